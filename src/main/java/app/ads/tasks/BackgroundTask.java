@@ -1,0 +1,841 @@
+package app.ads.tasks;
+
+import rpc.CallHeaders;
+import rpc.CallStatus;
+
+import transport.CallCloser;
+import transport.CloseListener;
+import transport.ListenerHolder;
+import transport.PendingStream;
+import transport.ProgressKind;
+import transport.Reservation;
+import transport.Resource;
+import transport.ResourcePool;
+import transport.ServiceTask;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.database.sqlite.SQLiteException;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.zzbal;
+import com.google.android.gms.internal.ads.zzbmj;
+import com.google.android.gms.internal.ads.zzbuh;
+import com.google.android.gms.internal.ads.zzbwy;
+import com.google.android.gms.internal.ads.zzbxj;
+import com.google.android.gms.internal.ads.zzbyy;
+import com.google.android.gms.internal.ads.zzdrq;
+import com.google.android.gms.internal.measurement.zzcu;
+import com.google.android.gms.internal.measurement.zzhz;
+import com.google.android.gms.internal.measurement.zzib;
+import com.google.android.gms.internal.measurement.zzic;
+import com.google.android.gms.internal.measurement.zzmr;
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
+
+import measurement.AppIdWrapper;
+import measurement.AppInfo;
+import measurement.BatchReceiver;
+import measurement.BatchRequest;
+import measurement.BatchType;
+import measurement.Constants;
+import measurement.EventParcel;
+import measurement.EventRecord;
+import measurement.Logger;
+import measurement.MeasurementBinder;
+import measurement.MeasurementComponent;
+import measurement.MeasurementEngine;
+import measurement.MeasurementService;
+import measurement.MeasurementStore;
+import measurement.MeasurementUtils;
+import measurement.ProtoUtils;
+import measurement.QueuedBatch;
+import measurement.ReferrerClient;
+import measurement.ServiceConnector;
+import measurement.TriggerUrisCallback;
+import measurement.UploadBatch;
+import measurement.UploadBatchList;
+import measurement.UploadBatchesCallback;
+
+import org.json.JSONObject;
+
+import ads.AdRequest;
+import analytics.Analytics;
+import appopen.AppOpenLoadListener;
+import availability.ServicesChecker;
+import base.Component;
+import binder.BinderStub;
+import binding.ButtonHolder;
+import clock.WallClock;
+import features.FeatureExtractor;
+import helpers.SdkGuard;
+import app.idioms.ui.IdiomAdapter;
+import app.idioms.ui.TestListAdapter;
+import interstitial.InterstitialLoadListener;
+import logging.LogCore;
+import logging.LogTask;
+import menu.CascadingPopup;
+import menu.MenuController;
+import menu.MenuEntry;
+import menu.PopupInfo;
+import models.ModelRunner;
+import app.base.ProgressController;
+import rewarded.RewardedLoadListener;
+import rewardedinterstitial.RewardedInterstitialLoadListener;
+import runner.EngineHolder;
+import app.ads2.HintSettings;
+import shared.PopupHolder;
+import app.stats.IdiomsProgress;
+import app.analytics2.SuggestedEventsHistory;
+import suggestions.ViewEventTracker;
+
+/**
+ * One Runnable that serves many unrelated jobs, chosen by kind. The four Object slots are cast
+ * differently in each case, so a task built with slots that do not match its kind fails with
+ * ClassCastException when run.
+ */
+public final class BackgroundTask implements Runnable {
+    public final int kind;
+    public final Object host;
+    public final Object target;
+    public final Object payload;
+    public final Object extra;
+
+
+    /**
+     * Target, payload and extra come first and host comes last; the overload below takes the same
+     * slots with host first.
+     */
+    public BackgroundTask(Object target, Object payload, Object extra, Object host, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.target = target;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    /**
+     * The boolean is never stored; it only tells this overload apart from the one above.
+     */
+    public BackgroundTask(Object host, Object target, Object payload, Object extra, int i, boolean flag) {
+        this.kind = i;
+        this.host = host;
+        this.target = target;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    /**
+     * Works only under the pool's monitor and only when the reservation count is zero. Otherwise
+     * nothing is released or removed. The finally block drops the resource from the active set
+     * even if release throws. Once the set is empty, the executor is shut down and set to null.
+     */
+    private void releaseSlot() {
+        ResourcePool poolhost = (ResourcePool) host;
+        synchronized (poolhost) {
+            Reservation unit = (Reservation) target;
+            if (unit.count == 0) try {
+                Resource releaser = (Resource) payload;
+                releaser.release(extra);
+            } finally {
+                poolhost.active.remove((Resource) payload);
+                if (poolhost.active.isEmpty()) {
+                    poolhost.executor.shutdown();
+                    poolhost.executor = null;
+                }
+            }
+        }
+    }
+
+    /**
+     * Holds the reference's monitor for the whole call. On a remote failure, notifyAll wakes
+     * threads waiting on it. On success the same reference goes to the callback. markActive runs
+     * only after a successful dispatch.
+     */
+    private void requestTriggerUris() {
+        ServiceConnector reloadService = (ServiceConnector) target;
+        AtomicReference trigger = (AtomicReference) payload;
+        AppInfo eventData = (AppInfo) extra;
+        Bundle reloadBundle = (Bundle) host;
+        synchronized (trigger) {
+            try {
+                MeasurementService reload = reloadService.service;
+                if (reload == null) {
+                    String error = "Failed to request trigger URIs; not connected to service";
+                    Logger logger = ((ReferrerClient) reloadService.client).logger;
+                    ReferrerClient.requireReady(logger);
+                    logger.error.log(error);
+                } else {
+                    reload.requestTriggerUris(eventData, reloadBundle, new TriggerUrisCallback(reloadService, trigger));
+                    reloadService.markActive();
+                }
+            } catch (RemoteException e2) {
+                Logger logger = ((ReferrerClient) reloadService.client).logger;
+                ReferrerClient.requireReady(logger);
+                logger.error.logWith(e2, "Failed to request trigger URIs; remote exception");
+                trigger.notifyAll();
+            }
+        }
+    }
+
+    /**
+     * Same locking as the trigger request. Waiters on the batch reference are woken only on
+     * RemoteException, and the reference itself goes to the callback.
+     */
+    private void requestUploadBatches() {
+        ServiceConnector batchService = (ServiceConnector) target;
+        AtomicReference atomicBatches = (AtomicReference) payload;
+        AppInfo eventData = (AppInfo) extra;
+        BatchRequest batchRequest = (BatchRequest) host;
+        synchronized (atomicBatches) {
+            try {
+                MeasurementService batchReq = batchService.service;
+                if (batchReq == null) {
+                    String error = "[sgtm] Failed to get upload batches; not connected to service";
+                    Logger logger = ((ReferrerClient) batchService.client).logger;
+                    ReferrerClient.requireReady(logger);
+                    logger.error.log(error);
+                } else {
+                    batchReq.getUploadBatches(eventData, batchRequest, new UploadBatchesCallback(batchService, atomicBatches));
+                    batchService.markActive();
+                }
+            } catch (RemoteException e2) {
+                Logger logger = ((ReferrerClient) batchService.client).logger;
+                ReferrerClient.requireReady(logger);
+                logger.error.logWith(e2, "[sgtm] Failed to get upload batches; remote exception");
+                atomicBatches.notifyAll();
+            }
+        }
+    }
+
+
+
+
+    /**
+     * Kind 14 stores or clears default event parameters. The AppInfo goes into host and the binder
+     * into target.
+     */
+    public BackgroundTask(MeasurementBinder binder, Bundle bundle, String str, AppInfo appInfo) {
+        kind = 14;
+        target = binder;
+        extra = bundle;
+        payload = str;
+        host = appInfo;
+    }
+
+    /**
+     * Kind 20. The first string becomes payload and the second becomes target. Only the holder is
+     * checked for null.
+     */
+    public BackgroundTask(EngineHolder holder, String str, String str2, Bundle bundle) {
+        kind = 20;
+        payload = str;
+        target = str2;
+        extra = bundle;
+        Objects.requireNonNull(holder);
+        host = holder;
+    }
+
+
+
+
+
+    /**
+     * Kind 16 keeps both strings as plain strings and passes the service along as host.
+     */
+    public BackgroundTask(AppMeasurementDynamiteService temp, zzcu zzcu, String str, String str2) {
+        kind = 16;
+        target = zzcu;
+        payload = str;
+        extra = str2;
+        Objects.requireNonNull(temp);
+        host = temp;
+    }
+
+    /**
+     * Kind 13 keeps the event in extra and its string in payload.
+     */
+    public BackgroundTask(AppMeasurementDynamiteService temp, zzcu zzcu, EventParcel url, String str) {
+        kind = 13;
+        target = zzcu;
+        extra = url;
+        payload = str;
+        Objects.requireNonNull(temp);
+        host = temp;
+    }
+
+
+    /**
+     * Kind 15. The AtomicReference travels in target so the service task can deliver into it.
+     */
+    public BackgroundTask(MeasurementComponent component, AtomicReference atomicReference, String str, String str2) {
+        kind = 15;
+        target = atomicReference;
+        payload = str;
+        extra = str2;
+        Objects.requireNonNull(component);
+        host = component;
+    }
+
+    // Each kind reads the four slots with its own meaning.
+    @Override
+    public final void run() {
+
+        // Any kind without a case, including values above 21, falls through to the interstitial
+        // load in default.
+        switch (this.kind) {
+            case 0: {
+                SignalLoader service = (SignalLoader) target;
+                String string2 = (String) payload;
+                SignalGenerator body = (SignalGenerator) extra;
+                zzbyy request = (zzbyy) host;
+                SignalRegistry network = service.registry;
+                // The registry is refreshed before the membership check so the check sees current
+                // entries. The contains call then runs under the registry lock.
+                network.refresh();
+                boolean contains;
+                synchronized (network.lock) {
+                    contains = network.entries.contains(string2);
+                }
+                if (!contains && !service.isDisabled()) {
+                    Context context6 = service.context;
+                    body.zzf(new BinderStub(context6), request, null);
+                }
+                return;
+            }
+            case 1: {
+                EventRecorder service = (EventRecorder) target;
+                zzdrq root5 = (zzdrq) payload;
+                // The extra queue is recorded before the host queue, under "to" and then "of".
+                service.record(root5, (ArrayDeque) extra, "to");
+                service.record(root5, (ArrayDeque) host, "of");
+                return;
+            }
+            case 2: {
+                Context context = (Context) target;
+                String string = (String) payload;
+                AdRequest request = (AdRequest) extra;
+                RewardedLoadListener callback = (RewardedLoadListener) host;
+                try {
+                    zzbwy loader = new zzbwy(context, string);
+                    // An IllegalStateException from the load is reported with a label naming the
+                    // ad type and is not rethrown. Kinds 3, 11 and default do the same.
+                    loader.zzb(request.data, callback);
+                } catch (IllegalStateException exception) {
+                    zzbuh.zza(context).zzh(exception, "RewardedAd.load");
+                }
+                return;
+            }
+            case 3: {
+                Context context = (Context) this.target;
+                String string = (String) this.payload;
+                AdRequest request = (AdRequest) this.extra;
+                RewardedInterstitialLoadListener callback = (RewardedInterstitialLoadListener) this.host;
+                try {
+                    zzbxj loader = new zzbxj(context, string);
+                    loader.zza(request.data, callback);
+                } catch (IllegalStateException exception) {
+                    zzbuh.zza(context).zzh(exception, "RewardedInterstitialAd.load");
+                }
+                return;
+            }
+            case 4: {
+                ((CallCloser) this.host).close((CallStatus) this.target, (ProgressKind) this.payload, (CallHeaders) this.extra);
+                return;
+            }
+            case 5: {
+                CallStatus params = (CallStatus) this.target;
+                CloseListener listener = ((ListenerHolder) this.host).listener;
+                ProgressKind progress = (ProgressKind) this.payload;
+                CallHeaders request = (CallHeaders) this.extra;
+                listener.onClosed(params, progress, request);
+                return;
+            }
+            case 6: {
+                CallStatus builder = (CallStatus) this.target;
+                PendingStream stream = (PendingStream) this.host;
+                // The stream is marked closed before the listener runs, so the listener already
+                // sees it as closed.
+                stream.closed = true;
+                CloseListener listener = stream.listener;
+                ProgressKind progress = (ProgressKind) this.payload;
+                CallHeaders request = (CallHeaders) this.extra;
+                listener.onClosed(builder, progress, request);
+                return;
+            }
+            case 7: {
+                releaseSlot();
+                return;
+            }
+            case 8: {
+                PopupInfo menuItem7 = (PopupInfo) this.target;
+                if (menuItem7 != null) {
+                    PopupHolder holder2 = (PopupHolder) this.host;
+                    ((CascadingPopup) holder2.popup).suppressClose = true;
+                    menuItem7.menu.close(false);
+                    ((CascadingPopup) holder2.popup).suppressClose = false;
+                }
+                MenuEntry menuItem8 = (MenuEntry) this.payload;
+                // Only an enabled entry that has a submenu triggers the action. A disabled or
+                // plain entry does nothing.
+                if (menuItem8.isEnabled() && menuItem8.hasSubMenu()) {
+                    MenuController controller = (MenuController) this.extra;
+                    controller.performItemAction(menuItem8, null, 4);
+                }
+                return;
+            }
+            case 9: {
+                ProgressController progressController = (ProgressController) this.host;
+                // Bails out when the fragment is detached, has no view or context, or the
+                // "meaning" stats or their total are missing. A total of zero also bails out.
+                if (!progressController.isAdded() || progressController.getView() == null || progressController.getContext() == null || IdiomsProgress.instance == null || IdiomsProgress.instance.getStats("meaning") == null || IdiomsProgress.instance.getStats("meaning").get("total") == null || ((Integer) IdiomsProgress.instance.getStats("meaning").get("total")).intValue() == 0)
+                    return;
+                progressController.showProgress((View) this.target, (ProgressBar) this.payload);
+                ((Handler) this.extra).removeCallbacks(this);
+                return;
+            }
+            case 10: {
+                IdiomAdapter idiomadapter = (IdiomAdapter) this.host;
+                idiomadapter.getClass();
+
+                ButtonHolder buttonholder = (ButtonHolder) this.target;
+                RecyclerView rv = (RecyclerView) buttonholder.list;
+                rv.setHasFixedSize(true);
+                rv.setLayoutManager(new GridLayoutManager(2));
+
+                String suffix = "tests";
+                String mode = (String) this.payload;
+                androidx.fragment.app.E_2 activity = idiomadapter.context;
+                // Mode is matched against two string resources. If neither matches, the suffix
+                // stays "tests".
+                if (mode.equals(activity.getResources().getString(2131886806))) {
+                    suffix = "tests_meaning";
+                } else if (mode.equals(activity.getResources().getString(2131886800))) {
+                    suffix = "tests_context";
+                }
+
+                HintSettings instance4 = HintSettings.get(activity);
+                Analytics analytics2 = Analytics.getInstance();
+                String string = "suffix: " + suffix;
+                LogCore core = analytics2.core;
+                // Elapsed time is measured from the core's start time. For example, a start at
+                // 1000 ms and a current time of 4500 ms gives 3500.
+                long elapsed = System.currentTimeMillis() - core.startTime;
+                core.workers.queue.submit(new LogTask(core, elapsed, string, 0));
+                // Boolean.TRUE.equals treats a missing "tests" entry as locked. Any one of the
+                // three grants shows everything.
+                boolean showAll = instance4.hasFullAccess() || Boolean.TRUE.equals(instance4.unlocked.get("tests")) || instance4.isUnlocked(suffix);
+
+                TestListAdapter testListAdapter = new TestListAdapter();
+                testListAdapter.context = activity;
+                testListAdapter.selectedMode = (String) this.payload;
+                testListAdapter.showAll = showAll;
+                testListAdapter.items = (ArrayList) extra;
+                rv.setAdapter(testListAdapter);
+
+                ((TextView) buttonholder.emptyText).setVisibility(4);
+                return;
+            }
+            case 11: {
+                Context context = (Context) this.target;
+                String string = (String) this.payload;
+                AdRequest request = (AdRequest) this.extra;
+                AppOpenLoadListener callback = (AppOpenLoadListener) this.host;
+                try {
+                    new zzbal(context, string, request.data, 3, callback).zza();
+                } catch (IllegalStateException exception) {
+                    zzbuh.zza(context).zzh(exception, "AppOpenAd.load");
+                }
+                return;
+            }
+            case 12: {
+                MeasurementEngine engine = ((MeasurementBinder) this.target).engine;
+                engine.ensureStarted();
+                engine.scheduler().verifyThread();
+                engine.prepareStore();
+
+                MeasurementStore appMeasurementLocalService = engine.store;
+                MeasurementEngine.requireInitialized(appMeasurementLocalService);
+                // The store returns at most this many queued batches per request.
+                int intValue = (Integer) Constants.uploadBatchLimit.get(null);
+                String string = (String) this.payload;
+
+                BatchRequest request = (BatchRequest) this.extra;
+                List v = appMeasurementLocalService.getBatches(string, request, intValue);
+                ArrayList<UploadBatch> parcelableArrayList = new ArrayList<>();
+
+                for (QueuedBatch batch : (List<QueuedBatch>) v) {
+                    // A batch whose destination is in backoff is skipped and stays queued.
+                    if (!engine.canUpload(string, batch.url)) {
+                        engine.logger().verbose.logWithThree("[sgtm] batch skipped due to destination in backoff. appId, rowId, url", string, batch.rowId, batch.url);
+                        continue;
+                    }
+                    // A batch that was never retried is always sent. A batch whose retryCount is
+                    // above maxRetryCount is never due and is skipped every time.
+                    if (batch.retryCount > 0) {
+                        boolean due = false;
+                        int maxRetryCount = (Integer) Constants.maxRetryCount.get(null);
+                        if (batch.retryCount <= maxRetryCount) {
+                            // Exponential backoff, capped at the configured maximum.
+                            long delay = Math.min(((Long) Constants.retryBaseMillis.get(null)) * (1L << (batch.retryCount - 1)), ((Long) Constants.retryMaxMillis.get(null)).longValue());
+                            ((WallClock) engine.clock()).getClass();
+                            // For example, with a base of 1000, a retryCount of 3 and a cap of
+                            // 3000, the delay is min(4000, 3000) = 3000. The batch goes out once
+                            // now is at least lastUploadMillis + 3000.
+                            due = System.currentTimeMillis() >= delay + batch.lastUploadMillis;
+                        }
+                        if (!due) {
+                            engine.logger().verbose.logWithThree("[sgtm] batch skipped waiting for next retry. appId, rowId, lastUploadMillis", string, batch.rowId, batch.lastUploadMillis);
+                            continue;
+                        }
+                    }
+
+                    Bundle formData = new Bundle();
+                    // Header keys and values are copied into the Bundle as strings.
+                    for (Map.Entry entry6 : (Set<Map.Entry>) batch.headers.entrySet()) {
+                        formData.putString((String) entry6.getKey(), (String) entry6.getValue());
+                    }
+
+                    byte[] payloadBytes = batch.payload.zzcc();
+                    BatchType data = batch.type;
+
+                    String url24 = batch.url;
+                    long sent = batch.creationTime;
+                    long rowId = batch.rowId;
+                    UploadBatch merge = new UploadBatch(rowId, payloadBytes, url24, formData, data.code, sent, "");
+                    try {
+                        zzhz builder = (zzhz) ProtoUtils.mergeFrom(zzib.zzh(), merge.data);
+                        // Each element is rebuilt with the current wall-clock time and written
+                        // back at the same index before the list is reserialized.
+                        for (int index = 0; index < builder.zzb(); index++) {
+                            zzic builder2 = (zzic) builder.zzc(index).zzcl();
+                            ((WallClock) engine.clock()).getClass();
+                            builder2.zzs(System.currentTimeMillis());
+                            builder.zzd(index, builder2);
+                        }
+                        merge.data = ((zzib) builder.zzbc()).zzcc();
+                        // Level 2 is Log.VERBOSE. The readable description is built only when that
+                        // level is enabled for the tag.
+                        if (Log.isLoggable(engine.logger().tag(), 2)) {
+                            ProtoUtils serializer = engine.serializer;
+                            MeasurementEngine.requireInitialized(serializer);
+                            merge.debugText = serializer.describe((zzib) builder.zzbc());
+                        }
+                    } catch (zzmr exception) {
+                        engine.logger().warn.logWith(string, "Failed to parse queued batch. appId");
+                        continue;
+                    }
+
+                    parcelableArrayList.add(merge);
+                }
+
+                UploadBatchList bundleResult = new UploadBatchList(parcelableArrayList);
+                try {
+                    ((BatchReceiver) this.host).onBatches(bundleResult);
+                    engine.logger().verbose.logWithTwo(string, "[sgtm] Sending queued upload batches to client. appId, count", parcelableArrayList.size());
+                } catch (RemoteException e4) {
+                    engine.logger().error.logWithTwo(string, "[sgtm] Failed to return upload batches for app", e4);
+                }
+                return;
+            }
+            case 13: {
+                AppMeasurementDynamiteService appMeasurementDynamiteService = (AppMeasurementDynamiteService) this.host;
+                zzcu bundleResult = (zzcu) this.target;
+                EventParcel event2 = (EventParcel) this.extra;
+                String string4 = (String) this.payload;
+                ServiceConnector measurementManager2 = appMeasurementDynamiteService.a.connector();
+                measurementManager2.checkThread();
+                measurementManager2.checkReady();
+
+                ReferrerClient referrerClient = (ReferrerClient) measurementManager2.client;
+                Component utilsComponent = referrerClient.utils;
+                ReferrerClient.requireActive(utilsComponent);
+                // A nonzero result means the services check failed. The receiver then gets an
+                // empty byte array so it is not left without an answer.
+                int isGooglePlayServicesAvailable = ServicesChecker.DEFAULT.check(((ReferrerClient) utilsComponent.parent).context, 12451000);
+                if (isGooglePlayServicesAvailable != 0) {
+                    Logger logger = referrerClient.logger;
+                    ReferrerClient.requireReady(logger);
+                    logger.warn.log("Not bundling data. Service unavailable or out of date");
+                    MeasurementUtils utils = referrerClient.utils;
+                    ReferrerClient.requireActive(utils);
+                    utils.sendBytes(bundleResult, new byte[0]);
+                } else {
+                    // The host-first overload is used, so kind 17 finds the connector in host, the
+                    // event in target, the string in payload and the receiver in extra.
+                    measurementManager2.runOnService(new BackgroundTask(measurementManager2, event2, string4, bundleResult, 17, false));
+                }
+
+                return;
+            }
+            case 14: {
+                MeasurementEngine appMeasurementLocalService4 = ((MeasurementBinder) this.target).engine;
+                // The row is deleted only when the bundle is empty and the flag is on. Every other
+                // case saves the parameters.
+                boolean booleanValue = appMeasurementLocalService4.config().isEnabled(null, Constants.clearEmptyDefaultParams);
+                Bundle string4 = (Bundle) this.extra;
+                boolean bundleResult = string4.isEmpty();
+                String string5 = (String) this.payload;
+                if (!bundleResult || !booleanValue) {
+                    MeasurementEngine appMeasurementService = appMeasurementLocalService4;
+                    MeasurementStore measurementCtx = appMeasurementService.store;
+                    MeasurementEngine.requireInitialized(measurementCtx);
+                    measurementCtx.assertThread();
+                    measurementCtx.assertReady();
+
+                    ReferrerClient client = (ReferrerClient) measurementCtx.appClient;
+                    EventRecord r3 = new EventRecord(client, "", string5, "dep", 0L, 0L, string4);
+
+                    ProtoUtils serializer = measurementCtx.parentEngine.serializer;
+                    MeasurementEngine.requireInitialized(serializer);
+                    byte[] ab = serializer.toProto(r3).zzcc();
+
+                    Logger table3 = ((ReferrerClient) measurementCtx.appClient).logger;
+                    ReferrerClient.requireReady(table3);
+                    table3.verbose.logWithTwo(string5, "Saving default event parameters, appId, data size", ab.length);
+                    ContentValues values = new ContentValues();
+                    values.put("app_id", string5);
+                    values.put("parameters", ab);
+
+                    try {
+                        // Conflict mode 5 is CONFLICT_REPLACE, so one row per app id is kept. A
+                        // return of -1 means the insert failed.
+                        if (measurementCtx.database().insertWithOnConflict("default_event_params", null, values, 5) == -1L) {
+                            ReferrerClient.requireReady(table3);
+                            table3.error.logWith(Logger.wrapAppId(string5), "Failed to insert default event parameters (got -1). appId");
+                        }
+                    } catch (SQLiteException exception) {
+                        ReferrerClient.requireReady(table3);
+                        AppIdWrapper refTable = Logger.wrapAppId(string5);
+                        table3.error.logWithTwo(refTable, "Error storing default event parameters. appId", exception);
+                    }
+
+                    MeasurementStore appMeasurementLocalService5 = appMeasurementService.store;
+                    MeasurementEngine.requireInitialized(appMeasurementLocalService5);
+                    String[] str = new String[2];
+
+                    AppInfo eventData2 = (AppInfo) this.host;
+                    long firstOpenTimestamp = eventData2.eventTimestamp;
+                    String str2 = String.valueOf(firstOpenTimestamp);
+
+                    str[0] = string5;
+                    str[1] = str2;
+
+                    try {
+                        long event = 0L;
+                        // Backfill needs no events since the timestamp whose name lacks a leading
+                        // underscore, plus at least one event whose name has one. For example,
+                        // only "_f" since then leads to backfill, while any "purchase" leads to
+                        // none. The '!' escape makes '_' literal, and 0 is the fallback when no
+                        // count comes back.
+                        long long4 = appMeasurementLocalService5.queryLong("select count(*) from raw_events where app_id=? and timestamp >= ? and name not like '!_%' escape '!' limit 1;", str, event);
+                        if (long4 > event) {
+                            return;
+                        } else {
+                            String appId = string5;
+                            String[] string6 = new String[2];
+                            string6[0] = appId;
+                            long firstOpenTimestamp2 = firstOpenTimestamp;
+                            string6[1] = String.valueOf(firstOpenTimestamp2);
+                            long firstOpenCount = appMeasurementLocalService5.queryLong("select count(*) from raw_events where app_id=? and timestamp >= ? and name like '!_%' escape '!' limit 1;", string6, event);
+                            if (firstOpenCount <= event) {
+                                return;
+                            }
+                        }
+                    } catch (SQLiteException exception) {
+                        Logger backfillLogger = ((ReferrerClient) appMeasurementLocalService5.appClient).logger;
+                        ReferrerClient.requireReady(backfillLogger);
+                        backfillLogger.error.logWith(exception, "Error checking backfill conditions");
+                        return;
+                    }
+
+                    MeasurementStore backfillStore = appMeasurementService.store;
+                    MeasurementEngine.requireInitialized(backfillStore);
+                    backfillStore.backfillEvents(string5, firstOpenTimestamp, null, string4);
+                    return;
+                }
+
+                MeasurementStore appMeasurementService = appMeasurementLocalService4.store;
+                MeasurementEngine.requireInitialized(appMeasurementService);
+                appMeasurementService.assertThread();
+                appMeasurementService.assertReady();
+
+                try {
+                    // This branch runs only for an empty bundle with the flag on. A failed delete
+                    // is logged, not rethrown.
+                    appMeasurementService.database().execSQL("delete from default_event_params where app_id=?", new String[]{string5});
+                } catch (SQLiteException exception) {
+                    Logger clearLogger = ((ReferrerClient) appMeasurementService.appClient).logger;
+                    ReferrerClient.requireReady(clearLogger);
+                    clearLogger.error.logWith(exception, "Error clearing default event params");
+                }
+                return;
+            }
+            case 15: {
+                Object root9 = ((MeasurementComponent) this.host).owner;
+                ReferrerClient measurementManager3 = (ReferrerClient) root9;
+                ServiceConnector eventData4 = measurementManager3.connector();
+                eventData4.checkThread();
+                eventData4.checkReady();
+
+                // AppInfo is built on the calling thread before the task is queued. The string
+                // arguments and the reference are passed through unchanged.
+                AppInfo appInfo = eventData4.buildAppInfo(false);
+                AtomicReference eventData3 = (AtomicReference) this.target;
+                String string8 = (String) this.payload;
+
+                String string9 = (String) this.extra;
+                eventData4.runOnService(new ServiceTask(eventData4, eventData3, string8, string9, appInfo, 4));
+                return;
+            }
+            case 16: {
+                AppMeasurementDynamiteService appMeasurementDynamiteService = (AppMeasurementDynamiteService) this.host;
+                zzcu bundleResult = (zzcu) this.target;
+                String string9 = (String) this.payload;
+                String string10 = (String) this.extra;
+                ServiceConnector measurementManager9 = appMeasurementDynamiteService.a.connector();
+                measurementManager9.checkThread();
+                measurementManager9.checkReady();
+
+                AppInfo eventData8 = measurementManager9.buildAppInfo(false);
+                // Same pattern as kind 15, but service task 5 carries the receiver instead of a
+                // reference.
+                measurementManager9.runOnService(new ServiceTask(measurementManager9, string9, string10, eventData8, bundleResult, 5));
+                return;
+            }
+            case 17: {
+                zzcu appMeasurementDynamiteService = (zzcu) this.extra;
+                ServiceConnector measurement2 = (ServiceConnector) this.host;
+                byte[] bs = null;
+                try {
+                    MeasurementService jobService = measurement2.service;
+                    // Returning here still runs the finally block, so the receiver gets null.
+                    if (jobService == null) {
+                        Logger logger = ((ReferrerClient) measurement2.client).logger;
+                        ReferrerClient.requireReady(logger);
+                        logger.error.log("Discarding data. Failed to send event to service to bundle");
+                        return;
+                    }
+                    EventParcel event = (EventParcel) this.target;
+                    bs = jobService.bundleEvent((String) this.payload, event);
+                    measurement2.markActive();
+                } catch (RemoteException remoteException) {
+                    Logger logger = ((ReferrerClient) measurement2.client).logger;
+                    ReferrerClient.requireReady(logger);
+                    logger.error.logWith(remoteException, "Failed to send event to the service to bundle");
+                } finally {
+                    // The receiver always gets an answer, null when nothing was bundled.
+                    MeasurementUtils utils = ((ReferrerClient) measurement2.client).utils;
+                    ReferrerClient.requireActive(utils);
+                    utils.sendBytes(appMeasurementDynamiteService, bs);
+                }
+
+                return;
+            }
+            case 18: {
+                requestTriggerUris();
+                return;
+            }
+            case 19: {
+                requestUploadBatches();
+                return;
+            }
+            case 20: {
+                EngineHolder timerTickHandler = (EngineHolder) this.host;
+                MeasurementEngine measurementFragment = (MeasurementEngine) timerTickHandler.delegate;
+                String userId = (String) this.payload;
+                String eventName = (String) this.target;
+                Bundle eventParams2 = (Bundle) this.extra;
+                MeasurementUtils utils = measurementFragment.utils();
+
+                ((WallClock) measurementFragment.clock()).getClass();
+                String origin2 = "auto";
+                long timestamp = System.currentTimeMillis();
+                EventParcel eventParcel = utils.createEvent(eventName, eventParams2, origin2, timestamp, false);
+
+                com.google.android.gms.common.internal.J_2.h(eventParcel);
+                measurementFragment.logEvent(userId, eventParcel);
+                return;
+            }
+            case 21: {
+                // Any exception in this case is swallowed, so a failure drops the prediction
+                // without any signal.
+                try {
+                    HashSet hashSet = com.facebook.g_2.a;
+                    SdkGuard.ensureInitialized();
+                    Context context2 = com.facebook.g_2.h;
+                    String appName;
+                    try {
+                        SdkGuard.ensureInitialized();
+                        appName = com.facebook.g_2.d;
+                        if (appName == null) {
+                            ApplicationInfo applicationInfo = context2.getApplicationInfo();
+                            int label = applicationInfo.labelRes;
+                            // Uses the non-localized label when no label resource is set. Any
+                            // failure while resolving the name leaves it empty.
+                            appName = label == 0 ? applicationInfo.nonLocalizedLabel.toString() : context2.getString(label);
+                        }
+                    } catch (Exception exception) {
+                        appName = "";
+                    }
+
+                    appName = appName.toLowerCase();
+                    JSONObject formData2 = (JSONObject) target;
+                    float vector[] = FeatureExtractor.extract(appName, formData2);
+                    String string31 = (String) payload;
+                    ViewEventTracker tracker = (ViewEventTracker) host;
+
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append(appName).append(" | ").append(tracker.screenName).append(", ").append(string31);
+                    // For example, app "Notes", screen "Main" and payload "Save" give "notes |
+                    // main, save".
+                    String string33 = stringBuilder.toString().toLowerCase();
+                    if (vector != null) {
+                        String sugId = ModelRunner.predict("SUGGEST_EVENT", string33, vector);
+                        if (sugId != null) {
+                            // History records every prediction, including "other"; only other ids
+                            // go on to processing. A null feature vector skips prediction
+                            // entirely.
+                            SuggestedEventsHistory.record((String) extra, sugId);
+                            if (!sugId.equals("other"))
+                                ViewEventTracker.processPrediction(sugId, (String) payload, vector);
+                        }
+                    }
+                } catch (Exception exception) {
+
+                }
+                return;
+            }
+            default: {
+                Context context11 = (Context) this.target;
+                String string32 = (String) this.payload;
+                AdRequest request11 = (AdRequest) this.extra;
+                InterstitialLoadListener unit = (InterstitialLoadListener) this.host;
+                try {
+                    new zzbmj(context11, string32).zza(request11.data, unit);
+                } catch (IllegalStateException exception) {
+                    zzbuh.zza(context11).zzh(exception, "InterstitialAd.load");
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.base;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads2.AccountStore;
+import app.ads2.HintSettings;
+import app.ads2.MainScreenHelper;
+
+import com.veltario.idioms.MainActivity;
+import com.veltario.idioms.PremiumActivity;
+
+/**
+ * type 0 returns to MainActivity and closes this screen. Any other value restores purchases.
+ */
+public final class PremiumClickListener implements View.OnClickListener {
+    public final PremiumActivity activity;
+    public final int type;
+
+    public PremiumClickListener(PremiumActivity premiumActivity, int i) {
+        this.type = i;
+    this.activity = premiumActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PremiumActivity b;
+        switch (this.type) {
+            case 0:
+
+    b = this.activity;
+    Intent intent = new Intent(b.getApplicationContext(), MainActivity.class);
+    intent.setFlags(335544320);
+    b.startActivity(intent);
+    // Finishing means Back does not return to the premium screen.
+    b.finish();
+
+                break;
+            default:
+
+    b = this.activity;
+    // The button is hidden and progress shown while the restore runs. DispatchRunnable kind 0
+    // reverses both on error.
+    b.restoreButton.setVisibility(4);
+    b.progressBar.setVisibility(0);
+
+    HintSettings hintSettings = b.entitlements;
+    AccountStore account = new AccountStore(this, 23);
+    MainScreenHelper remoteConfigHelper = new MainScreenHelper(hintSettings, account);
+    hintSettings.purchases.restorePurchases(remoteConfigHelper);
+
+                break;
+        }
+    }
+}

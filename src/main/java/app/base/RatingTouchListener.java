@@ -1,0 +1,36 @@
+package app.base;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RatingBar;
+
+import widgets.FacebookLoginState;
+
+/**
+ * Any touch on the rating bar opens the login-state dialog.
+ */
+public final class RatingTouchListener implements View.OnTouchListener {
+    public final StatsFragment fragment;
+    public final RatingBar ratingBar;
+
+    public RatingTouchListener(StatsFragment statsFragment, RatingBar ratingBar) {
+
+    this.fragment = statsFragment;
+    this.ratingBar = ratingBar;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+
+    StatsFragment statsFragment = this.fragment;
+    // A failure while building or showing the dialog is only printed, never passed on.
+    try {
+        new FacebookLoginState(statsFragment.getActivity(), this.ratingBar, "" + statsFragment.getContext().getResources().getString(2131886686), 1).build().show();
+    } catch (Exception exception) {
+        exception.printStackTrace();
+    }
+    // false lets the RatingBar still handle the touch itself.
+    return false;
+
+    }
+}

@@ -1,0 +1,164 @@
+package app.base
+
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import app.ads2.AccountStore
+import app.chart.frame.Axis
+import app.hints.StateViewModel
+import app.stats.IdiomsProgress
+import app.util.AppResources
+import com.veltario.idioms.R
+import com.db.williamchart.view.LineChartView
+import com.facebook.t_2
+import com.github.lzyzsd.circleprogress.ArcProgress
+
+open class StatsFragment : Fragment() {
+    lateinit var progressArc: ArcProgress
+    lateinit var settingsStore: AccountStore
+    lateinit var viewModel: StateViewModel
+
+    final override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // onCreateView and onViewCreated are final, so subclasses keep this layout and setup.
+        return inflater.inflate(2131492977, container, false)
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        settingsStore = AccountStore.getInstance(context)
+        view.findViewById<Button>(R.id.reset_progress_btn).setOnClickListener { button ->
+            resetProgressProcedure(button)
+        }
+
+        progressArc = view.findViewById(R.id.progress_arc_arcprogress)
+        viewModel = t_2(this).t(StateViewModel::class.java)
+
+
+        // Observe the LiveData for state changes
+        viewModel.pendingEvent.observe(viewLifecycleOwner) { state ->
+            updateProgressViews(view, state)
+        }
+
+        // Request accurate state
+        viewModel.requestState(requireContext())
+    }
+
+    /**
+     * Updates the progress-related views with the provided state.
+     */
+    private fun updateProgressViews(view: View, state: IdiomsProgress?) {
+        // A null state falls back to empty stats so the destructuring still works; the third value
+        // is ignored.
+        val (totalProgress, learnedWordsProgress, _) = state?.getCalculatedStats(requireContext())
+            ?: IdiomsProgress.State.emptyCalculatedStats() // Default empty stats
+
+        // For example, a totalProgress of 40 shows as "40%" in the arc suffix.
+        val progressText = "$totalProgress%"
+        val progressDescriptionText =
+            String.format(getString(R.string.statistics_frag_explanation_string), learnedWordsProgress)
+
+        progressArc.setProgress(totalProgress)
+        progressArc.setSuffixText(progressText)
+
+        // Add progress line
+        val chartLearnedWordsStats = view.findViewById<LineChartView>(R.id.progress_line_view)
+        val isDarkMode =
+            (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        drawChart(chartLearnedWordsStats, state!!.learnedWordsStats, isDarkMode)
+
+        // Set progress description text
+        val progressDecriptionTextView = view.findViewById<TextView>(R.id.progress_text_description)
+        progressDecriptionTextView.text = progressDescriptionText
+    }
+
+    /**
+     * Resets the progress; asks for the password first when an account is present.
+     */
+    private fun resetProgressProcedure(button: View) {
+        // Disabled to block repeated taps; re-enabled when the dialog is cancelled or the reset
+        // reports its result.
+        button.isEnabled = false
+
+        // With an account, the reset needs the password entered in the dialog, and its result
+        // arrives as a string resource id.
+        if (settingsStore.hasAccount()) {
+            AlertDialogBuilder(requireContext()).showJustQuestionWithCustomEditText(
+                    title = resources.getString(R.string.settings_reset_progress_title),
+                    description = resources.getString(R.string.settings_reset_progress_text_confirm),
+                    onNegativeButtonClicked = {
+                        button.isEnabled = true
+                    },
+                    onPositiveButtonClicked = { password ->
+                        viewModel.resetUserActivities(
+                            requireContext(), settingsStore, { messageId ->
+                                activity?.runOnUiThread {
+                                    // The callback may run off the main thread, hence
+                                    // runOnUiThread; when the fragment is detached, activity is
+                                    // null and nothing runs.
+                                    button.isEnabled = true
+                                    // Resolve the messageId to a string before showing the toast
+                                    Toast.makeText(
+                                        requireContext(),
+                                        resources.getString(messageId),
+                                        Toast.LENGTH_LONG
+                                    ).show()
+                                }
+                            },
+                            password
+                        )
+                    },
+                    inputTypesToRequest = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                    hintText = getString(R.string.settings_password_requested)
+            )
+        } else {
+            // Directly delete user activities without password
+            viewModel.resetUserActivities(
+                requireContext(), settingsStore, null,
+            )
+        }
+    }
+
+
+    /**
+     * Draws a gradient-filled line chart using the provided points and color theme.
+     *
+     * Shows labels on the X axis and animates the points in.
+     *
+     * @param lineChartView The chart view to draw on.
+     * @param points The chart entries.
+     * @param isDarkMode Whether to apply dark theme colors (affects gradient color).
+     */
+    fun drawChart(
+        lineChartView: LineChartView, points: ArrayList<Pair<String, Float>>, isDarkMode: Boolean
+    ) {
+
+        // Night mode and day mode use different gradient colors so the fill stays visible on
+        // either background.
+        val gradientColor = if (isDarkMode) {
+            AppResources.getColor(this.requireContext(), 2131099692)
+        } else {
+            AppResources.getColor(this.requireContext(), 2131099868)
+        }
+
+        lineChartView.setAxis(Axis.X)
+        // Two stops fade the fill from the theme color to fully transparent.
+        lineChartView.setGradientFillColors(
+            intArrayOf(
+                gradientColor,
+                Color.TRANSPARENT
+            )
+        ) // Gradient color with transparency
+        lineChartView.animate(points)
+    }
+}

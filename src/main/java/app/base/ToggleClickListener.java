@@ -1,0 +1,53 @@
+package app.base;
+
+import helpers.DelayUtils;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import compat.AppResources;
+
+import java.util.ArrayList;
+
+import views.DayGridHolder;
+
+/**
+ * Toggles one day-grid cell at [row][column] in the holder's selections, which must already hold
+ * that row and column.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+    public final LinearLayout cell;
+    public final int column;
+    public final DayGridHolder holder;
+    public final int row;
+
+    public ToggleClickListener(DayGridHolder dayGridHolder, int i, int i2, LinearLayout linearLayout) {
+        this.holder = dayGridHolder;
+        this.row = i;
+        this.column = i2;
+        this.cell = linearLayout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DayGridHolder gridHolder = this.holder;
+        Context context = (Context) gridHolder.context;
+        DelayUtils.delay(context, 30L);
+        ArrayList arrayList = (ArrayList) ((ArrayList) gridHolder.selections).get(this.row);
+        int i = this.column;
+        // Flips the stored Boolean in place. The checks below read this new value.
+        arrayList.set(i, Boolean.valueOf(!((Boolean) ((ArrayList) ((ArrayList) gridHolder.selections).get(this.row)).get(this.column)).booleanValue()));
+        // Each background drawable matches one state: one for selected and one for cleared.
+        if (((Boolean) ((ArrayList) ((ArrayList) gridHolder.selections).get(this.row)).get(this.column)).booleanValue()) {
+            this.cell.setBackground(AppResources.getDrawable(context, 2131230897));
+        } else {
+            this.cell.setBackground(AppResources.getDrawable(context, 2131230896));
+        }
+        // The first change enables saving. Later clicks leave the button as it is.
+        if (!((Button) gridHolder.saveButton).isEnabled()) {
+            gridHolder.setSaveEnabled(true);
+        }
+    }
+}

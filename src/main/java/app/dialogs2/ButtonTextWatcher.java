@@ -1,0 +1,40 @@
+package app.dialogs2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Button;
+
+/**
+ * Keeps the check button disabled and recoloured while the input is empty, and enables it once the
+ * input holds any character.
+ */
+public final class ButtonTextWatcher implements TextWatcher {
+   public final Button button;
+   public final TranslationInputDialog dialog;
+
+   public ButtonTextWatcher(TranslationInputDialog alertDialogBuilder, Button button) {
+      this.dialog = alertDialogBuilder;
+      this.button = button;
+   }
+
+   @Override
+   public void afterTextChanged(Editable editable) {
+   }
+
+   @Override
+   public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+   }
+
+   @Override
+   public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+      // Only emptiness is tested, so input made only of spaces still enables the button.
+      if (charSequence.length() == 0) {
+         this.button.setTextColor(compat.ResourceHelper.getColor(this.dialog.getContext(), 2131100768));
+         this.button.setEnabled(false);
+      } else {
+         this.button.setTextColor(compat.ResourceHelper.getColor(this.dialog.getContext(), 2131099709));
+         this.button.setEnabled(true);
+      }
+
+   }
+}

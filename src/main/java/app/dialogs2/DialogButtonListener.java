@@ -1,0 +1,38 @@
+package app.dialogs2;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads2.AppSettingsLoader;
+
+/**
+ * Click handler for both FeatureUnlockDialog buttons. Action 0 opens the purchase screen; any
+ * other value shows the rewarded ad.
+ */
+public final class DialogButtonListener implements View.OnClickListener {
+    public final int action;
+    public final FeatureUnlockDialog dialog;
+
+    public DialogButtonListener(FeatureUnlockDialog featureUnlockDialog, int i) {
+        this.action = i;
+        this.dialog = featureUnlockDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                FeatureUnlockDialog dialog = this.dialog;
+                AppSettingsLoader.getInstance(dialog.getContext()).openPurchaseScreen(dialog.getContext(), new Intent().putExtra("returnToLesson", true));
+                dialog.dismiss();
+                return;
+            default:
+                // The dialog is dismissed before the ad is shown. This branch reads adLoader, so
+                // it needs a non-null loader.
+                FeatureUnlockDialog dialog2 = this.dialog;
+                dialog2.dismiss();
+                dialog2.adLoader.showAd();
+                return;
+        }
+    }
+}

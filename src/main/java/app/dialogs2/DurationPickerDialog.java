@@ -1,0 +1,99 @@
+package app.dialogs2;
+
+import android.content.Context;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Lists the learning-speed options as rows with a daily and a monthly word count, and checks the
+ * row whose values match the tracker's current settings.
+ */
+public final class DurationPickerDialog extends BaseDialog {
+    public speed.DurationListener listener;
+    /**
+     * Order matters: the row's position in this list, not its values, decides whether it is
+     * locked, so the first two entries are always selectable.
+     */
+    public final List<DurationOption> options = Arrays.asList(new DurationOption(5, 2, 2131231094),
+                                                              new DurationOption(5, 3, 2131231095),
+                                                              new DurationOption(5, 4, 2131231096),
+                                                              new DurationOption(6, 5, 2131231097));
+    public DurationPickerDialog(Context context) {
+        super(context, 0.9f);
+    }
+
+    @Override
+    public final void populateContent() {
+        setIcon(2131231133);
+        setTitle(getContext().getString(2131886378));
+        LinearLayout layout = new LinearLayout(this.getContext());
+        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        layout.setOrientation(LinearLayout.VERTICAL);
+        core.SubscriptionManager subscriptions = core.SubscriptionManager.getInstance(this.getContext());
+        // Either a subscription or a one-off purchase unlocks every row.
+        boolean unlocked = subscriptions.isPremium() || subscriptions.hasPurchase();
+        for(int index = 0; index < this.options.size(); ++index) {
+            View row = LayoutInflater.from(this.getContext()).inflate(2131492953, layout, false);
+            ImageView icon = row.findViewById(2131296680);
+            icon.setImageResource((this.options.get(index)).iconRes);
+            TextView dailyText = row.findViewById(2131297129);
+            TextView monthlyText = row.findViewById(2131297130);
+            StringBuilder builder = new StringBuilder();
+            // Daily count is words per session times sessions per day, e.g. 5 words in 3 sessions
+            // gives 15.
+            builder.append((this.options.get(index)).wordsPerSession * (this.options.get(index)).sessionsPerDay);
+            builder.append(" ");
+            builder.append(this.getContext().getString(2131886667));
+            dailyText.setText(builder.toString());
+            builder = new StringBuilder();
+            // The monthly figure assumes a fixed 30-day month, e.g. 5 × 3 × 30 = 450.
+            builder.append((this.options.get(index)).wordsPerSession * 30 * (this.options.get(index)).sessionsPerDay);
+            builder.append(" ");
+            builder.append(this.getContext().getString(2131886668));
+            monthlyText.setText(builder.toString());
+            CheckBox checkBox = row.findViewById(2131296480);
+            core.ProgressTracker tracker = core.ProgressTracker.getInstance(this.getContext());
+            boolean selected;
+            // Both values must match; if the tracker holds a pair that is not in the list, no row
+            // is checked.
+            if (tracker.getWordsPerSession() == (this.options.get(index)).wordsPerSession && tracker.getSessionsPerDay() == (this.options.get(index)).sessionsPerDay) {
+                selected = true;
+            } else {
+                selected = false;
+            }
+
+            checkBox.setChecked(selected);
+            LinearLayout lockedBadge = row.findViewById(2131296450);
+            // Without a subscription or purchase only the first two options can be chosen
+            if (unlocked || index < 2) {
+                // 8 is View.GONE, so unlocked rows take no space for the badge.
+                lockedBadge.setVisibility(8);
+                row.setOnClickListener(new LearningSpeedClickListener(this, tracker, index));
+            } else {
+                // A locked row hides its checkbox, greys out its icon, and routes the click to a
+                // separate action instead of changing the speed.
+                checkBox.setEnabled(false);
+                checkBox.setVisibility(8);
+
+                ColorMatrix matrix = new ColorMatrix();
+                // Zero saturation renders the icon in greyscale.
+                matrix.setSaturation(0f);
+                icon.setColorFilter(new ColorMatrixColorFilter(matrix));
+                row.setOnClickListener(new actions.ClickAction(this, 11));
+            }
+
+            layout.addView(row);
+        }
+
+        this.setBody(layout);
+    }
+}

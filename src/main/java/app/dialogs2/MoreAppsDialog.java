@@ -1,0 +1,56 @@
+package app.dialogs2;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.veltario.idioms.MainActivity;
+import com.veltario.idioms.R;
+
+import app.promo.PromoInfo;
+
+/**
+ * Promotes another app. Back press and taps outside never close it, so it can only be left through
+ * the two buttons' handlers.
+ */
+public final class MoreAppsDialog extends BaseDialog {
+    public final String webStoreUrl;
+    public final String marketUrl;
+    public final String moreAppsLink;
+    public final PromoInfo promo;
+
+    public MoreAppsDialog(MainActivity activity, PromoInfo promo) {
+        super(activity, 0.9f);
+        this.promo = promo;
+        this.webStoreUrl = "http://play.google.com/store/apps/";
+        this.marketUrl = "market://";
+        // Only the relative part of the store link is kept; it has no scheme or host and must be
+        // joined with webStoreUrl or marketUrl. The referrer is percent-encoded (%3D, %26) so it
+        // stays one query parameter.
+        String suffix = "details?id=com.example." + promo.appId + "&referrer=utm_source%3Dmore_apps_dialog%26utm_medium%3Didioms";
+        this.moreAppsLink = suffix;
+        setCancelable(false);
+    }
+
+    @Override
+    public final void populateContent() {
+        setTitle(getContext().getString(2131886656));
+        View view = getLayoutInflater().inflate(2131492962, null);
+        ImageView promoIcon = view.findViewById(R.id.dialogPromoRateIcon);
+        ImageView promoBanner = view.findViewById(R.id.dialogPromoRateBanner);
+        TextView promoTitle = view.findViewById(R.id.dialogPromoRateTitle);
+        TextView promoText = view.findViewById(R.id.dialogPromoRateMessage);
+        Button remindButton = view.findViewById(R.id.dialogPromoRateRemindLater);
+        Button rateButton = view.findViewById(R.id.dialogPromoRateRate);
+        promoIcon.setImageResource(promo.iconRes);
+        promoBanner.setImageResource(promo.bannerRes);
+        promoTitle.setText(getContext().getString(promo.titleRes));
+        promoText.setText(getContext().getString(promo.messageRes));
+        // The second argument tells RateClickListener which button fired: 0 for remind-later, 1
+        // for rate.
+        remindButton.setOnClickListener(new RateClickListener(this, 0));
+        rateButton.setOnClickListener(new RateClickListener(this, 1));
+        setBody(view);
+    }
+}

@@ -1,0 +1,40 @@
+package app.dialogs2;
+
+import android.view.View;
+import android.widget.Button;
+
+import app.base.BaseActivity;
+import app.dialogs.ClickActionHandler;
+import app.popup.HintPopup;
+
+/**
+ * StatusDialog variant with style 2. The style picks its background and its icon and title colours
+ * in BaseDialog.
+ */
+public final class OfferDialog extends StatusDialog {
+    @Override // app.dialogs2.BaseDialog
+    public final int getStyle() {
+        return 2;
+    }
+
+    @Override // app.dialogs2.BaseDialog
+    public final void populateContent() {
+        prefs.playSound();
+        setIcon(2131231058);
+        setTitle(getContext().getString(2131886716));
+        View view = getLayoutInflater().inflate(2131492963, null);
+        Button purchaseButton = view.findViewById(2131296460);
+        // Without an ad loader the purchase button is hidden instead of left without a handler.
+        if ((HintPopup) payload != null) {
+            purchaseButton.setOnClickListener(new ClickActionHandler(this, 16));
+        } else {
+            purchaseButton.setVisibility(8);
+        }
+        setBody(view);
+        return;
+    }
+
+    public OfferDialog(BaseActivity activity, HintPopup adLoader) {
+        super(activity, adLoader);
+    }
+}

@@ -1,0 +1,33 @@
+package app.dialogs2;
+
+import android.view.View;
+import android.widget.RatingBar;
+
+/**
+ * Each rating change shows the hint and rewires its click. Any rating below 5, including 4.5,
+ * leads to the feedback flow, and exactly 5 leads to the store.
+ */
+public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+    public final RateAppDialog owner;
+
+    public RatingChangeListener(RateAppDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        RateAppDialog dialog = this.owner;
+        dialog.rating = rating;
+        dialog.hintView.setVisibility(View.VISIBLE);
+        if (dialog.rating < 5.0F) {
+            dialog.titleView2.setText(dialog.getContext().getResources().getString(2131886683));
+            // Setting a new listener replaces the previous one, so only the latest rating decides
+            // what the hint does.
+            dialog.hintView.setOnClickListener(new RatingFlowActionListener(dialog, 0));
+        } else {
+            dialog.titleView2.setText(dialog.getContext().getResources().getString(2131886691));
+            dialog.hintView.setOnClickListener(new RatingFlowActionListener(dialog, 1));
+        }
+
+    }
+}

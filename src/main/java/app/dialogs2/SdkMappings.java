@@ -1,0 +1,291 @@
+package app.dialogs2;
+
+import android.os.IBinder;
+import android.os.Parcel;
+
+import app.binder.BinderProxy;
+import app.binder.BinderStub;
+import app.util.CodeUtils;
+import app.validation.SdkValidator;
+
+import java.util.HashSet;
+
+public abstract class SdkMappings {
+    /**
+     * Indexes 1 and 2 share one icon. Any index outside 1–5 throws a NullPointerException, since
+     * throw null throws that.
+     */
+    public static int getIconRes(int i) {
+        if (i != 1 && i != 2) {
+            if (i != 3) {
+                if (i != 4) {
+                    if (i != 5) {
+                        throw null;
+                    }
+
+                    return 2131230961;
+                }
+
+                return 2131230958;
+            }
+
+            return 2131230959;
+        }
+
+        return 2131230960;
+    }
+
+    /**
+     * Only 1–9 are valid; any other index throws NullPointerException.
+     */
+    public static String getSideName(int i) {
+        String sideName;
+        switch (i) {
+            case 1:
+                sideName = "NONE";
+                break;
+            case 2:
+                sideName = "LEFT";
+                break;
+            case 3:
+                sideName = "TOP";
+                break;
+            case 4:
+                sideName = "RIGHT";
+                break;
+            case 5:
+                sideName = "BOTTOM";
+                break;
+            case 6:
+                sideName = "BASELINE";
+                break;
+            case 7:
+                sideName = "CENTER";
+                break;
+            case 8:
+                sideName = "CENTER_X";
+                break;
+            case 9:
+                sideName = "CENTER_Y";
+                break;
+            default:
+                throw null;
+        }
+
+        return sideName;
+    }
+
+    /**
+     * Unknown indexes return the text "null", not a null reference, so the result can always be
+     * printed.
+     */
+    public static String getJsonTokenName(int i) {
+        String tokenName;
+        switch (i) {
+            case 1:
+                tokenName = "BEGIN_ARRAY";
+                break;
+            case 2:
+                tokenName = "END_ARRAY";
+                break;
+            case 3:
+                tokenName = "BEGIN_OBJECT";
+                break;
+            case 4:
+                tokenName = "END_OBJECT";
+                break;
+            case 5:
+                tokenName = "NAME";
+                break;
+            case 6:
+                tokenName = "STRING";
+                break;
+            case 7:
+                tokenName = "NUMBER";
+                break;
+            case 8:
+                tokenName = "BOOLEAN";
+                break;
+            case 9:
+                tokenName = "NULL";
+                break;
+            case 10:
+                tokenName = "END_DOCUMENT";
+                break;
+            default:
+                tokenName = "null";
+        }
+
+        return tokenName;
+    }
+
+    /**
+     * Reverse of toFlagValue: returns the first index whose value equals flag, and 1 when none
+     * does. Every index from CodeUtils.values(16) must lie in 1–16, or toFlagValue throws.
+     */
+    public static int findFlagIndex(int flag) {
+        int[] flag2 = CodeUtils.values(16);
+
+        for (int i : flag2) {
+            if (SdkMappings.toFlagValue(i) == flag) return i;
+        }
+        return 1;
+    }
+
+    /**
+     * Values are distinct and rise with the index (1 → -1, 2 → 0, 3 → 65536, 16 → 50331648), which
+     * keeps the reverse lookup in findFlagIndex unambiguous. Anything outside 1–16 throws
+     * NullPointerException.
+     */
+    public static int toFlagValue(int flag) {
+        switch (flag) {
+            case 1 -> {
+                return -1;
+            }
+
+            case 2 -> {
+                return 0;
+            }
+
+            case 3 -> {
+                return 65536;
+            }
+
+            case 4 -> {
+                return 65792;
+            }
+
+            case 5 -> {
+                return 66048;
+            }
+
+            case 6 -> {
+                return 66304;
+            }
+
+            case 7 -> {
+                return 66560;
+            }
+
+            case 8 -> {
+                return 66561;
+            }
+
+            case 9 -> {
+                return 66562;
+            }
+
+            case 10 -> {
+                return 66816;
+            }
+
+            case 11 -> {
+                return 131072;
+            }
+
+            case 12 -> {
+                return 131328;
+            }
+
+            case 13 -> {
+                return 131584;
+            }
+
+            case 14 -> {
+                return 16777216;
+            }
+
+            case 15 -> {
+                return 33554432;
+            }
+
+            case 16 -> {
+                return 50331648;
+            }
+
+            default -> {
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Validation runs before the offset is read. The result is the feature ordinal plus that
+     * offset; e.g. ordinal 3 with offset 64 gives 67.
+     */
+    public static final int getRequestCodeBase(int feature) {
+        HashSet sdkFlags = com.facebook.g_2.a;
+        SdkValidator.checkInitialized();
+        int offset = com.facebook.g_2.i;
+        return CodeUtils.ordinal(feature) + offset;
+    }
+
+    /**
+     * Ordinals outside 1–15 yield "unknown" instead of throwing.
+     */
+    public static final String getFeatureName(int feature) {
+        String featureName;
+        switch (CodeUtils.ordinal(feature)) {
+            case 1 -> featureName = "CoreKit";
+            case 2 -> featureName = "AppEvents";
+            case 3 -> featureName = "CodelessEvents";
+            case 4 -> featureName = "RestrictiveDataFiltering";
+            case 5 -> featureName = "AAM";
+            case 6 -> featureName = "PrivacyProtection";
+            case 7 -> featureName = "SuggestedEvents";
+            case 8 -> featureName = "PIIFiltering";
+            case 9 -> featureName = "EventDeactivation";
+            case 10 -> featureName = "Instrument";
+            case 11 -> featureName = "CrashReport";
+            case 12 -> featureName = "ErrorReport";
+            case 13 -> featureName = "LoginKit";
+            case 14 -> featureName = "ShareKit";
+            case 15 -> featureName = "PlacesKit";
+            default -> featureName = "unknown";
+        }
+
+        return featureName;
+    }
+
+    public static String concat2(String a, String b) {
+        return a + b;
+    }
+    public static String concat3(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    public static StringBuilder appendLongAndString(String prefix, long number, String suffix) {
+        return new StringBuilder(prefix).append(number).append(suffix);
+    }
+
+    /**
+     * The passed builder keeps the appended text; the returned string is a snapshot of it.
+     */
+    public static String appendTwoStrings(StringBuilder builder, String a, String b) {
+        return builder.append(a).append(b).toString();
+    }
+    public static String appendIntAndString(StringBuilder builder, int number, String text) {
+        return builder.append(number).append(text).toString();
+    }
+    /**
+     * Appends in argument order and returns nothing; the caller reads the result from its own
+     * builder.
+     */
+    public static void appendFourStrings(StringBuilder builder, String a, String b, String c, String d) {
+        builder.append(a).append(b).append(c).append(d);
+    }
+
+    /**
+     * The parcel is recycled once the binder is read, so the caller must not use source
+     * afterwards.
+     */
+    public static BinderProxy readInterface(Parcel source) {
+
+            IBinder binder = source.readStrongBinder();
+            BinderProxy result = BinderStub.asInterface(binder);
+            source.recycle();
+
+
+        return result;
+    }
+}

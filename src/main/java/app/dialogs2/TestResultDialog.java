@@ -1,0 +1,149 @@
+package app.dialogs2;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.veltario.idioms.tests.TestActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Shows test results. The icon and style are fixed in the constructor, and the rating views are
+ * bound in populateContent.
+ */
+public final class TestResultDialog extends BaseDialog {
+    public sessions.TestSession owner;
+    public final int mode;
+    public final int total;
+    public final int correct;
+    public final int wrong;
+    public final int passMark;
+    public final int stars;
+    public RatingBar ratingBarOne;
+    public RatingBar ratingBarTwo;
+    public RatingBar ratingBarThree;
+    public TextView scoreOneText;
+    public TextView scoreTwoText;
+    public TextView scoreThreeText;
+    public Button actionButton;
+    public TextView shareText;
+    public TextView closeText;
+    public final int iconResId;
+    public int titleResId;
+    public final int style;
+
+    /**
+     * Mode 1 always gets the alternate title, icon and style 5. Other modes pick them from the
+     * percentage.
+     */
+    public TestResultDialog(TestActivity activity, int mode, int total, int correct, int wrong, int passMark, int stars) {
+        super(activity, 0.8f);
+        this.mode = mode;
+        this.total = total;
+        this.correct = correct;
+        this.wrong = wrong;
+        this.passMark = passMark;
+        this.stars = stars;
+        // The percentage comes from wrong, e.g. 9 of 10 gives 90. With total 0, float division
+        // gives NaN when wrong is 0, which fails every check and falls to the last branch;
+        // otherwise it gives Infinity, which takes the first branch.
+        float percent = wrong * 100f / (float)total;
+        this.titleResId = 2131886799;
+        if (mode == 1) {
+            this.titleResId = 2131886802;
+            this.iconResId = 2131231100;
+            this.style = 5;
+        } else if (percent >= 90f) {
+            this.iconResId = 2131231111;
+            this.style = 2;
+        } else if (percent >= 75f) {
+            this.iconResId = 2131231102;
+            this.style = 4;
+        } else if (percent >= 50f) {
+            this.iconResId = 2131231101;
+            this.style = 1;
+        } else {
+            this.iconResId = 2131231100;
+            this.style = 5;
+        }
+
+    }
+
+    @Override
+    public final int getStyle() {
+        int value = this.style;
+        // A style of 0 maps to 1.
+        return value != 0 ? value : 1;
+    }
+
+    /**
+     * Must run only after populateContent has bound the views, otherwise the fields are still
+     * null.
+     */
+    public final void updateRatings() {
+        this.ratingBarOne.setRating(android.support.v4.media.session.a_2.L(this.ratingBarOne.getNumStars(), this.total, this.wrong));
+        this.ratingBarTwo.setRating(android.support.v4.media.session.a_2.L(this.ratingBarTwo.getNumStars(), this.wrong, this.passMark));
+        this.ratingBarThree.setRating((float)this.stars);
+        this.scoreOneText.setText(String.valueOf(this.correct));
+        this.scoreTwoText.setText(String.valueOf(this.passMark));
+        this.scoreThreeText.setText(String.valueOf(this.stars));
+        this.ratingBarThree.setRating((float)this.stars);
+    }
+
+    @Override
+    public final void populateContent() {
+        this.prefs.playSound(this.prefs.tapSoundId);
+        this.setIcon(this.iconResId);
+        this.setTitle(compat.ResourceHelper.getString(this.getContext(), 2131886812) + "\n" + compat.ResourceHelper.getString(this.getContext(), this.titleResId));
+        View body = this.getLayoutInflater().inflate(2131492957, null);
+        this.ratingBarOne = body.findViewById(2131296958);
+        this.ratingBarTwo = body.findViewById(2131296954);
+        this.ratingBarThree = body.findViewById(2131296959);
+        this.scoreOneText = body.findViewById(2131297004);
+        this.scoreTwoText = body.findViewById(2131296689);
+        this.scoreThreeText = body.findViewById(2131297060);
+        this.actionButton = body.findViewById(2131297022);
+        this.shareText = body.findViewById(2131297179);
+        this.closeText = body.findViewById(2131296869);
+        // Mode 1 hides the score section and shows the retry layout. The action button is wired
+        // only for non-premium users and hidden for premium users.
+        if (this.mode == 1) {
+            ((LinearLayout) body.findViewById(2131297091)).setVisibility(8);
+            LinearLayout retryLayout = body.findViewById(2131296620);
+            retryLayout.setVisibility(0);
+            this.actionButton.setVisibility(0);
+            if (!core.SubscriptionManager.getInstance(this.getContext()).isPremium()) {
+                this.actionButton.setOnClickListener(new TestDialogActionListener(this, 0));
+            } else {
+                this.actionButton.setVisibility(8);
+            }
+        } else {
+            core.AppPrefs appPrefs = core.AppPrefs.getInstance(this.getContext());
+            SharedPreferences preferences = (SharedPreferences) appPrefs.preferences;
+            // Only results outside mode 1 increment the stored test count and log the event.
+            int doneCount = preferences.getInt("test_done_count", 0) + 1;
+            preferences.edit().putInt("test_done_count", doneCount).apply();
+            core.Analytics analytics = (core.Analytics) appPrefs.analytics;
+            Bundle bundle = core.Analytics.buildCountBundle(doneCount);
+            ((FirebaseAnalytics) analytics.firebaseAnalytics).logEvent("test_done", bundle);
+            this.updateRatings();
+        }
+
+        this.shareText.setOnClickListener(new TestDialogActionListener(this, 1));
+        this.closeText.setOnClickListener(new TestDialogActionListener(this, 2));
+        // Runs in every mode, after all views above are bound.
+        this.updateRatings();
+        this.setBody(body);
+    }
+
+    @Override
+    public final void show() {
+        // The background is chosen from getStyle() just before the dialog appears.
+        this.setBackground(SdkMappings.getIconRes(this.getStyle()));
+        super.show();
+    }
+}

@@ -1,0 +1,44 @@
+package app.hints;
+
+import utils.DelayUtils;
+import widgets.CircleProgressHelper;
+import notices.FacebookLoginState;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+public final class CopyTextLongClickListener implements View.OnLongClickListener {
+
+    public final CircleProgressHelper host;
+
+    public CopyTextLongClickListener(CircleProgressHelper host){
+        this.host = host;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        // Only TextViews consume the long click. Other views return false, so default handling
+        // still runs.
+        boolean longClickIntercepted = false;
+        if (v instanceof TextView) {
+            longClickIntercepted = true;
+            Context context = (Context) host.context;
+            // 50 ms vibration as feedback before copying.
+            DelayUtils.vibrate(context, 50L);
+            TextView tv = (TextView) v;
+            ClipboardManager v3 = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+            // With no clipboard service nothing is copied and no notice shows, yet the click is
+            // still consumed.
+            if (v3 != null) {
+                v3.setPrimaryClip(ClipData.newPlainText("Copied Text", tv.getText()));
+                new FacebookLoginState(context, tv, ("" + context.getResources().getString(2131886223)), 0).build().show();
+            }
+        }
+        return longClickIntercepted;
+    }
+
+
+}

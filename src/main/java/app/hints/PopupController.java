@@ -1,0 +1,166 @@
+package app.hints;
+
+import app.stats.IdiomsData;
+import app.model.Idiom;
+import app.ads2.AccountStore;
+import app.ads2.HintSettings;
+import app.ads2.SoundPlayer;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.ArrayList;
+
+/**
+ * Fills rootView with an idiom's detail content, picks a loading icon and runs the loading
+ * animation.
+ */
+public final class PopupController {
+    public final int position;
+   public final Idiom item;
+   public final LinearLayout rootView;
+   public final TextView subtitleText;
+   public final Context context;
+   public final SoundPlayer countManager;
+   public final HintSettings licenseManager;
+   public final AccountStore themeManager;
+   public TextView questionText;
+   public TextView hintText;
+   public ImageView nextButton;
+   public ImageView previousButton;
+   public LinearLayout hintContainer;
+   public LinearLayout loadingContainer;
+   public LinearLayout contentContainer;
+   public ImageView hintIcon;
+   public AVLoadingIndicatorView loadingIndicator;
+
+    public PopupController(Context context, LinearLayout linearLayout, Idiom idiom, TextView textView, int position) {
+        this.context = context;
+        this.rootView = linearLayout;
+        this.item = idiom;
+        this.subtitleText = textView;
+        this.position = position;
+        this.countManager = SoundPlayer.getInstance(context);
+        this.licenseManager = HintSettings.getInstance(context);
+        this.themeManager = AccountStore.getInstance(context);
+    }
+
+    public final void inflateView() {
+        Context context = this.context;
+        IdiomsData.loadData(context);
+        LayoutInflater from = LayoutInflater.from(context);
+        LinearLayout contentContainer = (LinearLayout) from.inflate(R.layout.idiom_detail_content, null, false);
+        // The contentContainer field must be set before this call, since the constructor never
+        // sets it. bindViews then searches it for the inflated child views.
+        LinearLayout linearLayout = this.contentContainer;
+        linearLayout.addView(contentContainer);
+        View view = this.rootView;
+        ImageView imageView = (ImageView) view.findViewById(R.id.fish_icon);
+        // When enabled, the icon follows the stored fish type. Otherwise one of the loading icons
+        // is picked at random.
+        if (this.licenseManager.isEnabled()) {
+            FishType aiFishTypeDto = FishType.fromId(themeManager.getSelectedFishType());
+            imageView.setImageResource(aiFishTypeDto.iconRes);
+        } else {
+            try {
+                ArrayList<Object> fishList = PopupController.getLoadingIcons();
+                // Index falls in [0, size - 1]. For example, with 9 icons, 0.999 * 9 truncates to
+                // 8.
+                Object randomFishObj = fishList.get((int) (Math.random() * fishList.size()));
+                Integer randomFish = (Integer) randomFishObj;
+                imageView.setImageResource(randomFish);
+            } catch (Exception ignored) {
+
+            }
+        }
+        this.loadingIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.progressBar);
+        LinearLayout loadingContainer = (LinearLayout) view.findViewById(R.id.cl_container);
+        this.loadingContainer = loadingContainer;
+        // 8 is GONE, so the loading area takes no space until playLoadingAnimation.
+        loadingContainer.setVisibility(8);
+        bindViews();
+        // A negative position leaves the previous and next buttons without listeners.
+        if (this.position >= 0) {
+            View view1 = this.previousButton;
+            if (view1 != null) {
+                view1.setOnClickListener(new ActionClickListener(this, 0));
+            }
+            View view2 = this.nextButton;
+            if (view2 != null) {
+                view2.setOnClickListener(new ActionClickListener(this, 1));
+            }
+        }
+        TextView textView = this.questionText;
+        Idiom idiom = this.item;
+        // The idiom needs at least one meaning text, or get(0) throws.
+        textView.setText((CharSequence) idiom.getMeaningTexts().get(0));
+        this.hintText.setText(idiom.getDisplayMeaning());
+    }
+
+    public final void playLoadingAnimation() {
+        View container = loadingContainer;
+        // 4 is INVISIBLE, so the container keeps its layout space while the indicator runs.
+        container.setVisibility(4);
+        SoundPlayer soundPlayer = countManager;
+        soundPlayer.playSound(soundPlayer.swipeSoundId);
+        AVLoadingIndicatorView av = loadingIndicator;
+        av.setVisibility(0);
+        // Same steps as the indicator's own delayed show
+        av.mStartTime = -1L;
+        av.mDismissed = false;
+        av.removeCallbacks(av.mDelayedHide);
+        // The flag stops a second call from posting the show twice before it runs.
+        if (!av.mPostedShow) {
+            // The indicator appears only after 500 ms.
+            av.postDelayed(av.mDelayedShow, 500L);
+            av.mPostedShow = true;
+        }
+        // After 1500 ms the task runs with the container and the indicator, using kind 0.
+        new Handler().postDelayed(new TaskRunnable(this,container,av,0), 1500L);
+    }
+
+    public final void bindViews() {
+        this.questionText = contentContainer.findViewById(R.id.questionTextView);
+        this.previousButton = contentContainer.findViewById(R.id.prevButton);
+        this.hintIcon = contentContainer.findViewById(R.id.hintToggleButton);
+        this.hintContainer = contentContainer.findViewById(R.id.hintContainer);
+        this.hintText = contentContainer.findViewById(R.id.hintTextView);
+        this.nextButton = contentContainer.findViewById(R.id.nextButton);
+    }
+
+    public final void updateHint() {
+        Idiom idiom = this.item;
+        // Null and empty meanings are handled alike.
+        if (idiom.getDisplayMeaning() == null || idiom.getDisplayMeaning().isEmpty()) {
+            // Both the hint area and its toggle are hidden.
+            hintContainer.setVisibility(8);
+            hintIcon.setVisibility(8);
+        } else {
+            // The toggle's visibility is left as it was.
+            hintContainer.setVisibility(0);
+            hintText.setText(idiom.getDisplayMeaning());
+        }
+    }
+
+    public static ArrayList getLoadingIcons() {
+        // Nine icons. Order does not matter, since one is picked at random.
+        ArrayList<Integer> list = new ArrayList<>();
+        list.add(R.drawable.loading_01);
+        list.add(R.drawable.loading_02);
+        list.add(R.drawable.loading_03);
+        list.add(R.drawable.loading_04);
+        list.add(R.drawable.loading_05);
+        list.add(R.drawable.loading_06);
+        list.add(R.drawable.loading_07);
+        list.add(R.drawable.loading_08);
+        list.add(R.drawable.loading_09);
+        return list;
+    }
+}

@@ -1,0 +1,359 @@
+package app.idioms.tasks;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.AsyncTask;
+
+import app.hints.IdiomsDatabaseHelper;
+import app.stats.IdiomsProgress;
+import app.stats.ProgressMap;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import reporting.Analytics;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.ConcurrentModificationException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * Rebuilds the statistics in IdiomsProgress.instance from the SQLite databases off the main
+ * thread, then serializes the instance to app-private storage.
+ */
+public final class ProgressStatsTask
+        extends AsyncTask {
+
+    public final Context context;
+    public int basicTotal = 0;
+    public int intermediateTotal = 0;
+    public int advancedTotal = 0;
+    /**
+     * Index 0 is today and index i is i days ago, matching the days array filled by
+     * initDayCalendars.
+     */
+    public final int[] learnedPerDay = new int[7];
+    public final int[] masteredPerDay = new int[7];
+    public final Calendar[] days = new Calendar[7];
+    public SimpleDateFormat dateFormat;
+
+    public ProgressStatsTask(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Splits ids into runs of consecutive ids that share topic_0, using each id directly as a
+     * cursor position. Grouping starts with the topic "50 popular english idioms". If the first
+     * topic differs, the empty run is dropped and that id is read again under its own topic.
+     * Example: topics A, A, B give [[id0, id1], [id2]]. The last run is always added, so an empty
+     * ids list yields one empty group, and a cursor with no rows yields no groups.
+     */
+    public static ArrayList groupByTopic(ArrayList ids, Cursor cursor) {
+        int currentId = 0;
+        ArrayList groupsList = new ArrayList();
+        if (cursor.moveToFirst()) {
+            ArrayList idsList = new ArrayList();
+            String currentTopic = "50 popular english idioms";
+            while (currentId < ids.size()) {
+                cursor.moveToPosition(((Integer) ids.get(currentId)).intValue());
+                String topic = cursor.getString(cursor.getColumnIndex("topic_0"));
+
+                if (topic.equalsIgnoreCase(currentTopic)) {
+                    idsList.add((Integer) ids.get(currentId));
+                } else {
+                    if (idsList.size() > 0) {
+                        groupsList.add(idsList);
+                    }
+                    idsList = new ArrayList();
+                    // look at the same id again under the new topic
+                    currentId--;
+                    currentTopic = topic;
+                }
+                currentId++;
+            }
+            groupsList.add(idsList);
+        }
+        return groupsList;
+    }
+
+    /**
+     * Compares yyyy-MM-dd strings, so time of day is ignored. Timestamps older than six days
+     * before today, or in the future, match no slot.
+     */
+    public final void countByDay(long time, int[] data) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(time);
+        for (int i = 0; i < data.length; i++) {
+            if (this.dateFormat.format(cal.getTime()).equals(this.dateFormat.format(this.days[i].getTime()))) {
+                data[i] = data[i] + 1;
+            }
+        }
+    }
+
+    /**
+     * True when the grouped id lists hold fewer ids than the level totals from loadWordProgress.
+     * answeredIds, wrongIds and reviewIds hold the basic, intermediate and advanced groups.
+     */
+    public final boolean hasPendingUpdates() {
+        boolean v2 = false;
+        Iterator iter = IdiomsProgress.instance.answeredIds.iterator();
+        int count1 = 0;
+        while (iter.hasNext()) {
+            count1 += ((ArrayList) iter.next()).size();
+        }
+
+        Iterator iter2 = IdiomsProgress.instance.wrongIds.iterator();
+        int count2 = 0;
+        while (iter2.hasNext()) {
+            count2 += ((ArrayList) iter2.next()).size();
+        }
+
+        Iterator iter3 = IdiomsProgress.instance.reviewIds.iterator();
+        int count3 = 0;
+        while (iter3.hasNext()) {
+            count3 += ((ArrayList) iter3.next()).size();
+        }
+
+        if (count1 < this.basicTotal || count2 < this.intermediateTotal || count3 < this.advancedTotal) {
+            v2 = true;
+        }
+        return v2;
+    }
+
+    /**
+     * Each row adds one to total for its part. Only rows with right_answers above zero also count
+     * as passed and add their score, questions, right answers, streak and speed. Example: two
+     * meaning rows with right_answers 0 and 3 give total 2 and passed 1. part must be "meaning" or
+     * "context"; any other value finds no map and throws NullPointerException.
+     */
+    public final ProgressMap loadTestStats() {
+        AbstractMap<String, Integer> meaningStats = new ProgressMap();
+        meaningStats.put("score", 0);
+        meaningStats.put("questions", 0);
+        meaningStats.put("right_answers", 0);
+        meaningStats.put("right_answers_in_row", 0);
+        meaningStats.put("speed", 0);
+        meaningStats.put("passed", 0);
+        meaningStats.put("total", 0);
+        AbstractMap<String, Integer> contextStats = new ProgressMap();
+        contextStats.put("score", 0);
+        contextStats.put("questions", 0);
+        contextStats.put("right_answers", 0);
+        contextStats.put("right_answers_in_row", 0);
+        contextStats.put("speed", 0);
+        contextStats.put("passed", 0);
+        contextStats.put("total", 0);
+        ProgressMap testStats = new ProgressMap();
+        testStats.put("meaning", meaningStats);
+        testStats.put("context", contextStats);
+        IdiomsDatabaseHelper testsTabl = new IdiomsDatabaseHelper(this.context, "idioms_tests.db", 1);
+        Cursor testsCur = testsTabl.getReadableDatabase().query("tests", null, null, null, null, null, null);
+        if (testsCur.moveToFirst()) {
+            int rightAnswers;
+            do {
+                rightAnswers = testsCur.getInt(testsCur.getColumnIndex("right_answers"));
+                ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).put("total", ((Integer) ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).get("total")).intValue() + 1);
+                if (rightAnswers > 0) {
+                    ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).put("passed", ((Integer) ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).get("passed")).intValue() + 1);
+                    int int1 = ((Integer) ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).get("score")).intValue();
+                    int int2 = testsCur.getInt(testsCur.getColumnIndex("score"));
+                    ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).put("score", int1 + int2);
+                    ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).put("questions", ((Integer) ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).get("questions")).intValue() + testsCur.getInt(testsCur.getColumnIndex("questions")));
+                    ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).put("right_answers", ((Integer) ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).get("right_answers")).intValue() + rightAnswers);
+                    ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).put("right_answers_in_row", ((Integer) ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).get("right_answers_in_row")).intValue() + testsCur.getInt(testsCur.getColumnIndex("right_answers_in_row")));
+                    ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).put("speed", ((Integer) ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).get("speed")).intValue() + testsCur.getInt(testsCur.getColumnIndex("speed")));
+                }
+            } while (testsCur.moveToNext());
+        }
+        testsCur.close();
+        testsTabl.close();
+        return testStats;
+    }
+
+    /**
+     * Walks both tables in lockstep, so row i of table_words must be the same word as row i of
+     * table_words_progress; the walk stops at the shorter table. Each level list is [total,
+     * learned, mastered]: repeat_calc above 10 counts as mastered, and 1 to 10 as learned.
+     * Example: a basic word with repeat_calc 12 turns first into [1, 0, 1].
+     */
+    public final ArrayList loadWordProgress() {
+        IdiomsDatabaseHelper idiomsDatabase = new IdiomsDatabaseHelper(this.context, "idioms_words.db", 1);
+        Cursor wordsCur = idiomsDatabase.getReadableDatabase().query("table_words", null, null, null, null, null, null);
+        IdiomsDatabaseHelper progressDb = new IdiomsDatabaseHelper(this.context, "idioms_words_progress.db", 1);
+        Cursor progressCur = progressDb.getReadableDatabase().query("table_words_progress", null, null, null, null, null, null);
+        ArrayList lists = new ArrayList();
+        ArrayList first = new ArrayList(Arrays.asList(new Integer[]{0,
+                0, 0}));
+        ArrayList second = new ArrayList(Arrays.asList(new Integer[]{0,
+                0, 0}));
+        ArrayList third = new ArrayList(Arrays.asList(new Integer[]{0,
+                0, 0}));
+        boolean moved = progressCur.moveToFirst();
+        if (wordsCur.moveToFirst() && moved) {
+            int[] counts;
+            do {
+                String lev = wordsCur.getString(wordsCur.getColumnIndex("level"));
+                counts = new int[]{0,
+                        0};
+                // Per-day counts are taken before the level switch, so words with an unrecognised
+                // level still count toward them.
+                if (progressCur.getInt(progressCur.getColumnIndex("repeat_calc")) > 10) {
+                    counts[1] = counts[1] + 1;
+                    countByDay(progressCur.getLong(progressCur.getColumnIndex("mastered_date")), this.masteredPerDay);
+                } else if (progressCur.getInt(progressCur.getColumnIndex("repeat_calc")) > 0) {
+                    counts[0] = counts[0] + 1;
+                    countByDay(progressCur.getLong(progressCur.getColumnIndex("first_repeat_date")), this.learnedPerDay);
+                }
+                switch (lev) {
+                    case "intermediate":
+                        second.set(0, ((Integer) second.get(0)).intValue() + 1);
+                        second.set(1, ((Integer) second.get(1)).intValue() + counts[0]);
+                        second.set(2, ((Integer) second.get(2)).intValue() + counts[1]);
+                        break;
+                    case "advanced":
+                        third.set(0, ((Integer) third.get(0)).intValue() + 1);
+                        third.set(1, ((Integer) third.get(1)).intValue() + counts[0]);
+                        third.set(2, ((Integer) third.get(2)).intValue() + counts[1]);
+                        break;
+                    case "basic":
+                        first.set(0, ((Integer) first.get(0)).intValue() + 1);
+                        first.set(1, ((Integer) first.get(1)).intValue() + counts[0]);
+                        first.set(2, ((Integer) first.get(2)).intValue() + counts[1]);
+                        break;
+                    default:
+                        break;
+                }
+            } while (wordsCur.moveToNext() && progressCur.moveToNext());
+        }
+        wordsCur.close();
+        idiomsDatabase.close();
+        progressCur.close();
+        progressDb.close();
+        lists.add(first);
+        lists.add(second);
+        lists.add(third);
+        IdiomsProgress idiomsProgress1 = IdiomsProgress.instance;
+        // Sums over all three levels go into totalIdioms, streak and currentLevel, while the
+        // per-level totals are kept for hasPendingUpdates.
+        idiomsProgress1.totalIdioms = (((Integer) third.get(0)).intValue() + ((Integer) second.get(0)).intValue()) + ((Integer) first.get(0)).intValue();
+        IdiomsProgress idiomsProgress2 = IdiomsProgress.instance;
+        idiomsProgress2.streak = (((Integer) third.get(1)).intValue() + ((Integer) second.get(1)).intValue()) + ((Integer) first.get(1)).intValue();
+        IdiomsProgress idiomsProgress3 = IdiomsProgress.instance;
+        idiomsProgress3.currentLevel = (((Integer) third.get(2)).intValue() + ((Integer) second.get(2)).intValue()) + ((Integer) first.get(2)).intValue();
+        this.basicTotal = ((Integer) first.get(0)).intValue();
+        this.intermediateTotal = ((Integer) second.get(0)).intValue();
+        this.advancedTotal = ((Integer) third.get(0)).intValue();
+        return lists;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] vals) {
+        FirebaseAnalytics.getInstance(this.context);
+
+        IdiomsProgress.loadProgress(this.context);
+        try {
+            IdiomsProgress.instance.getClass();
+            // Order matters: initDayCalendars sets the date format and days that countByDay needs,
+            // and loadWordProgress sets the totals that hasPendingUpdates compares against.
+            initDayCalendars();
+            IdiomsProgress.instance.levels = loadWordProgress();
+            if (hasPendingUpdates()) {
+                loadLevelIds();
+            }
+            IdiomsProgress.instance.stats = loadTestStats();
+            IdiomsProgress.instance.dayCorrect = this.learnedPerDay;
+            IdiomsProgress.instance.dayQuestions = this.masteredPerDay;
+        } catch (Exception e) {
+            // A failure leaves the remaining fields as they were, and the instance is still saved
+            // below.
+            e.printStackTrace();
+        }
+
+        Context appContext = this.context;
+        // The write happens under the IdiomsProgress class lock. Mode 0 opens the file private to
+        // the app and replaces its contents. A ConcurrentModificationException during writeObject
+        // is reported like an IO failure instead of ending the task.
+        synchronized (IdiomsProgress.class) {
+            try {
+                FileOutputStream fos = appContext.openFileOutput("idiomsProgressData.ser", 0);
+                ObjectOutputStream o = new ObjectOutputStream(fos);
+                o.writeObject(IdiomsProgress.instance);
+                o.close();
+                fos.close();
+            } catch (IOException e) {
+                Analytics.getInstance().recordException(e);
+                e.printStackTrace();
+            } catch (ConcurrentModificationException e) {
+                Analytics.getInstance().recordException(e);
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    public final void loadLevelIds() {
+        IdiomsDatabaseHelper db = new IdiomsDatabaseHelper(this.context, "idioms_words.db", 1);
+        Cursor cur = db.getReadableDatabase().query("table_words", null, null, null, null, null, null);
+        ArrayList basicIds = new ArrayList();
+        ArrayList intermediateIds = new ArrayList();
+        ArrayList advancedIds = new ArrayList();
+        if (cur.moveToFirst()) {
+            do {
+                String lev = cur.getString(cur.getColumnIndex("level"));
+                switch (lev) {
+                    case "intermediate":
+                        intermediateIds.add(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));
+                        break;
+                    case "advanced":
+                        advancedIds.add(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));
+                        break;
+                    case "basic":
+                        basicIds.add(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));
+                        break;
+                    default:
+                        break;
+                }
+            } while (cur.moveToNext());
+        }
+        // The loop above leaves the cursor past the last row. groupByTopic moves it back itself,
+        // so the cursor must stay open until all three calls finish.
+        IdiomsProgress.instance.answeredIds = groupByTopic(basicIds, cur);
+        IdiomsProgress.instance.wrongIds = groupByTopic(intermediateIds, cur);
+        IdiomsProgress.instance.reviewIds = groupByTopic(advancedIds, cur);
+        cur.close();
+        db.close();
+    }
+
+    /**
+     * Falls back to Locale.US if the configuration cannot be read. Field 5 is Calendar.DATE, so
+     * days[i] is today moved back i days.
+     */
+    public final void initDayCalendars() {
+        Locale locale = Locale.US;
+        try {
+            locale = this.context.getResources().getConfiguration().locale;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.dateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
+        int i = 0;
+        while (i < this.days.length) {
+            this.days[i] = Calendar.getInstance();
+            this.days[i].add(5, -i);
+            i++;
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        super.onPostExecute(result);
+    }
+}

@@ -1,0 +1,312 @@
+package app.idioms.ui;
+
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
+
+import viewutil.DelayUtils;
+
+import compat.AppResources;
+
+import app.dialogs2.SdkMappings;
+
+import app.listeners.ClickActionListener;
+
+import app.voice.dialog.ActionClickListener2;
+
+import app.hints.IdiomsDatabaseHelper;
+
+import app.model.Idiom;
+
+import app.ads2.AccountStore;
+
+import app.ads2.MainScreenHelper;
+
+import app.base.BaseActivity;
+
+import app.idioms.tasks.RemoteConfigProvider;
+
+import lists.ItemRowBinding;
+
+import widgets.MoreAppBinding;
+
+import languages.Language;
+
+import items.MoreAppItem;
+
+import bindings.OfferingsCallback;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.LayerDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veltario.idioms.VocActivity;
+import com.veltario.idioms.moreApps.MoreAppsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Has two modes set by the constructor. Mode 0 shows apps with ad slots mixed in. Mode 1 shows
+ * grouped word rows. Each branch casts the activity to the type its constructor took, so the two
+ * must never be mixed.
+ */
+public final class ContentAdapter extends BaseAdapter {
+    public final BaseActivity activity;
+    public final ArrayList items;
+    public final int mode;
+
+    /**
+     * The entries are copied into a new list, so the caller's list never gets the ad entries. With
+     * 7 apps the result is a0 a1 a2 a3 ad a4 a5 a6 ad, which is 9 entries.
+     */
+    public ContentAdapter(MoreAppsActivity moreAppsActivity, List list) {
+        this.mode = 0;
+        this.items = new ArrayList();
+        this.activity = moreAppsActivity;
+        for (int i = 0; i < list.size(); i++) {
+            this.items.add(list.get(i));
+            // every third app after the first one is followed by an ad slot
+            if (i != 0 && i % 3 == 0) {
+                this.items.add(new RemoteConfigProvider(14));
+            }
+        }
+    }
+
+    public ContentAdapter(VocActivity vocActivity, ArrayList arrayList) {
+        this.mode = 1;
+        this.activity = vocActivity;
+        // The caller's list is kept as it is, not copied. Changes made to it later show up here
+        // without any notify call.
+        this.items = arrayList;
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (this.mode) {
+            case 0:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        // In mode 0, MoreAppItem entries are type 0 and everything else, meaning the ad entries,
+        // is type 1. onCreateViewHolder relies on exactly these two values.
+        int i2 = 1;
+        switch (this.mode) {
+            case 0:
+                if (this.items.get(i) instanceof MoreAppItem) {
+                    i2 = 0;
+                }
+                return i2;
+            default:
+                return super.getItemViewType(i);
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        switch (this.mode) {
+            case 0:
+                if (baseViewHolder instanceof MoreAppHolder) {
+                    MoreAppHolder moreAppHolder = (MoreAppHolder) baseViewHolder;
+                    MoreAppItem moreAppItem = (MoreAppItem) this.items.get(i);
+                    MoreAppsActivity moreAppsActivity = (MoreAppsActivity) this.activity;
+                    MoreAppBinding moreAppBinding = moreAppHolder.binding;
+                    ((ImageView) moreAppBinding.iconView).setImageResource(moreAppItem.iconRes);
+                    ((TextView) moreAppBinding.titleView).setText(moreAppsActivity.getString(moreAppItem.titleRes));
+                    ((ImageView) moreAppBinding.badgeView).setImageResource(moreAppItem.badgeIconRes);
+                    ((TextView) moreAppBinding.descriptionView).setText(moreAppsActivity.getString(moreAppItem.descriptionRes));
+                    RatingBar ratingBar = (RatingBar) moreAppBinding.ratingBar;
+                    // Every app row shows the same fixed rating, whatever the item is.
+                    ratingBar.setRating(4.7f);
+                    // The cast needs a LayerDrawable with at least three layers. Layers 2 and 1
+                    // get the same colour and layer 0 gets another.
+                    LayerDrawable layerDrawable = (LayerDrawable) ratingBar.getProgressDrawable();
+                    int color = AppResources.getColor(moreAppsActivity, 2131099692);
+                    int color2 = AppResources.getColor(moreAppsActivity, 2131099692);
+                    int color3 = AppResources.getColor(moreAppsActivity, 2131099875);
+                    layerDrawable.getDrawable(2).setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+                    layerDrawable.getDrawable(1).setColorFilter(color2, PorterDuff.Mode.SRC_ATOP);
+                    layerDrawable.getDrawable(0).setColorFilter(color3, PorterDuff.Mode.SRC_ATOP);
+                    // The referrer is percent-encoded so its inner '=' and '&' stay inside one
+                    // parameter value.
+                    String url = SdkMappings.appendTwoStrings(new StringBuilder("details?id=com.sampledev."), moreAppItem.packageSuffix,
+                            "&referrer=utm_source%3Dmore_apps_sharing%26utm_medium%3Didioms");
+                    ClickActionListener clickActionListener = new ClickActionListener(url, moreAppsActivity);
+                    ((Button) moreAppBinding.installButton).setOnClickListener(clickActionListener);
+                    return;
+                } else if (baseViewHolder instanceof NativeAdHolder) {
+                    NativeAdHolder nativeAdHolder = (NativeAdHolder) baseViewHolder;
+                    MoreAppsActivity moreAppsActivity2 = (MoreAppsActivity) this.activity;
+                    // A new helper and a new ad load start on every bind, so a recycled ad row
+                    // loads again.
+                    new MainScreenHelper(moreAppsActivity2, 1).loadNativeAd((RelativeLayout) nativeAdHolder.binding.adContainer, 6);
+                    return;
+                } else {
+                    // Holders of any other type are left untouched.
+                    return;
+                }
+            default:
+                // In mode 1, each item is an ArrayList. Its element 0 is an Integer row position,
+                // which is used for every cursor below.
+                SelectableHolder selectableHolder = (SelectableHolder) baseViewHolder;
+                ArrayList arrayList = (ArrayList) this.items.get(i);
+                ContentAdapter categoryAdapter = selectableHolder.adapter;
+                VocActivity vocabulariesActivity = (VocActivity) categoryAdapter.activity;
+                int intValue = ((Integer) arrayList.get(0)).intValue();
+                IdiomsDatabaseHelper idiomsDatabaseHelper = new IdiomsDatabaseHelper(vocabulariesActivity, "idioms_words.db", 1);
+                IdiomsDatabaseHelper idiomsDatabaseHelper2 = new IdiomsDatabaseHelper(vocabulariesActivity, "idioms_words_progress.db", 1);
+                SQLiteDatabase readableDatabase = idiomsDatabaseHelper.getReadableDatabase();
+                SQLiteDatabase writableDatabase = idiomsDatabaseHelper2.getWritableDatabase();
+                // All cursors read whole tables and are addressed by that position alone. The
+                // position has to exist in each table for the same word to be read.
+                Cursor query = readableDatabase.query("table_words", null, null, null, null, null, null);
+                Cursor query2 = writableDatabase.query("table_words_progress", null, null, null, null, null, null);
+                AccountStore progressStore = AccountStore.getInstance(vocabulariesActivity);
+                Idiom word;
+                // Display mode 1 also reads a "translate" table from a database whose name comes
+                // from the current language code.
+                if (progressStore.getDisplayMode() == 1) {
+                    Language currentLanguage = progressStore.getLanguage();
+                    IdiomsDatabaseHelper idiomsDatabaseHelper3 = new IdiomsDatabaseHelper(vocabulariesActivity, IdiomsDatabaseHelper.getDatabaseName(currentLanguage.code), 1);
+                    SQLiteDatabase readableDatabase2 = idiomsDatabaseHelper3.getReadableDatabase();
+                    String str2 = "translate";
+                    Cursor query3 = readableDatabase2.query(str2, null, null, null, null, null, null);
+                    query3.moveToPosition(intValue);
+                    String str = currentLanguage.code;
+                    query.moveToPosition(intValue);
+                    query2.moveToPosition(intValue);
+                    query3.moveToPosition(intValue);
+                    word = Idiom.read(query, query2, query3, str);
+                } else {
+                    query.moveToPosition(intValue);
+                    query2.moveToPosition(intValue);
+                    word = Idiom.read(query, query2, null, null);
+                }
+                // Concatenating with "" turns a null topic into the text "null" instead of
+                // throwing.
+                String str3 = "" + word.topic;
+                // Only the displayed text is replaced. The stored topic keeps its original
+                // spelling.
+                if (str3.equals("Idioms of comparition")) {
+                    str3 = "Idioms of comparison";
+                }
+                ItemRowBinding itemRowBinding = selectableHolder.binding;
+                ((TextView) itemRowBinding.titleView).setText(str3);
+                ((TextView) itemRowBinding.countView).setText(String.valueOf(arrayList.size()));
+                int color4 = AppResources.getColor((VocActivity) categoryAdapter.activity, 2131100769);
+                ImageView imageView = (ImageView) itemRowBinding.iconView;
+                imageView.setColorFilter(color4, PorterDuff.Mode.SRC_IN);
+                imageView.setOnClickListener(new ActionClickListener2(8, selectableHolder, arrayList));
+                return;
+        }
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Mode 0, type 0 builds an app row and any other type builds an ad row. Mode 1 always
+        // builds a category row. For each required child, the id being looked up is recorded
+        // first, so the exception names the first one that is missing.
+        switch (this.mode) {
+            case 0:
+                if (i == 0) {
+                    View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492918, viewGroup, false);
+                    int i2 = 2131296422;
+                    Button button = (Button) DelayUtils.findChildView(inflate, 2131296422);
+                    if (button != null) {
+                        i2 = 2131296537;
+                        CardView cardView = (CardView) DelayUtils.findChildView(inflate, 2131296537);
+                        if (cardView != null) {
+                            i2 = 2131296552;
+                            TextView textView = (TextView) DelayUtils.findChildView(inflate, 2131296552);
+                            if (textView != null) {
+                                i2 = 2131296677;
+                                ImageView imageView = (ImageView) DelayUtils.findChildView(inflate, 2131296677);
+                                if (imageView != null) {
+                                    i2 = 2131296684;
+                                    ImageView imageView2 = (ImageView) DelayUtils.findChildView(inflate, 2131296684);
+                                    if (imageView2 != null) {
+                                        i2 = 2131296952;
+                                        RatingBar ratingBar = (RatingBar) DelayUtils.findChildView(inflate, 2131296952);
+                                        if (ratingBar != null) {
+                                            i2 = 2131297151;
+                                            TextView textView2 = (TextView) DelayUtils.findChildView(inflate, 2131297151);
+                                            if (textView2 != null) {
+                                                return new MoreAppHolder(new MoreAppBinding((LinearLayout) inflate, button, textView, imageView, imageView2, ratingBar, textView2));
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    String resourceName = inflate.getResources().getResourceName(i2);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131493102, viewGroup, false);
+                RelativeLayout relativeLayout = (RelativeLayout) DelayUtils.findChildView(inflate2, 2131296345);
+                if (relativeLayout != null) {
+                    return new NativeAdHolder(new OfferingsCallback(23, (LinearLayout) inflate2, relativeLayout, false));
+                }
+                String resourceName2 = inflate2.getResources().getResourceName(2131296345);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+            default:
+                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(2131492924, viewGroup, false);
+                int i3 = 2131296345;
+                RelativeLayout relativeLayout2 = (RelativeLayout) DelayUtils.findChildView(inflate3, 2131296345);
+                if (relativeLayout2 != null) {
+                    i3 = 2131296537;
+                    CardView cardView2 = (CardView) DelayUtils.findChildView(inflate3, 2131296537);
+                    if (cardView2 != null) {
+                        i3 = 2131296585;
+                        ImageView imageView3 = (ImageView) DelayUtils.findChildView(inflate3, 2131296585);
+                        if (imageView3 != null) {
+                            i3 = 2131296658;
+                            TextView textView3 = (TextView) DelayUtils.findChildView(inflate3, 2131296658);
+                            if (textView3 != null) {
+                                i3 = 2131296659;
+                                RecyclerView recyclerView = (RecyclerView) DelayUtils.findChildView(inflate3, 2131296659);
+                                if (recyclerView != null) {
+                                    i3 = 2131296735;
+                                    TextView textView4 = (TextView) DelayUtils.findChildView(inflate3, 2131296735);
+                                    if (textView4 != null) {
+                                        i3 = 2131297229;
+                                        // These two views only have to be present. They are not
+                                        // stored in the binding.
+                                        if (((TextView) DelayUtils.findChildView(inflate3, 2131297229)) != null) {
+                                            i3 = 2131297231;
+                                            if (((TextView) DelayUtils.findChildView(inflate3, 2131297231)) != null) {
+                                                i3 = 2131297233;
+                                                TextView textView5 = (TextView) DelayUtils.findChildView(inflate3, 2131297233);
+                                                if (textView5 != null) {
+                                                    return new SelectableHolder(this, new ItemRowBinding((LinearLayout) inflate3, relativeLayout2, imageView3, textView3, recyclerView, textView4, textView5));
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                String resourceName3 = inflate3.getResources().getResourceName(i3);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
+        }
+    }
+}

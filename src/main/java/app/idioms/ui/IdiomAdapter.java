@@ -1,0 +1,383 @@
+package app.idioms.ui;
+
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
+
+import viewutils.DelayUtils;
+
+import compat.AppResources;
+
+import app.ads2.AccountStore;
+import app.ads2.HintSettings;
+import app.dialogs.ClickActionHandler;
+import app.listeners.ClickActionListener;
+import app.stats.IdiomsData;
+import app.stats.IdiomsProgress;
+
+import bindings.CategoryBinding;
+
+import holders.ButtonHolder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.E_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Lists either level categories or test parts, chosen by viewType. With viewType 0 each item is an
+ * ArrayList of three Integer counts; with any other viewType each item is a String title. What
+ * store holds also follows viewType, so the two must match.
+ */
+public final class IdiomAdapter extends BaseAdapter {
+    public final E_2 context;
+    public final ArrayList items;
+    public final Object store;
+    public final int viewType;
+
+    /**
+     * viewType 1 gets a HashMap as store, which PartClickListener fills with one test list per
+     * part, and loads the data and progress that part rows read from IdiomsProgress.instance.
+     * Every other viewType, including 0, gets the HintSettings instance that category rows cast
+     * store to. Part rows only work with viewType 1, since their expand listener needs the
+     * HashMap.
+     */
+    public IdiomAdapter(E_2 context, ArrayList items, int viewType) {
+        switch (viewType) {
+            case 1:
+                this.viewType = 1;
+                this.store = new HashMap();
+                this.context = context;
+                this.items = items;
+                IdiomsData.loadData(context);
+                IdiomsProgress.loadProgress(context);
+                break;
+            default:
+                this.viewType = viewType;
+                this.context = context;
+                this.items = items;
+                this.store = HintSettings.getInstance(context);
+                break;
+        }
+    }
+
+    /**
+     * Returns 0 when the map is null, lacks the key, or maps it to null. A present value must be
+     * an Integer or the cast throws; onBindViewHolder catches that and resets the row.
+     */
+    public static int getIntOrZero(String str, HashMap hashMap) {
+        if (hashMap != null && hashMap.containsKey(str) && hashMap.get(str) != null) {
+            return ((Integer) hashMap.get(str)).intValue();
+        }
+        return 0;
+    }
+
+    /**
+     * Resets every view the stats branch sets, so a recycled row never keeps another part's
+     * numbers.
+     */
+    public static void resetViews(ButtonHolder buttonHolder) {
+        ((TextView) buttonHolder.scoreText).setText("0");
+        ((TextView) buttonHolder.ratioText).setText("0 / 0");
+        ProgressBar progressBar = (ProgressBar) buttonHolder.progressBar;
+        progressBar.setMax(1);
+        progressBar.setProgress(0);
+        ((RatingBar) buttonHolder.ratingBar).setRating(0.0f);
+    }
+
+    @Override // recycler.BaseAdapter
+    public final int getItemCount() {
+        // Both modes show one row per item, so items must not be null.
+        switch (this.viewType) {
+            case 0:
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override // recycler.BaseAdapter
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        switch (this.viewType) {
+            case 0: {
+                CategoryHolder categoryHolder = (CategoryHolder) baseViewHolder;
+                // The item at i must be a list of at least three Integers; a shorter list or a
+                // null entry throws here.
+                ArrayList counts = (ArrayList) this.items.get(i);
+                int count1 = ((Integer) counts.get(0)).intValue();
+                int count2 = ((Integer) counts.get(1)).intValue();
+                int count3 = ((Integer) counts.get(2)).intValue();
+                CategoryBinding binding = categoryHolder.binding;
+                ((TextView) binding.firstCount).setText(String.valueOf(count1));
+                ((TextView) binding.secondCount).setText(String.valueOf(count2));
+                ((TextView) binding.thirdCount).setText(String.valueOf(count3));
+                ImageView lockIcon = (ImageView) binding.lockIcon;
+                IdiomAdapter adapter = categoryHolder.adapter;
+                String level;
+                int titleRes;
+                boolean unlocked;
+                // Only the first three positions map to levels. Position 0 is always unlocked and
+                // its lock icon hidden (4 is INVISIBLE, so it keeps its space).
+                if (i == 0) {
+                    lockIcon.setVisibility(4);
+                    categoryHolder.setLevel(0);
+                    level = "basic";
+                    titleRes = 2131886132;
+                    unlocked = true;
+                } else if (i == 1) {
+                    // Unlocked with full access or when unlockedLevels holds Boolean.TRUE for the
+                    // level; comparing against Boolean.TRUE treats a missing or null entry as
+                    // locked. The lock icon (0 is VISIBLE) shows whether or not the level is
+                    // unlocked.
+                    unlocked = ((HintSettings) adapter.store).isFullAccess()
+                            || Boolean.TRUE.equals(((HintSettings) adapter.store).unlockedLevels.get("intermediate"));
+                    lockIcon.setVisibility(0);
+                    categoryHolder.setLevel(1);
+                    titleRes = 2131886385;
+                    level = "intermediate";
+                } else if (i == 2) {
+                    // Same rule as above, keyed by "advanced".
+                    boolean fullAccess = ((HintSettings) adapter.store).isFullAccess();
+                    level = "advanced";
+                    unlocked = fullAccess
+                            || Boolean.TRUE.equals(((HintSettings) adapter.store).unlockedLevels.get("advanced"));
+                    lockIcon.setVisibility(0);
+                    categoryHolder.setLevel(2);
+                    titleRes = 2131886118;
+                } else {
+                    // Positions past 2 get a placeholder name and stay locked, so their switch
+                    // never shows as checked.
+                    categoryHolder.setLevel(0);
+                    level = "Error Group Name";
+                    titleRes = 2131886840;
+                    unlocked = false;
+                }
+                String title = adapter.context.getString(titleRes);
+                ((TextView) binding.titleView).setText(title);
+                Switch toggle = (Switch) binding.toggle;
+                AccountStore accountStore = AccountStore.getInstance(adapter.context);
+                // The switch is checked only when the level is both enabled in AccountStore and
+                // unlocked. setChecked runs before the new listener is attached, so this change
+                // does not reach LevelSwitchListener. If anything here throws, the switch keeps
+                // the state and listener it already had.
+                try {
+                    toggle.setChecked(accountStore.isLevelEnabled(level) && unlocked);
+                    toggle.setOnCheckedChangeListener(new LevelSwitchListener(categoryHolder, unlocked, toggle, accountStore, level));
+                } catch (Exception e) {
+                    // ignored
+                }
+                ((ImageButton) binding.infoButton).setOnClickListener(new LevelInfoListener(categoryHolder, titleRes, count1, count2, count3));
+                ((CardView) binding.card).setOnClickListener(new ClickActionListener(categoryHolder, 11));
+                return;
+            }
+            default: {
+                PlainHolder plainHolder = (PlainHolder) baseViewHolder;
+                int position = plainHolder.getAdapterPosition();
+                String title = (String) this.items.get(position);
+                Context context = this.context;
+                // Any title other than the meaning caption is treated as the context part; partKey
+                // picks both the stats entry here and the database rows PartClickListener loads.
+                boolean isMeaning = title.equals(context.getResources().getString(R.string.mode_meaning));
+                ButtonHolder buttonHolder = plainHolder.binding;
+                String partKey;
+                int iconRes;
+                if (isMeaning) {
+                    ((CardView) buttonHolder.card).setBackground(AppResources.getDrawable(context, 2131230846));
+                    partKey = "meaning";
+                    iconRes = 2131231131;
+                } else {
+                    ((CardView) buttonHolder.card).setBackground(AppResources.getDrawable(context, 2131230848));
+                    partKey = "context";
+                    iconRes = 2131231130;
+                }
+                ((TextView) buttonHolder.titleText).setText(title);
+                ((ImageView) buttonHolder.iconView).setImageResource(iconRes);
+                // No progress instance or no stats for this part shows the empty state; so does
+                // any exception while reading, such as a non-Integer value.
+                try {
+                    IdiomsProgress progress = IdiomsProgress.instance;
+                    if (progress == null || progress.getStats(partKey) == null) {
+                        resetViews(buttonHolder);
+                    } else {
+                        int score = getIntOrZero("score", IdiomsProgress.instance.getStats(partKey));
+                        int passed = getIntOrZero("passed", IdiomsProgress.instance.getStats(partKey));
+                        int total = getIntOrZero("total", IdiomsProgress.instance.getStats(partKey));
+                        int questions = getIntOrZero("questions", IdiomsProgress.instance.getStats(partKey));
+                        int rightAnswers = getIntOrZero("right_answers", IdiomsProgress.instance.getStats(partKey));
+                        int rightAnswersInRow = getIntOrZero("right_answers_in_row", IdiomsProgress.instance.getStats(partKey));
+                        int speed = getIntOrZero("speed", IdiomsProgress.instance.getStats(partKey));
+                        TextView scoreText = (TextView) buttonHolder.scoreText;
+                        RatingBar ratingBar = (RatingBar) buttonHolder.ratingBar;
+                        ProgressBar progressBar = (ProgressBar) buttonHolder.progressBar;
+                        scoreText.setText(String.valueOf(score));
+                        String ratio = passed + " / " + total;
+                        ((TextView) buttonHolder.ratioText).setText(ratio);
+                        // Example: passed 4 and total 10 show "4 / 10" and fill 40% of the bar. A
+                        // total of 0 or less uses max 1 so the bar still has a range; ProgressBar
+                        // clamps passed to the max.
+                        progressBar.setMax(total <= 0 ? 1 : total);
+                        progressBar.setProgress(passed);
+                        // Example: passed 2, questions 5 and rightAnswers 4 give 2*3 + 5 + 4 = 15;
+                        // rightAnswers 4, rightAnswersInRow 3 and speed 2 give 9.
+                        ratingBar.setRating(android.support.v4.media.session.a_2.L(ratingBar.getNumStars(),
+                                passed * 3 + (questions + rightAnswers), rightAnswers + rightAnswersInRow + speed));
+                    }
+                } catch (Exception e) {
+                    resetViews(buttonHolder);
+                }
+                ((ImageButton) buttonHolder.expandButton).setOnClickListener(new PartClickListener(this, buttonHolder, partKey, title));
+                ((CardView) buttonHolder.card).setOnClickListener(new ClickActionHandler(5, this, buttonHolder));
+                return;
+            }
+        }
+    }
+
+    @Override // recycler.BaseAdapter
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Each child is looked up in turn and i2 is set to its ID before the check, so the
+        // exception names the first missing view. headerLayout is checked but not kept. The root
+        // must be a LinearLayout, since it is cast to one.
+        switch (this.viewType) {
+            case 0: {
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_category_item, viewGroup, false);
+                int i2 = R.id.lockIcon;
+                ImageView imageView = (ImageView) DelayUtils.findChildViewById(inflate, R.id.lockIcon);
+                if (imageView != null) {
+                    i2 = R.id.accentBar;
+                    ImageView imageView2 = (ImageView) DelayUtils.findChildViewById(inflate, R.id.accentBar);
+                    if (imageView2 != null) {
+                        i2 = R.id.card;
+                        CardView cardView = (CardView) DelayUtils.findChildViewById(inflate, R.id.card);
+                        if (cardView != null) {
+                            i2 = R.id.headerLayout;
+                            if (((LinearLayout) DelayUtils.findChildViewById(inflate, R.id.headerLayout)) != null) {
+                                i2 = R.id.expand_button;
+                                ImageButton imageButton = (ImageButton) DelayUtils.findChildViewById(inflate, R.id.expand_button);
+                                if (imageButton != null) {
+                                    i2 = R.id.titleView;
+                                    TextView textView = (TextView) DelayUtils.findChildViewById(inflate, R.id.titleView);
+                                    if (textView != null) {
+                                        i2 = R.id.toggle;
+                                        Switch switchView = (Switch) DelayUtils.findChildViewById(inflate, R.id.toggle);
+                                        if (switchView != null) {
+                                            i2 = R.id.tvCount1;
+                                            TextView textView2 = (TextView) DelayUtils.findChildViewById(inflate, R.id.tvCount1);
+                                            if (textView2 != null) {
+                                                i2 = R.id.tvCount2;
+                                                TextView textView3 = (TextView) DelayUtils.findChildViewById(inflate, R.id.tvCount2);
+                                                if (textView3 != null) {
+                                                    i2 = R.id.tvCount3;
+                                                    TextView textView4 = (TextView) DelayUtils.findChildViewById(inflate, R.id.tvCount3);
+                                                    if (textView4 != null) {
+                                                        i2 = R.id.tvLabel1;
+                                                        TextView textView5 = (TextView) DelayUtils.findChildViewById(inflate, R.id.tvLabel1);
+                                                        if (textView5 != null) {
+                                                            i2 = R.id.tvLabel2;
+                                                            TextView textView6 = (TextView) DelayUtils.findChildViewById(inflate, R.id.tvLabel2);
+                                                            if (textView6 != null) {
+                                                                i2 = R.id.tvLabel3;
+                                                                TextView textView7 = (TextView) DelayUtils.findChildViewById(inflate, R.id.tvLabel3);
+                                                                if (textView7 != null) {
+                                                                    CategoryBinding categoryBinding = new CategoryBinding((LinearLayout) inflate, imageView, imageView2, cardView, imageButton, textView, switchView, textView2, textView3, textView4, textView5, textView6, textView7);
+                                                                    return new CategoryHolder(this, categoryBinding);
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // getResourceName gives the ID in package:type/name form for the message.
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+            }
+            default: {
+                // Same scheme for part rows. main_layout becomes the holder's container, which
+                // PartClickListener empties on collapse and fills on expand; tvPH becomes
+                // ratioText.
+                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_idioms_item, viewGroup, false);
+                int i3 = R.id.main_layout;
+                RelativeLayout relativeLayout = (RelativeLayout) DelayUtils.findChildViewById(inflate2, R.id.main_layout);
+                if (relativeLayout != null) {
+                    i3 = R.id.card;
+                    CardView cardView2 = (CardView) DelayUtils.findChildViewById(inflate2, R.id.card);
+                    if (cardView2 != null) {
+                        i3 = R.id.headerLayout;
+                        if (((LinearLayout) DelayUtils.findChildViewById(inflate2, R.id.headerLayout)) != null) {
+                            i3 = R.id.expand_button;
+                            ImageButton imageButton2 = (ImageButton) DelayUtils.findChildViewById(inflate2, R.id.expand_button);
+                            if (imageButton2 != null) {
+                                i3 = R.id.textView;
+                                TextView textView8 = (TextView) DelayUtils.findChildViewById(inflate2, R.id.textView);
+                                if (textView8 != null) {
+                                    i3 = R.id.progress_bar;
+                                    ProgressBar progressBar = (ProgressBar) DelayUtils.findChildViewById(inflate2, R.id.progress_bar);
+                                    if (progressBar != null) {
+                                        i3 = R.id.rating_bar;
+                                        RatingBar ratingBar = (RatingBar) DelayUtils.findChildViewById(inflate2, R.id.rating_bar);
+                                        if (ratingBar != null) {
+                                            i3 = R.id.recycler_view;
+                                            RecyclerView recyclerView = (RecyclerView) DelayUtils.findChildViewById(inflate2, R.id.recycler_view);
+                                            if (recyclerView != null) {
+                                                i3 = R.id.score_text;
+                                                TextView textView9 = (TextView) DelayUtils.findChildViewById(inflate2, R.id.score_text);
+                                                if (textView9 != null) {
+                                                    i3 = R.id.title_icon;
+                                                    ImageView imageView3 = (ImageView) DelayUtils.findChildViewById(inflate2, R.id.title_icon);
+                                                    if (imageView3 != null) {
+                                                        i3 = R.id.title_text;
+                                                        TextView textView10 = (TextView) DelayUtils.findChildViewById(inflate2, R.id.title_text);
+                                                        if (textView10 != null) {
+                                                            i3 = R.id.tvPH;
+                                                            TextView textView11 = (TextView) DelayUtils.findChildViewById(inflate2, R.id.tvPH);
+                                                            if (textView11 != null) {
+                                                                ButtonHolder buttonHolder = new ButtonHolder();
+                                                                buttonHolder.container = relativeLayout;
+                                                                buttonHolder.card = cardView2;
+                                                                buttonHolder.expandButton = imageButton2;
+                                                                buttonHolder.detailText = textView8;
+                                                                buttonHolder.progressBar = progressBar;
+                                                                buttonHolder.ratingBar = ratingBar;
+                                                                buttonHolder.recyclerView = recyclerView;
+                                                                buttonHolder.scoreText = textView9;
+                                                                buttonHolder.iconView = imageView3;
+                                                                buttonHolder.titleText = textView10;
+                                                                buttonHolder.ratioText = textView11;
+                                                                PlainHolder plainHolder = new PlainHolder((LinearLayout) inflate2);
+                                                                plainHolder.binding = buttonHolder;
+                                                                return plainHolder;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.idioms.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import rows.ItemRowBinding;
+
+import android.widget.LinearLayout;
+
+/**
+ * selected starts false; the adapter is kept so the holder can reach its owner.
+ */
+public final class SelectableHolder extends RecyclerView.ViewHolder {
+    public final ItemRowBinding binding;
+    public final RemoveClickListener adapter;
+    public boolean selected = false;
+
+    public SelectableHolder(RemoveClickListener adapter, ItemRowBinding binding) {
+        super((LinearLayout) binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

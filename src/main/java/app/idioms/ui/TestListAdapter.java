@@ -1,0 +1,196 @@
+package app.idioms.ui;
+
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
+
+import viewutils.DelayUtils;
+
+import compat.AppResources;
+
+import clicks.CardClickListener;
+
+import app.voice.dialog.ActionClickListener2;
+
+import testbindings.TestItemBinding;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.E_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Lists the tests of one part. Each item is a HashMap with the keys PartClickListener reads from
+ * the tests table; is_open must be a Boolean and the counters Integers. With showAll set every row
+ * shows its stats, open or not.
+ */
+public final class TestListAdapter extends BaseAdapter {
+    public E_2 context;
+    public ArrayList items;
+    public LoadProgressTask progressTask;
+    public String selectedMode;
+    public boolean showAll;
+    public ArrayList testResults;
+
+    @Override // recycler.BaseAdapter
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // recycler.BaseAdapter
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        TestListHolder testListHolder = (TestListHolder) baseViewHolder;
+        HashMap map = (HashMap) this.items.get(i);
+        TestListAdapter testListAdapter = testListHolder.adapter;
+        String word = (String) map.get("word");
+        TestItemBinding testItemBinding = testListHolder.binding;
+        ((TextView) testItemBinding.wordView).setText(word);
+        // Rows are recycled, so each branch sets every view the other changes: bindStats hides the
+        // expand button and shows the details, the locked branch reverses that. is_open is read
+        // only when showAll is false, and a null value then throws.
+        if (testListAdapter.showAll || ((Boolean) map.get("is_open")).booleanValue()) {
+            testListAdapter.bindStats(testListHolder, map);
+            return;
+        }
+        ((ImageButton) testItemBinding.expandButton).setVisibility(0);
+        LinearLayout linearLayout = (LinearLayout) testItemBinding.detailsLayout;
+        // 4 is INVISIBLE, keeping the row height; 8 on the lock icon is GONE. Clearing the click
+        // listener stops a recycled details view from opening another test's stats.
+        linearLayout.setVisibility(4);
+        linearLayout.setOnClickListener(null);
+        ((ImageView) testItemBinding.lockIcon).setVisibility(8);
+        E_2 context = testListAdapter.context;
+        Drawable drawable = AppResources.getDrawable(context, R.drawable.round_btn_grey);
+        CardView cardView = (CardView) testItemBinding.card;
+        cardView.setBackground(drawable);
+        Button button = (Button) testItemBinding.actionButton;
+        button.setBackground(AppResources.getDrawable(context, R.drawable.button_back_dark));
+        button.setTextColor(AppResources.getColor(context, android.R.color.white));
+        button.setText(context.getResources().getString(R.string.btn_caption_get));
+        button.setOnClickListener(new CardClickListener(testListAdapter, testListHolder, map, 1));
+    }
+
+    @Override // recycler.BaseAdapter
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Same lookup scheme as IdiomAdapter: i2 holds the ID being checked so the exception names
+        // the first missing view. The root must be a LinearLayout.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492922, viewGroup, false);
+        int i2 = 2131296305;
+        LinearLayout linearLayout = (LinearLayout) DelayUtils.findChildViewById(inflate, 2131296305);
+        if (linearLayout != null) {
+            i2 = 2131296422;
+            Button button = (Button) DelayUtils.findChildViewById(inflate, 2131296422);
+            if (button != null) {
+                i2 = R.id.card;
+                CardView cardView = (CardView) DelayUtils.findChildViewById(inflate, R.id.card);
+                if (cardView != null) {
+                    i2 = 2131296736;
+                    ImageButton imageButton = (ImageButton) DelayUtils.findChildViewById(inflate, 2131296736);
+                    if (imageButton != null) {
+                        i2 = 2131296775;
+                        ImageView imageView = (ImageView) DelayUtils.findChildViewById(inflate, 2131296775);
+                        if (imageView != null) {
+                            i2 = 2131296960;
+                            RatingBar ratingBar = (RatingBar) DelayUtils.findChildViewById(inflate, 2131296960);
+                            if (ratingBar != null) {
+                                i2 = 2131296961;
+                                RatingBar ratingBar2 = (RatingBar) DelayUtils.findChildViewById(inflate, 2131296961);
+                                if (ratingBar2 != null) {
+                                    i2 = 2131296962;
+                                    RatingBar ratingBar3 = (RatingBar) DelayUtils.findChildViewById(inflate, 2131296962);
+                                    if (ratingBar3 != null) {
+                                        i2 = 2131297118;
+                                        TextView textView = (TextView) DelayUtils.findChildViewById(inflate, 2131297118);
+                                        if (textView != null) {
+                                            TestItemBinding testItemBinding = new TestItemBinding();
+                                            testItemBinding.root = (LinearLayout) inflate;
+                                            testItemBinding.detailsLayout = linearLayout;
+                                            testItemBinding.actionButton = button;
+                                            testItemBinding.card = cardView;
+                                            testItemBinding.expandButton = imageButton;
+                                            testItemBinding.lockIcon = imageView;
+                                            testItemBinding.firstRating = ratingBar;
+                                            testItemBinding.secondRating = ratingBar2;
+                                            testItemBinding.thirdRating = ratingBar3;
+                                            testItemBinding.wordView = textView;
+                                            return new TestListHolder(this, testItemBinding);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+
+    /**
+     * Shows a test's stats: three star ratings, a lock icon and a start button coloured by mode.
+     * The details text lists score, repeat and speed; a missing key is appended as "null".
+     */
+    public final void bindStats(TestListHolder holder, HashMap map) {
+        StringBuilder builder = new StringBuilder();
+        Context context = this.context;
+        StringBuilder sbAppend = builder.append(context.getResources().getString(R.string.stats_score)).append(": ")
+                .append(map.get("score")).append("\n").append(context.getResources().getString(R.string.stats_repeat)).append(": ")
+                .append(map.get("right_answers_in_row")).append("\n").append(context.getResources().getString(R.string.stats_speed))
+                .append(": ").append(map.get("speed"));
+        TestItemBinding testItemBinding = holder.binding;
+        ((ImageButton) testItemBinding.expandButton).setVisibility(4);
+        ((LinearLayout) testItemBinding.detailsLayout).setVisibility(0);
+        ((LinearLayout) testItemBinding.detailsLayout).setOnClickListener(new CardClickListener(this, holder, sbAppend, 2));
+        RatingBar secondRating = (RatingBar) testItemBinding.secondRating;
+        secondRating.setRating(android.support.v4.media.session.a_2.L(secondRating.getNumStars(), (Integer) map.get("questions"),
+                (Integer) map.get("right_answers")));
+        RatingBar firstRating = (RatingBar) testItemBinding.firstRating;
+        firstRating.setRating(android.support.v4.media.session.a_2.L(firstRating.getNumStars(), (Integer) map.get("right_answers"),
+                (Integer) map.get("right_answers_in_row")));
+        // Both values are unboxed, so speed and right_answers must hold non-null Integers.
+        int speed = ((Integer) map.get("speed")).intValue();
+        int rightAnswers = ((Integer) map.get("right_answers")).intValue();
+        RatingBar thirdRating = (RatingBar) testItemBinding.thirdRating;
+        // A speed of 1 with no right answers gives no speed star; any other value is used directly
+        // as the star count.
+        if (speed == 1 && rightAnswers < 1) {
+            thirdRating.setRating(0.0f);
+        } else {
+            thirdRating.setRating(speed);
+        }
+        float rating = firstRating.getRating();
+        float sum = secondRating.getRating() + rating;
+        // stars missing from the three ratings together
+        float missing = 9.0f - (thirdRating.getRating() + sum);
+        ImageView lockIcon = (ImageView) testItemBinding.lockIcon;
+        // Example: ratings 3, 3 and 2 leave 1 missing, so the lock shows in red; 3, 2 and 2 leave
+        // 2, so it is hidden. Exactly 1.5 missing still shows it.
+        if (missing > 1.5f) {
+            lockIcon.setVisibility(8);
+        } else {
+            lockIcon.setVisibility(0);
+            lockIcon.setColorFilter(AppResources.getColor(context, R.color.red));
+        }
+        ((CardView) testItemBinding.card).setBackground(AppResources.getDrawable(context, R.drawable.round_btn_light));
+        Button button = (Button) testItemBinding.actionButton;
+        button.setText(context.getResources().getString(R.string.start_btn_text));
+        button.setTextColor(AppResources.getColor(context, R.color.blueText));
+        String meaning = context.getResources().getString(R.string.mode_meaning);
+        // selectedMode must be non-null; the meaning mode gets the green button, every other mode
+        // the blue one.
+        button.setBackground(AppResources.getDrawable(context, this.selectedMode.equals(meaning) ? R.drawable.round_btn_green : R.drawable.round_btn_blue));
+        button.setOnClickListener(new ActionClickListener2(7, this, map));
+    }
+}

@@ -1,0 +1,63 @@
+package app.idioms.ui;
+
+import android.os.AsyncTask;
+import android.widget.CompoundButton;
+import android.widget.Switch;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import app.dialogs2.TypedDialog;
+
+import app.ads2.AccountStore;
+
+import app.stats.IdiomsData;
+
+import app.idioms.tasks.QuestionLoader;
+
+/**
+ * Saves a category switch under the given key. If not allowed, it shows a dialog and forces the
+ * switch off without saving anything.
+ */
+public final class ToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final boolean allowed;
+    public final CategoryHolder holder;
+    public final String key;
+    public final AccountStore progressStore;
+    public final Switch toggle;
+
+    public ToggleListener(CategoryHolder categoryHolder, boolean z, Switch switchR, AccountStore progressStore2, String str) {
+        this.holder = categoryHolder;
+        this.allowed = z;
+        this.toggle = switchR;
+        this.progressStore = progressStore2;
+        this.key = str;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        Switch toggle2 = this.toggle;
+        CategoryHolder categoryHolder = this.holder;
+        IdiomAdapter categoriesAdapter = categoryHolder.host;
+        if (!this.allowed) {
+            new TypedDialog(categoriesAdapter.context, 0.7f, 1).show();
+            toggle2.setChecked(false);
+            return;
+        }
+        // After the setting is saved, the cached questions are cleared and saved, so the next load
+        // rebuilds them under the new setting.
+        this.progressStore.putBoolean(this.key, z);
+        toggle2.setChecked(z);
+        IdiomsData idiomsData = IdiomsData.instance;
+        idiomsData.questions = new ArrayList();
+        IdiomsData.saveData(categoriesAdapter.context);
+        Toast.makeText(categoriesAdapter.context, "", 1);
+        QuestionLoader.reload(categoriesAdapter.context);
+        AsyncTask loadTask = QuestionLoader.loadTask;
+        if (loadTask != null) {
+            // cancel(false) lets a running task continue instead of interrupting its thread.
+            loadTask.cancel(false);
+        }
+        QuestionLoader.reload(categoriesAdapter.context);
+    }
+}

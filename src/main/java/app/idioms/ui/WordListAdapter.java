@@ -1,0 +1,169 @@
+package app.idioms.ui;
+
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
+
+import viewutil.DelayUtils;
+
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import java.util.ArrayList;
+
+import app.ads2.AccountStore;
+
+import app.base.BaseActivity;
+
+import app.base.DispatchRunnable;
+
+import app.hints.WordFlowBuilder;
+
+import app.model.Idiom;
+
+import words.WordRowBinding;
+
+/**
+ * displayMode is read once in the constructor. A later change to the setting applies only to a
+ * newly created adapter.
+ */
+public final class WordListAdapter extends BaseAdapter {
+    public final BaseActivity context;
+    public final int displayMode;
+    public final AccountStore settings;
+    public final ArrayList words;
+
+    public WordListAdapter(BaseActivity baseActivity, ArrayList arrayList) {
+        this.context = baseActivity;
+        this.words = arrayList;
+        this.settings = AccountStore.getInstance(baseActivity);
+        this.displayMode = this.settings.getDisplayMode();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.words.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder mWViewHolder, int i) {
+        WordHolder wordHolder = (WordHolder) mWViewHolder;
+        Idiom word = (Idiom) this.words.get(i);
+        WordRowBinding mViewBinding = wordHolder.binding;
+        ((CardView) mViewBinding.cardView).setOnClickListener(new ItemClickListener(this, word, wordHolder, 0));
+        // The trailing space is made visible only on the last row.
+        if (i == this.words.size() - 1) {
+            ((Space) mViewBinding.space).setVisibility(0);
+        }
+        String context2 = word.idiom;
+        BaseActivity activity = this.context;
+        new WordFlowBuilder(activity, context2, activity.getResources().getDimension(2131166286), activity.getResources().getDimension(2131166285), false, (LinearLayout) mViewBinding.tagsLayout).render();
+        StringBuilder sb = new StringBuilder();
+        TextView meaning1TextView = (TextView) mViewBinding.meaningView;
+        if (this.displayMode == 1) {
+            meaning1TextView.setText(word.getDisplayMeaning());
+        } else {
+            // Meanings are lowercased with the default locale and joined with "; ". No separator
+            // goes before an empty meaning. For example ["To Rest", "Calm", ""] gives "to rest;
+            // calm".
+            for (int i2 = 0; i2 < word.getMeaningTexts().size(); i2++) {
+                sb.append(((String) word.getMeaningTexts().get(i2)).toLowerCase());
+                if (i2 < word.getMeaningTexts().size() - 1 && !((String) word.getMeaningTexts().get(i2 + 1)).isEmpty()) {
+                    sb.append("; ");
+                }
+            }
+            meaning1TextView.setText(sb.toString());
+        }
+        ProgressBar progressBar = (ProgressBar) mViewBinding.progressBar;
+        TextView titleTextView = (TextView) mViewBinding.titleView;
+        int i3 = word.repeatCount;
+        // At 12 repeats or more the title replaces the progress bar. Below 12 the title is hidden.
+        if (i3 >= 12) {
+            titleTextView.setVisibility(0);
+            progressBar.setVisibility(8);
+        } else {
+            titleTextView.setVisibility(8);
+            progressBar.setProgress(com.bumptech.glide.c_2.y0(i3));
+        }
+        // The hint is posted 500 ms later and only for row 0. Each time row 0 is rebound while the
+        // setting holds, another post is made.
+        if (i == 0 && this.settings.shouldShowHint()) {
+            new Handler().postDelayed(new DispatchRunnable(1, this, wordHolder), 500);
+        }
+        boolean z = true;
+        BaseActivity baseActivity = this.context;
+        // Only a stored value of exactly 1 ticks the checkbox.
+        if (Idiom.getProgress(baseActivity, "is_learning", word.id) != 1) {
+            z = false;
+        }
+        CheckBox checkBox = (CheckBox) mViewBinding.checkBox;
+        checkBox.setChecked(z);
+        checkBox.setOnClickListener(new ItemClickListener(this, word, wordHolder, 1));
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Starts as the title id because the title check has no else branch. If the title is
+        // missing, this initial value is the one reported.
+        int i2 = 2131296746;
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492925, viewGroup, false);
+        CardView cardView = (CardView) DelayUtils.findChildView(inflate, 2131296537);
+        if (cardView != null) {
+            LinearLayout contentLinearLayout = (LinearLayout) DelayUtils.findChildView(inflate, 2131296700);
+            if (contentLinearLayout != null) {
+                TextView titleTextView = (TextView) DelayUtils.findChildView(inflate, 2131296746);
+                if (titleTextView != null) {
+                    TextView meaning1TextView = (TextView) DelayUtils.findChildView(inflate, 2131296772);
+                    if (meaning1TextView != null) {
+                        ProgressBar progressBar = (ProgressBar) DelayUtils.findChildView(inflate, 2131296935);
+                        if (progressBar != null) {
+                            Space space = (Space) DelayUtils.findChildView(inflate, 2131297056);
+                            if (space != null) {
+                                CheckBox checkBox = (CheckBox) DelayUtils.findChildView(inflate, 2131297223);
+                                if (checkBox != null) {
+                                    LinearLayout tagsLinearLayout = (LinearLayout) DelayUtils.findChildView(inflate, 2131297224);
+                                    if (tagsLinearLayout != null) {
+                                        WordRowBinding wordRowBinding = new WordRowBinding();
+                                        wordRowBinding.root = (LinearLayout) inflate;
+                                        wordRowBinding.cardView = cardView;
+                                        wordRowBinding.contentLayout = contentLinearLayout;
+                                        wordRowBinding.titleView = titleTextView;
+                                        wordRowBinding.meaningView = meaning1TextView;
+                                        wordRowBinding.progressBar = progressBar;
+                                        wordRowBinding.space = space;
+                                        wordRowBinding.checkBox = checkBox;
+                                        wordRowBinding.tagsLayout = tagsLinearLayout;
+                                        return new WordHolder(wordRowBinding);
+                                    }
+                                    i2 = 2131297224;
+                                } else {
+                                    i2 = 2131297223;
+                                }
+                            } else {
+                                i2 = 2131297056;
+                            }
+                        } else {
+                            i2 = 2131296935;
+                        }
+                    } else {
+                        i2 = 2131296772;
+                    }
+                }
+            } else {
+                i2 = 2131296700;
+            }
+        } else {
+            i2 = 2131296537;
+        }
+        String resourceName = inflate.getResources().getResourceName(i2);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,33 @@
+package app.invalidation;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/** @noinspection ALL*/
+public final class MultiInstanceCallbackProxy
+		implements MultiInstanceInvalidationCallback {
+
+	public IBinder remoteBinder;
+
+	@Override
+	public final IBinder asBinder() {
+		return remoteBinder;
+	}
+
+	@Override
+	public final void onInvalidated(String[] tables) throws
+			RemoteException {
+		Parcel data = Parcel.obtain();
+		try {
+			data.writeInterfaceToken(MultiInstanceInvalidationCallback.DESCRIPTOR);
+			data.writeStringArray(tables);
+			// Code 1 with flag 1 (one-way) sends no reply parcel, so the caller does not wait for
+			// the remote side.
+			remoteBinder.transact(1, data, null, 1);
+		} finally {
+			// The parcel is recycled even when transact throws.
+			data.recycle();
+		}
+	}
+}

@@ -1,0 +1,92 @@
+package app.lesson;
+
+import app.hints.HintView;
+import app.hints.SpeechCache;
+import app.hints.TaskRunnable;
+
+import compat.AppResources;
+
+import analytics.Analytics;
+import analyticscore.AnalyticsCore;
+
+import android.view.View;
+
+import androidx.datastore.preferences.protobuf.j0_2;
+
+import com.veltario.idioms.R;
+import com.veltario.idioms.lessons.Lesson2Activity;
+
+/**
+ * One listener class serves several buttons. caseId selects the behaviour, and any id above 2
+ * falls to the default branch.
+ */
+public final class LessonClickListener implements android.view.View.OnClickListener {
+    public final int caseId;
+    public final Lesson2Activity activity;
+
+    public LessonClickListener(Lesson2Activity activity, int caseId) {
+        this.caseId = caseId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.caseId) {
+            case 0: {
+                Lesson2Activity lesson2Activity = this.activity;
+                // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. Either hidden state reveals the
+                // word and hint areas, and the visible state hides both.
+                switch(lesson2Activity.wordsLayout.getVisibility()) {
+                    case 4:
+                    case 8:
+                        lesson2Activity.wordsLayout.setVisibility(0);
+                        lesson2Activity.hintLayout.setVisibility(0);
+                        lesson2Activity.hintButton.setBackground( AppResources.getDrawable(lesson2Activity, R.drawable.shape_button_colored_text_round));
+                        lesson2Activity.titleView.setText(R.string.text_tap_one_word);
+                        break;
+                    case 0:
+                        lesson2Activity.wordsLayout.setVisibility(8);
+                        lesson2Activity.hintLayout.setVisibility(8);
+                        lesson2Activity.hintButton.setBackground(AppResources.getDrawable(lesson2Activity, R.drawable.shape_button_transparent_round));
+                        lesson2Activity.titleView.setText(R.string.text_use_listing_words);
+                }
+
+                return;
+            }
+            case 1:
+                SpeechCache.getInstance(this.activity.self).speak(this.activity.sentence, false);
+                return;
+            case 2: {
+                Lesson2Activity lesson2Activity = this.activity;
+                // A free hint is spent only when checkAnswer passes. The count recorded is taken
+                // after the first child has been removed.
+                if (Lesson2Activity.checkAnswer(lesson2Activity)) {
+                    lesson2Activity.hintPanel.firstRow.removeViewAt(0);
+                    j0_2.t(lesson2Activity.self, "hint_skipped", 0L);
+                    Analytics.getInstance().recordCount(lesson2Activity.hintPanel.firstRow.getChildCount(), "L2: free tips");
+                }
+
+                return;
+            }
+            default: {
+                Lesson2Activity lesson2Activity = this.activity;
+                // A paid hint is taken only while the hint panel is hidden and checkAnswer passes.
+                // The counter shows the children left after removal.
+                if (lesson2Activity.hintPanel.hintHidden && Lesson2Activity.checkAnswer(lesson2Activity)) {
+                    lesson2Activity.hintPanel.secondRow.removeViewAt(0);
+                    HintView hintPanel = lesson2Activity.hintPanel;
+                    hintPanel.updateCounter(hintPanel.secondRow.getChildCount());
+                    Analytics.getInstance().recordCount(lesson2Activity.hintPanel.secondRow.getChildCount(), "L2: paid tips");
+                }
+
+                // This availability event is sent on every click that reaches this branch, even
+                // when no hint was taken. It is submitted to the background executor.
+                Analytics analytics = Analytics.getInstance();
+                boolean paidTipsAvailable = lesson2Activity.hintPanel.hintHidden;
+                AnalyticsCore core = analytics.core;
+                String value = Boolean.toString(paidTipsAvailable);
+                core.backgroundWorker.executor.submit(new TaskRunnable(core, "L2: paid tips available", value, 1));
+            }
+        }
+    }
+}

@@ -1,0 +1,344 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.base.ProgressController;
+import app.base.WordListController;
+
+import com.veltario.idioms.R;
+import com.veltario.idioms.guide.GuideDataManager;
+import com.veltario.idioms.guide.GuideStep;
+import com.veltario.idioms.lessons.Lesson1Activity;
+import com.veltario.idioms.lessons.Lesson2Activity;
+import com.veltario.idioms.moreApps.MoreAppsActivity;
+import com.veltario.idioms.practice.PracticeEasyActivity;
+import com.veltario.idioms.tests.TestActivity;
+
+import data.LevelData;
+
+import display.ClickEventHandler;
+
+import helpers.AdHelper;
+
+import app.hints.HintRowBuilder;
+import app.hints.SpeechCache;
+
+import holders.ButtonHolder;
+
+import inapp.InAppMessageController;
+
+import java.util.ArrayList;
+
+import messaging.ClickEvent;
+
+import resources.AppResources;
+
+import app.ads2.AccountStore;
+
+import tooltip.TooltipView;
+
+import app.idioms.ui.IdiomAdapter;
+
+/**
+ * Multiplexes several click behaviours on one class: kind picks the branch, and owner and argument
+ * are cast to whatever that branch expects, so a mismatched pair fails with ClassCastException
+ * only when clicked. Any kind outside 0–9 runs the PracticeEasyActivity branch.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object argument;
+
+    public ClickActionListener(int kind, Object owner, Object argument) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            // Marks the tapped answer as the selection and restyles every other TextView child of
+            // answerLayout as unselected; non-TextView children are skipped, and a null
+            // answerLayout skips the restyle.
+            case 0: {
+    TestActivity activity = (TestActivity) owner;
+    TextView tv = (TextView) argument;
+
+    activity.hintView = tv;
+    activity.setButtonState(1);
+
+    activity.styleAnswer(tv, true,
+            2131230879,
+            2131099705);
+
+    if (activity.answerLayout != null) {
+        for (int i = 0; i < activity.answerLayout.getChildCount(); i++) {
+            if (activity.answerLayout.getChildAt(i) instanceof TextView
+                    && activity.answerLayout.getChildAt(i) != tv) {
+                activity.styleAnswer((TextView)
+                                activity.answerLayout.getChildAt(i),
+                        true,
+                        2131230889,
+                        2131099710);
+            }
+        }
+    }
+    }
+    break;
+
+    case 1:
+        HintRowBuilder builder = (HintRowBuilder) owner;
+        SpeechCache.getInstance(builder.context).speak((String) argument, false);
+        break;
+
+    case 2: {
+    WordListController controller = (WordListController) owner;
+    ProgressBar spinner = (ProgressBar) argument;
+    spinner.setVisibility(View.GONE);
+    controller.bindWords(view,
+            spinner,
+            LevelData.instance.levels);
+    }
+    break;
+
+    case 3: {
+    ProgressController controller = (ProgressController) owner;
+    ProgressBar spinner = (ProgressBar) argument;
+    controller.bindProgress(view, spinner);
+    }
+    break;
+
+    case 4: {
+    MoreAppsActivity activity = (MoreAppsActivity) owner;
+    Intent intent = new Intent("android.intent.action.VIEW");
+    String pkg = (String) argument;
+    intent.setData(Uri.parse("market://" + pkg));
+    try {
+        activity.startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+        activity.startActivity(new Intent("android.intent.action.VIEW",
+                Uri.parse("http://play.google.com/store/apps/" + pkg)));
+    }
+    }
+    break;
+
+    case 5: {
+    IdiomAdapter adapter = (IdiomAdapter) owner;
+    // A null step means there is nothing to show for this guide step.
+    if (AccountStore.getInstance(adapter.context).shouldShowGuide()) {
+        GuideDataManager manager = new GuideDataManager(adapter.context);
+        manager.initStates();
+        TooltipView step = manager.showGuide(adapter.context,
+                (ImageButton) ((ButtonHolder) argument).button,
+                GuideStep.TEST_FRAGMENT_OPEN_TEST, 0);
+        if (step != null) {
+            step.show();
+        }
+    }
+    }
+    break;
+
+    case 6: {
+    InAppMessageController controller = (InAppMessageController) owner;
+
+    // Clearing clickListener afterwards means a repeated click skips this handler through the null
+    // check.
+    if (controller.clickListener != null) {
+        ((ClickEventHandler) controller.clickListener).handle(ClickEvent.CLICK);
+    }
+
+    AdHelper.notifyDismissed();
+    controller.showIn((Activity) argument);
+    controller.dialog = null;
+    controller.clickListener = null;
+    }
+    break;
+
+    case 7: {
+    // The clicked view is the option itself, so it must be a RelativeLayout with an optionText
+    // child; argument is the full option list, compared by identity to find the others.
+    RelativeLayout option = (RelativeLayout) view;
+    TextView tv = option.findViewById(R.id.optionText);
+    String value = tv.getText().toString();
+
+    Lesson1Activity activity = (Lesson1Activity) owner;
+
+    activity.userCardText = value;
+    activity.styleOption(option, tv, true,
+            2131230878,
+            2131099705);
+
+    ArrayList<RelativeLayout> options = (ArrayList<RelativeLayout>) argument;
+
+    for (int j = 0; j < options.size(); j++) {
+        RelativeLayout current = options.get(j);
+
+        if (current != option) {
+            TextView t = current.findViewById(R.id.optionText);
+
+            ((Lesson1Activity) owner).styleOption(current, t, true,
+                    2131230902,
+                    2131100769);
+        }
+    }
+
+    activity.styleButton(activity.checkButton, true,
+            2131230871,
+            2131099718);
+    activity.styleButton(activity.playSoundButton, false,
+            2131230880,
+            2131099707);
+    }
+    break;
+
+    case 8: {
+            // INVISIBLE keeps the candidate's space, so the remaining candidates do not shift.
+            TextView selected = (TextView) argument;
+            selected.setVisibility(View.INVISIBLE);
+
+            String candidate = selected.getText().toString();
+
+            // Fills only the first child whose text equals blankPlaceholder with the candidate and
+            // puts an undo icon right after it. Any ImageView met on the way is removed.
+            int index = 0;
+            while (index < ((Lesson2Activity) owner).questionWordsLayout.getChildCount()) {
+                if (((Lesson2Activity) owner).questionWordsLayout.getChildAt(index) instanceof ImageView) {
+                    // drop an earlier undo icon and look at the same position again
+                    ViewGroup layout = ((Lesson2Activity) owner).questionWordsLayout;
+                    layout.removeView(layout.getChildAt(index));
+                    index--;
+                } else if ((((Lesson2Activity) owner).questionWordsLayout.getChildAt(index)
+                        instanceof TextView)) {
+                    TextView word = (TextView) ((Lesson2Activity) owner).questionWordsLayout
+                            .getChildAt(index);
+                    if (word.getText().equals(((Lesson2Activity) owner).blankPlaceholder)) {
+                        ((Lesson2Activity) owner).questionWordsLayout.removeView(word);
+                        ((Lesson2Activity) owner).addWordView(true, candidate, index,
+                                ((Lesson2Activity) owner).getWordTextSize());
+
+                        ImageView undoIcon = new ImageView((Lesson2Activity) owner);
+                        undoIcon.setImageResource(2131231034);
+                        undoIcon.setColorFilter(
+                                AppResources.getColor((Lesson2Activity) owner, 2131100734));
+                        // -1 is View.NO_ID, so the icon carries no lookup id.
+                        undoIcon.setId(-0x00000001);
+                        // The icon is its own argument so the undo branch can remove exactly this
+                        // view.
+                        undoIcon.setOnClickListener(new ClickActionListener(9, owner, undoIcon));
+                        ((Lesson2Activity) owner).questionWordsLayout.addView(undoIcon, index + 1);
+
+                        if (((Lesson2Activity) owner).prefs.shouldShowGuide()) {
+                            GuideDataManager manager =
+                                    new GuideDataManager(((Lesson2Activity) owner).self);
+                            manager.initStates();
+                            TooltipView step = manager.showGuide(((Lesson2Activity) owner).self,
+                                    undoIcon, GuideStep.LESSON2_UNDO, 0);
+                            if (step != null) {
+                                step.show();
+                            }
+                        }
+                        // Leaves the scan, so one click fills at most one blank.
+                        break;
+                    }
+                }
+                index++;
+            }
+            }
+            break;
+
+        case 9: {
+            // Finds the first ImageView, the undo icon; with none, position equals the child count
+            // and only the check button is restyled.
+            int position = 0;
+            while (position < ((Lesson2Activity) owner).questionWordsLayout.getChildCount()
+                    && !(((Lesson2Activity) owner).questionWordsLayout.getChildAt(position)
+                    instanceof ImageView)) {
+                position++;
+            }
+
+            if (position < ((Lesson2Activity) owner).questionWordsLayout.getChildCount()) {
+                // The child before the icon is cast to TextView, so the icon must follow a word
+                // view.
+                if (position > 1) {
+                    Lesson2Activity.getAnswerWord((Lesson2Activity) owner, (TextView)
+                            ((Lesson2Activity) owner).questionWordsLayout
+                                    .getChildAt(position - 1));
+                } else if (position == 1) {
+                    Lesson2Activity.getAnswerWord((Lesson2Activity) owner, (TextView)
+                            ((Lesson2Activity) owner).questionWordsLayout
+                                    .getChildAt(position - 1));
+                    ((Lesson2Activity) owner).questionWordsLayout.removeView((ImageView) argument);
+                } else {
+                    ((Lesson2Activity) owner).questionWordsLayout.removeView((ImageView) argument);
+                }
+
+                // Past startIndex the word before the icon is swapped back for a blank
+                // placeholder; otherwise only the icon is removed.
+                if (position > ((Lesson2Activity) owner).startIndex) {
+                    ((Lesson2Activity) owner).questionWordsLayout
+                            .removeView(((Lesson2Activity) owner).questionWordsLayout
+                                    .getChildAt(position - 1));
+                    ((Lesson2Activity) owner).addWordView(false,
+                            ((Lesson2Activity) owner).blankPlaceholder, position,
+                            2131166286);
+                } else {
+                    ((Lesson2Activity) owner).questionWordsLayout.removeView((ImageView) argument);
+                }
+            }
+
+            ((Lesson2Activity) owner).styleButton(((Lesson2Activity) owner).checkButton, false,
+                    2131230889,
+                    2131100768);
+            }
+            break;
+
+        default: {
+            // Same selection pattern as kind 0, on answerLayout2; choosing an answer enables check
+            // and disables next.
+            PracticeEasyActivity activity = (PracticeEasyActivity) owner;
+            TextView response = (TextView) argument;
+
+            activity.resultView = response;
+            activity.setCheckEnabled(true);
+            activity.setNextEnabled(false);
+
+            activity.styleView(response, true,
+                    2131230879,
+                    2131099705);
+
+            if (activity.answerLayout2 != null) {
+                for (int i = 0; i < activity.answerLayout2.getChildCount(); i++) {
+                    if (activity.answerLayout2.getChildAt(i) instanceof TextView
+                            && activity.answerLayout2.getChildAt(i) != response) {
+                        activity.styleView((TextView)
+                                        activity.answerLayout2.getChildAt(i), true,
+                                2131230889,
+                                2131099710);
+                    }
+                }
+            }
+        }
+    }
+}
+
+    /**
+     * Argument comes first here, unlike the main constructor; kind is fixed to the store-link
+     * branch.
+     */
+    public ClickActionListener(String argument, MoreAppsActivity owner) {
+        this.kind = 4;
+        this.argument = argument;
+        this.owner = owner;
+    }
+}

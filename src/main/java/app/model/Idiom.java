@@ -1,0 +1,360 @@
+package app.model;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.base.BaseActivity;
+import app.hints.IdiomsDatabaseHelper;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+
+/**
+ * Sorts by level only, so idioms of equal level compare as 0 even when their text differs.
+ */
+public final class Idiom implements Comparable, Serializable
+{
+	public int id;
+	public String idiom;
+	public String level;
+	public String topic;
+
+	public ArrayList meanings;
+	public ArrayList examples;
+	public String translation;
+	public String meaningTranslation;
+	public int repeatCount;
+
+
+	/**
+	 * Meaning entries are stored as "word~text"; this returns the part before the first "~", or
+	 * the whole entry when there is none. Example: "head~to lead" gives "head".
+	 */
+	public String getMeaningWord(int index)
+	{
+		ArrayList list = new ArrayList(Arrays.asList(((String) this.meanings.get(index)).split("~")));
+		return (String) list.get(0);
+	}
+
+	public String getTranslationWord()
+	{
+		// Same "word~text" split as getMeaningWord, applied to the translation.
+		ArrayList list = new ArrayList(Arrays.asList(this.translation.split("~")));
+		return (String) list.get(0);
+	}
+
+	/**
+	 * For each meaning, drops the part before the first "~" and joins the rest with no separator,
+	 * so "a~b~c" gives "bc". Entries without "~" are kept whole.
+	 */
+	public ArrayList getMeaningTexts()
+	{
+		ArrayList list = new ArrayList();
+
+		for (String str : (ArrayList<String>) this.meanings)
+		{
+			if (str.contains("~"))
+			{
+				ArrayList list2 = new ArrayList(Arrays.asList(str.split("~")));
+				StringBuilder builder = new StringBuilder();
+
+				for (int i = 1; i < list2.size(); i++)
+					builder.append((String) list2.get(i));
+
+				list.add(builder.toString());
+			}
+			else
+				list.add(str);
+		}
+
+		return list;
+	}
+
+	/**
+	 * Maps levels A1..C2 to 1..6 and unknown levels to 0, so unrecognised levels sort first. A
+	 * null level on either side throws, because a switch on a null String does.
+	 */
+	public int compareTo(Object obj)
+	{
+		int levelValue;
+
+		switch (this.level)
+		{
+			case "A1":
+				levelValue = 1;
+				break;
+			case "A2":
+				levelValue = 2;
+				break;
+			case "B1":
+				levelValue = 3;
+				break;
+			case "B2":
+				levelValue = 4;
+				break;
+			case "C1":
+				levelValue = 5;
+				break;
+			case "C2":
+				levelValue = 6;
+				break;
+			default:
+				levelValue = 0;
+				break;
+		}
+
+		int otherLevelValue;
+
+		switch (((Idiom) obj).level)
+		{
+			case "A1":
+				otherLevelValue = 1;
+				break;
+			case "A2":
+				otherLevelValue = 2;
+				break;
+			case "B1":
+				otherLevelValue = 3;
+				break;
+			case "B2":
+				otherLevelValue = 4;
+				break;
+			case "C1":
+				otherLevelValue = 5;
+				break;
+			case "C2":
+				otherLevelValue = 6;
+				break;
+			default:
+				otherLevelValue = 0;
+				break;
+		}
+
+		return levelValue - otherLevelValue;
+	}
+
+	/**
+	 * Prefers the text after "~" in the translation when read found one, and otherwise falls back
+	 * to the plain translation.
+	 */
+	public String getDisplayMeaning()
+	{
+		String str = this.meaningTranslation;
+
+		if (str != null && !str.isEmpty())
+			str = this.meaningTranslation;
+		else
+			str = this.translation;
+
+		return str;
+	}
+
+	/**
+	 * progressId is used as a zero-based row position in the full progress table, not matched
+	 * against _id. The progress cursor becomes read's second argument and the translation cursor
+	 * its third.
+	 */
+	public static Idiom load(BaseActivity base, Cursor cursor, Cursor cursor2, String text, int progressId)
+	{
+		IdiomsDatabaseHelper databaseHelper = new IdiomsDatabaseHelper(base, "idioms_words_progress.db", 1);
+		SQLiteDatabase database = databaseHelper.getReadableDatabase();
+		Cursor cursor3 = database.query("table_words_progress", null, null, null, null, null, null);
+		cursor3.moveToPosition(progressId);
+		return read(cursor, cursor3, cursor2, text);
+	}
+
+	/**
+	 * cursor and cursor2 must already be on the idiom row and its progress row. Only meaning_0 is
+	 * read, so meanings always holds exactly one entry.
+	 */
+	public static Idiom read(Cursor cursor, Cursor cursor2, Cursor cursor3, String text)
+	{
+		int columnIndex = cursor.getColumnIndex("_id");
+		int columnIndex2 = cursor.getColumnIndex("level");
+		int columnIndex3 = cursor.getColumnIndex("topic_0");
+		int columnIndex4 = cursor.getColumnIndex("topic_1");
+		int columnIndex5 = cursor.getColumnIndex("idiom");
+		int[] columnsIndex = {cursor.getColumnIndex("meaning_0")};
+		ArrayList arrayList = new ArrayList();
+		ArrayList arrayList2 = new ArrayList();
+		int id = cursor.getInt(columnIndex);
+		String level = cursor.getString(columnIndex2);
+		String topic = cursor.getString(columnIndex3);
+		cursor.getString(columnIndex4);
+		String idiom = cursor.getString(columnIndex5);
+		arrayList.add(cursor.getString(columnsIndex[0]));
+
+		for (int i = 0; i < arrayList.size(); i++)
+		{
+			ArrayList<String> examples = new ArrayList<>();
+			int[] exampleIndexes = {cursor.getColumnIndex("example_" + i + "0"), cursor.getColumnIndex("example_" + i + "1"), cursor.getColumnIndex("example_" + i + "2")};
+
+			// Examples are taken in column order and stop at the first null, empty or single-space
+			// value, so later columns after a gap are never read.
+			for (int exampleIndex : exampleIndexes)
+			{
+				boolean isNull = cursor.getString(exampleIndex) == null;
+				boolean empty = !isNull && cursor.getString(exampleIndex).isEmpty();
+				boolean spaces = !isNull && cursor.getString(exampleIndex).equals(" ");
+
+				if (!empty && !spaces && !isNull)
+					examples.add(cursor.getString(exampleIndex));
+				else
+					break;
+			}
+
+			arrayList2.add(examples);
+		}
+
+		int isLearningIndex = cursor2.getColumnIndex("is_learning");
+		int repeatCountIndex = cursor2.getColumnIndex("repeat_calc");
+		int firstRepeatDateIndex = cursor2.getColumnIndex("first_repeat_date");
+		int nextRepeatDateIndex = cursor2.getColumnIndex("next_repeat_date");
+		int masteredDateIndex = cursor2.getColumnIndex("mastered_date");
+		Calendar firstRepeatDate = Calendar.getInstance();
+		Calendar nextRepeatDate = Calendar.getInstance();
+		Calendar masteredDate = Calendar.getInstance();
+		cursor2.getInt(isLearningIndex);
+		int repeatCount = cursor2.getInt(repeatCountIndex);
+		firstRepeatDate.setTimeInMillis(cursor2.getLong(firstRepeatDateIndex));
+		nextRepeatDate.setTimeInMillis(cursor2.getLong(nextRepeatDateIndex));
+		masteredDate.setTimeInMillis(cursor2.getLong(masteredDateIndex));
+		String meaningTranslation = "";
+		String translation = "";
+
+		// Translation is read only when a translation cursor and a non-empty language text are
+		// given; otherwise both translation fields stay "".
+		if (cursor3 != null && text != null && !text.equals(""))
+		{
+			translation = cursor3.getString(cursor3.getColumnIndex("translation"));
+
+			// "A~B~C" becomes translation "A" and meaningTranslation "BC".
+			if (translation.contains("~"))
+			{
+				ArrayList<String> translationParts = new ArrayList<>(Arrays.asList(translation.split("~")));
+				StringBuilder meaningTranslationBuilder = new StringBuilder();
+
+				for (int i = 1; i < translationParts.size(); i++)
+					meaningTranslationBuilder.append(translationParts.get(i));
+
+				meaningTranslation = meaningTranslationBuilder.toString();
+				translation = translationParts.get(0);
+			}
+		}
+
+		// A row with an empty idiom text yields null, so callers get null rather than an object.
+		if (idiom.equals(""))
+			return null;
+		else
+		{
+			Idiom idiomObj = new Idiom();
+			idiomObj.id = id;
+			idiomObj.idiom = idiom;
+			idiomObj.level = level;
+			idiomObj.topic = topic;
+			idiomObj.meanings = arrayList;
+			idiomObj.examples = arrayList2;
+			idiomObj.translation = translation;
+			idiomObj.meaningTranslation = meaningTranslation;
+			idiomObj.repeatCount = repeatCount;
+			return idiomObj;
+		}
+	}
+
+	/**
+	 * Returns 0 when no progress row has this _id.
+	 */
+	public static long getProgress(Context context, String column, int id)
+	{
+		long progressValue = 0;
+
+		IdiomsDatabaseHelper databaseHelper = new IdiomsDatabaseHelper(context, "idioms_words_progress.db", 1);
+		SQLiteDatabase database = databaseHelper.getReadableDatabase();
+		Cursor cursor = database.query("table_words_progress", null, "_id = ?", new String[]{Integer.toString(id)}, null, null, null);
+		int columnIndex = cursor.getColumnIndex(column);
+
+		if (cursor.moveToFirst())
+			progressValue = cursor.getLong(columnIndex);
+
+		cursor.close();
+		databaseHelper.close();
+		return progressValue;
+	}
+
+	/**
+	 * Writes column "meaning_" + num, so num selects which meaning column changes. Nothing is
+	 * written when the row is missing, and exceptions are printed, not rethrown.
+	 */
+	public static void updateMeaning(Context context, int wordId, int num, String meaning)
+	{
+		IdiomsDatabaseHelper helper = new IdiomsDatabaseHelper(context, "idioms_words.db", 1);
+		SQLiteDatabase db = helper.getWritableDatabase();
+		Cursor cursor = db.query("table_words", null, "_id = ?", new String[]{Integer.toString(wordId)}, null, null, null);
+		String columnName = "meaning_" + num;
+
+		if (cursor.moveToFirst())
+			try
+			{
+				ContentValues contentValues = new ContentValues();
+				contentValues.put(columnName, meaning);
+				db.update("table_words", contentValues, "_id = ?", new String[]{Integer.toString(wordId)});
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+
+		cursor.close();
+		helper.close();
+	}
+
+	/**
+	 * The database file depends on the language code, so each language keeps its own "translate"
+	 * table.
+	 */
+	public static void updateTranslation(Context context, String languageCode, int wordId, String translation)
+	{
+		IdiomsDatabaseHelper helper = new IdiomsDatabaseHelper(context, IdiomsDatabaseHelper.getDatabaseName(languageCode), 1);
+		SQLiteDatabase db = helper.getWritableDatabase();
+		Cursor cursor = db.query("translate", null, "_id = ?", new String[]{Integer.toString(wordId)}, null, null, null);
+
+		if (cursor.moveToFirst())
+			try
+			{
+				ContentValues contentValues = new ContentValues();
+				contentValues.put("translation", translation);
+				db.update("translate", contentValues, "_id = ?", new String[]{Integer.toString(wordId)});
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+
+		cursor.close();
+		helper.close();
+	}
+
+	/**
+	 * Updates an existing progress row only; a missing _id is a silent no-op, not an insert.
+	 */
+	public static void updateProgress(Context context, String columnName, int wordId, long value)
+	{
+		IdiomsDatabaseHelper databaseHelper = new IdiomsDatabaseHelper(context, "idioms_words_progress.db", 1);
+		SQLiteDatabase db = databaseHelper.getWritableDatabase();
+		Cursor cursor = db.query("table_words_progress", null, "_id = ?", new String[]{Integer.toString(wordId)}, null, null, null);
+
+		if (cursor.moveToFirst())
+		{
+			ContentValues contentValues = new ContentValues();
+			contentValues.put(columnName, Long.valueOf(value));
+			db.update("table_words_progress", contentValues, "_id = ?", new String[]{Integer.toString(wordId)});
+		}
+
+		cursor.close();
+		databaseHelper.close();
+	}
+}

@@ -1,0 +1,141 @@
+package app.stats;
+
+import android.content.Context;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+
+/**
+ * Progress data read back from "idiomsProgressData.ser". The static instance holds these defaults
+ * until loadProgress replaces it.
+ */
+public final class IdiomsProgress implements Serializable {
+
+    public ArrayList levels;
+    public int totalIdioms;
+    public ArrayList answeredIds;
+    public ArrayList wrongIds;
+    public ArrayList reviewIds;
+    public int streak;
+    public int currentLevel;
+    public HashMap stats;
+    public int[] dayCorrect;
+    public int[] dayQuestions;
+
+    public static IdiomsProgress instance;
+
+    static {
+        Calendar.getInstance();
+        Calendar.getInstance();
+        Calendar.getInstance();
+        Calendar.getInstance();
+        Calendar.getInstance();
+        Calendar.getInstance();
+        Calendar.getInstance();
+
+        // initialize level 1 -> level 3
+        ItemList levels = new ItemList();
+        // Each level is a three-item list, and only the first item starts nonzero.
+        ItemList lesson1level1 = new ItemList();
+        lesson1level1.add(200);
+        lesson1level1.add(0);
+        lesson1level1.add(0);
+
+        levels.add(lesson1level1);
+        ItemList lesson2level2 = new ItemList();
+        lesson2level2.add(500);
+        lesson2level2.add(0);
+        lesson2level2.add(0);
+
+        levels.add(lesson2level2);
+        ItemList lesson3level3 = new ItemList();
+        lesson3level3.add(1370);
+        lesson3level3.add(0);
+        lesson3level3.add(0);
+        levels.add(lesson3level3);
+
+        ArrayList answeredIds = new ArrayList();
+        ArrayList wrongIds = new ArrayList();
+        ArrayList reviewIds = new ArrayList();
+        int streak = 0;
+        int currentLevel = 0;
+        // Equals the sum of the level sizes above: 200 + 500 + 1370 = 2070.
+        int totalIdioms = 2070;
+
+        // Seven slots each, and both arrays start at zero.
+        int[] dayCorrect = {0, 0, 0, 0, 0, 0, 0};
+        int[] dayQuestions = {0, 0, 0, 0, 0, 0, 0};
+
+        // "meaning" and "context" carry the same seven keys, each with Integer 0. getStats casts
+        // these maps to HashMap.
+        ProgressMap meaning = new ProgressMap();
+        meaning.put("score", 0);
+        meaning.put("questions", 0);
+        meaning.put("right_answers", 0);
+        meaning.put("right_answers_in_row", 0);
+        meaning.put("speed", 0);
+        meaning.put("passed", 0);
+        meaning.put("total", 0);
+
+        ProgressMap context = new ProgressMap();
+        context.put("score", 0);
+        context.put("questions", 0);
+        context.put("right_answers", 0);
+        context.put("right_answers_in_row", 0);
+        context.put("speed", 0);
+        context.put("passed", 0);
+        context.put("total", 0);
+
+        ProgressMap stats = new ProgressMap();
+        stats.put("meaning", meaning);
+        stats.put("context", context);
+
+        IdiomsProgress progress = new IdiomsProgress();
+        progress.levels = levels;
+        progress.answeredIds = answeredIds;
+        progress.wrongIds = wrongIds;
+        progress.reviewIds = reviewIds;
+        progress.streak = streak;
+        progress.currentLevel = currentLevel;
+        progress.totalIdioms = totalIdioms;
+        progress.dayCorrect = dayCorrect;
+        progress.dayQuestions = dayQuestions;
+        progress.stats = stats;
+        IdiomsProgress.instance = progress;
+    }
+
+    /**
+     * Returns null for any type other than "meaning" or "context". A non-map value throws
+     * ClassCastException.
+     */
+    public final HashMap getStats(String type) {
+        return (HashMap) stats.get(type);
+    }
+
+    /**
+     * If the file is missing or unreadable, the exception is printed and the current instance is
+     * kept.
+     */
+    public static synchronized void loadProgress(Context context) {
+        try {
+            FileInputStream fis;
+            fis = context.openFileInput("idiomsProgressData.ser");
+            ObjectInputStream in = new ObjectInputStream(fis);
+
+            // Replaces the whole instance, so references held to the old one keep stale data.
+            IdiomsProgress.instance = (IdiomsProgress) in.readObject();
+            in.close();
+            fis.close();
+        } catch (IOException i) {
+            i.printStackTrace();
+        } catch (ClassNotFoundException c) {
+            c.printStackTrace();
+        }
+    }
+
+}

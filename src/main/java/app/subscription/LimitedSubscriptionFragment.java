@@ -1,0 +1,84 @@
+package app.subscription;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.t_2;
+import com.revenuecat.purchases.Purchases;
+import com.revenuecat.purchases.models.Period;
+
+import java.util.Objects;
+
+import app.voice.dialog.ActionClickListener;
+
+import observers.LiveDataObserver;
+
+import support.OfferingsCallback;
+
+import compat.AppResources;
+
+/**
+ * A variant with a header and a restore button. It loads offerings through LiveDataObserver
+ * instead of the plan list and adapter.
+ */
+public class LimitedSubscriptionFragment extends SubscriptionFragment {
+    public TextView headerView;
+    public LinearLayout footerLayout;
+    public TextView limitText, expiryText;
+    public Button restoreButton;
+
+    @Override
+    public final String getTierName() {
+        return "Limited";
+    }
+
+    @Override
+    public final void bindViews(View view) {
+        super.bindViews(view);
+        this.headerView = (TextView) view.findViewById(2131297151);
+        this.footerLayout = (LinearLayout) view.findViewById(2131296994);
+        this.limitText = (TextView) view.findViewById(2131296998);
+        this.expiryText = (TextView) view.findViewById(2131296865);
+        Button button = (Button) view.findViewById(2131296451);
+        this.restoreButton = button;
+        // The restore click is wired here, so it is set whenever the views are bound.
+        button.setOnClickListener(new ActionClickListener(this, 3));
+    }
+
+    @Override
+    public final void initList() {
+        // This override does not create an adapter, so the inherited adapter field stays null in
+        // this fragment.
+        this.headerView.setText(AppResources.getString(this.requireContext(), 2131886779));
+        LiveDataObserver observer = new LiveDataObserver(this, 2);
+        this.viewModel = (PackagesViewModel) (new t_2(this)).t(PackagesViewModel.class);
+        this.viewModel.packagesLiveData.observe(this.getViewLifecycleOwner(), observer);
+
+        PackagesViewModel viewModel = this.viewModel;
+        Purchases.getSharedInstance().invalidateCustomerInfoCache();
+        // The tier string is written out here rather than taken from getTierName(), so keep both
+        // in step.
+        OfferingsCallback offeringsCallback = new OfferingsCallback(1, viewModel, "Limited");
+        Purchases.getSharedInstance().getOfferings(offeringsCallback);
+    }
+
+    /**
+     * Unlike PlanAdapter's method, this one returns real periods per year: MONTH gives 12, WEEK
+     * gives 52, and anything else, including YEAR, gives 1.
+     */
+    public static int periodsPerYear(com.revenuecat.purchases.Package pkg) {
+        Objects.toString(pkg.getProduct().getPeriod().getUnit());
+        Period period = pkg.getProduct().getPeriod();
+        Objects.requireNonNull(period);
+        switch (period.getUnit()) {
+            case MONTH:
+                return 12;
+            case WEEK:
+                return 52;
+            default:
+                return 1;
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package app.subscription;
+
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.facebook.t_2;
+import com.revenuecat.purchases.Purchases;
+import com.revenuecat.purchases.models.Period;
+import com.revenuecat.purchases.models.SubscriptionOption;
+import com.revenuecat.purchases.models.SubscriptionOptions;
+
+import compat.AppResources;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+public final class PlanAdapter extends BaseAdapter {
+    public final PackagesObserver observer;
+    public List packages;
+    public com.revenuecat.purchases.Package selectedPackage;
+    public final Context context;
+    /**
+     * -1 means no row is selected yet. PackagesObserver sets it together with packages.
+     */
+    public int selectedIndex = -1;
+
+    public PlanAdapter(Context context, PackagesObserver observer) {
+        this.context = context;
+        this.observer = observer;
+    }
+
+
+    /**
+     * Despite the name, this returns weeks per billing period: YEAR gives 52, MONTH gives 4,
+     * anything else gives 1. For example, a 52-unit yearly price becomes 1 a week.
+     */
+    public static int periodsPerYear(com.revenuecat.purchases.Package pkg) {
+        Period period = pkg.getProduct().getPeriod();
+        Objects.requireNonNull(period);
+        switch (period.getUnit()) {
+            case YEAR:
+                return 52;
+            case MONTH:
+                return 4;
+            default:
+                return 1;
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        List packages = this.packages;
+        return packages != null ? packages.size() : 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        PlanViewHolder vh = (PlanViewHolder) holder;
+        // Binding needs selectedPackage to be non-null. PackagesObserver sets it before it
+        // notifies the adapter.
+        com.revenuecat.purchases.Package pkg = (com.revenuecat.purchases.Package) this.packages.get(position);
+        TextView titleView = vh.titleView;
+        Period period = pkg.getProduct().getPeriod();
+        Objects.requireNonNull(period);
+        int titleRes;
+        switch (period.getUnit()) {
+            case YEAR:
+                titleRes = 2131886792;
+                break;
+            case MONTH:
+                titleRes = 2131886781;
+                break;
+            case WEEK:
+                titleRes = 2131886790;
+                break;
+            default:
+                titleRes = 2131886785;
+                break;
+        }
+        Context context = this.context;
+        titleView.setText(AppResources.getString(context, titleRes));
+        String formatted = pkg.getProduct().getPrice().getFormatted();
+        TextView priceView = vh.priceView;
+        priceView.setText(formatted);
+        Period detailPeriod = pkg.getProduct().getPeriod();
+        Objects.requireNonNull(detailPeriod);
+        String detail = AppResources.getString(context, detailPeriod.getUnit() == Period.Unit.YEAR ? 2131886772 : 2131886771) + " " + pkg.getProduct().formattedPricePerMonth(Locale.getDefault()) + AppResources.getString(context, 2131886780);
+        TextView detailView = vh.detailView;
+        detailView.setText(detail);
+        SubscriptionOptions options = pkg.getProduct().getSubscriptionOptions();
+        Objects.requireNonNull(options);
+        SubscriptionOption freeTrial = options.getFreeTrial();
+        TextView trialView = vh.trialView;
+        if (freeTrial != null) {
+            trialView.setVisibility(View.VISIBLE);
+            // The trial length shown is the part of the product id after the last '-'. An id with
+            // no '-' shows the whole id.
+            String[] parts = pkg.getProduct().getId().split("-");
+            trialView.setText(parts[parts.length - 1] + " " + AppResources.getString(context, 2131886788));
+        } else {
+            trialView.setVisibility(View.GONE);
+        }
+
+        // Discount compares the weekly price of this package with that of the first package
+        long selectedPrice = this.selectedPackage.getProduct().getPrice().getAmountMicros() / 1000000L;
+        long price = pkg.getProduct().getPrice().getAmountMicros() / 1000000L;
+        // All of this is integer division, so whole currency units are truncated twice. A 4.99
+        // monthly price becomes 4, then 4/4 = 1 a week.
+        long selectedWeekly = selectedPrice / periodsPerYear(this.selectedPackage);
+        long weekly = price / periodsPerYear(pkg);
+        TextView discountView = vh.discountView;
+        if (selectedWeekly == weekly) {
+            discountView.setVisibility(View.GONE);
+        } else {
+            // The discount is the difference as a share of the first package's weekly price. For
+            // example, a first package at 10 a week and this one at 6 gives round(4/10*100) =
+            // "-40%".
+            discountView.setText("-" + (int) Math.round((double) (selectedWeekly - weekly) / selectedWeekly * 100.0) + "%");
+            discountView.setVisibility(View.VISIBLE);
+        }
+
+        CardView cardView = vh.cardView;
+        // The selected row and the other rows use separate color sets, and every view is reset on
+        // each bind because holders are reused.
+        if (position == this.selectedIndex) {
+            cardView.setCardBackgroundColor(AppResources.getColor(context, 2131100750));
+            titleView.setTextColor(AppResources.getColor(context, 2131100752));
+            priceView.setTextColor(AppResources.getColor(context, 2131100752));
+            detailView.setTextColor(AppResources.getColor(context, 2131100751));
+            trialView.setTextColor(AppResources.getColor(context, 2131100756));
+            discountView.setTextColor(AppResources.getColor(context, 2131100748));
+        } else {
+            cardView.setCardBackgroundColor(AppResources.getColor(context, 2131100743));
+            titleView.setTextColor(AppResources.getColor(context, 2131100754));
+            priceView.setTextColor(AppResources.getColor(context, 2131100754));
+            detailView.setTextColor(AppResources.getColor(context, 2131100753));
+            trialView.setTextColor(AppResources.getColor(context, 2131100757));
+            discountView.setTextColor(AppResources.getColor(context, 2131100749));
+        }
+
+        Period unitPeriod = pkg.getProduct().getPeriod();
+        Objects.requireNonNull(unitPeriod);
+        String unitName = unitPeriod.getUnit().name();
+        PlanLoadingCallback callback = new PlanLoadingCallback(0, this, vh);
+        // A customer info lookup starts on every bind, tagged with this package's period unit
+        // name.
+        Purchases.getSharedInstance().getCustomerInfo(new t_2(unitName, callback, context, 1));
+
+        // The click listener is rebuilt on each bind, so it always carries the package now shown
+        // in this holder.
+        MultiClickListener clickListener = new MultiClickListener(this, vh, pkg, 0);
+        vh.rootLayout.setOnClickListener(clickListener);
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(2131492921, parent, false);
+        PlanViewHolder holder = new PlanViewHolder(view);
+        holder.cardView = (CardView) view.findViewById(2131296537);
+        holder.rootLayout = (LinearLayout) view.findViewById(2131296701);
+        holder.titleView = (TextView) view.findViewById(2131296916);
+        holder.priceView = (TextView) view.findViewById(2131296933);
+        holder.detailView = (TextView) view.findViewById(2131296552);
+        holder.trialView = (TextView) view.findViewById(2131297132);
+        holder.discountView = (TextView) view.findViewById(2131297131);
+
+        return holder;
+    }
+}

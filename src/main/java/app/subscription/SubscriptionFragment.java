@@ -1,0 +1,185 @@
+package app.subscription;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.t_2;
+import com.revenuecat.purchases.Purchases;
+import com.revenuecat.purchases.models.Period;
+import com.revenuecat.purchases.models.SubscriptionOptions;
+
+import java.util.Locale;
+import java.util.Objects;
+
+import app.voice.dialog.ActionClickListener2;
+
+import support.OfferingsCallback;
+
+import compat.AppResources;
+
+public class SubscriptionFragment extends Fragment {
+    public PackagesViewModel viewModel;
+    public RecyclerView recyclerView;
+    public PlanAdapter adapter;
+    public ProgressBar progressBar;
+    public TextView messageView;
+    public Button purchaseButton;
+
+    /**
+     * Subclasses override this name. initList passes it to OfferingsCallback.
+     */
+    public String getTierName() {
+        return "Premium";
+    }
+
+    public void initList() {
+        RecyclerView recyclerView = this.recyclerView;
+        this.getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        Context context = this.getContext();
+        PackagesObserver adapterObserver = new PackagesObserver(this);
+        // The adapter is attached before offerings load, so the list starts empty with a count of
+        // 0.
+        PlanAdapter adapter = this.adapter = new PlanAdapter(context, adapterObserver);
+        this.recyclerView.setAdapter(adapter);
+        // Animation, view model and offerings are set up only while the fragment is attached,
+        // because requireActivity() would throw otherwise.
+        if (this.isAdded() && this.getActivity() != null) {
+            LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this.requireActivity(), 2130772008);
+            this.recyclerView.setLayoutAnimation(controller);
+
+            PackagesObserver packagesObserver = new PackagesObserver(this);
+            this.viewModel = (PackagesViewModel) (new t_2(this)).t(PackagesViewModel.class);
+            // The observer is bound to the view lifecycle, so updates stop when the view is
+            // destroyed.
+            this.viewModel.packagesLiveData.observe(this.getViewLifecycleOwner(), packagesObserver);
+
+            PackagesViewModel viewModel = this.viewModel;
+            String tierName = this.getTierName();
+
+            // Clearing RevenueCat's cached customer info makes the next getCustomerInfo fetch
+            // fresh data instead of the cache.
+            Purchases.getSharedInstance().invalidateCustomerInfoCache();
+            OfferingsCallback offeringsCallback = new OfferingsCallback(1, viewModel, tierName);
+            Purchases.getSharedInstance().getOfferings(offeringsCallback);
+        }
+
+    }
+
+    public final void setLoading(boolean isLoading) {
+        // Calls that arrive after the fragment is detached are dropped.
+        if (this.isAdded() && this.getActivity() != null) {
+            if (isLoading) {
+                this.purchaseButton.setEnabled(false);
+                this.purchaseButton.setBackground(AppResources.getDrawable(this.requireActivity(), 2131230853));
+                this.purchaseButton.setTextColor(AppResources.getColor(this.requireActivity(), 2131100768));
+                this.messageView.setText(2131886773);
+            } else {
+                this.purchaseButton.setEnabled(true);
+                this.purchaseButton.setBackground(AppResources.getDrawable(this.requireActivity(), 2131230890));
+                this.purchaseButton.setTextColor(AppResources.getColor(this.requireActivity(), 2131099718));
+            }
+
+        }
+    }
+
+    public void bindViews(View view) {
+        this.recyclerView = (RecyclerView) view.findViewById(2131296965);
+        this.progressBar = (ProgressBar) view.findViewById(2131296936);
+        this.messageView = (TextView) view.findViewById(2131296948);
+        this.purchaseButton = (Button) view.findViewById(2131296458);
+    }
+
+    public final void showError() {
+        this.messageView.setVisibility(View.VISIBLE);
+        TextView messageView = this.messageView;
+        String message = AppResources.getString(this.requireContext(), 2131886776);
+        messageView.setText(message);
+        this.purchaseButton.setVisibility(View.GONE);
+    }
+
+    /**
+     * Any failure, including a null pkg, ends in showError. A description failure alone only
+     * leaves the message text empty.
+     */
+    public final void showPackage(com.revenuecat.purchases.Package pkg) {
+        try {
+            this.messageView.setVisibility(View.VISIBLE);
+            TextView messageView = this.messageView;
+            String text = "";
+            try {
+                text = this.describePackage(pkg) + " - " + AppResources.getString(this.requireContext(), 2131886774);
+            } catch (Exception ignored) {
+            }
+            messageView.setText(text);
+            this.purchaseButton.setVisibility(View.VISIBLE);
+            SubscriptionOptions options = pkg.getProduct().getSubscriptionOptions();
+            Objects.requireNonNull(options);
+            if (options.getFreeTrial() != null) {
+                this.purchaseButton.setText(2131886787);
+            } else {
+                this.purchaseButton.setText(2131886775);
+            }
+
+            Context context = this.getContext();
+            Period period = pkg.getProduct().getPeriod();
+            Objects.requireNonNull(period);
+            String unitName = period.getUnit().name();
+            PackagesObserver observer = new PackagesObserver(this);
+            Purchases.getSharedInstance().getCustomerInfo(new t_2(unitName, observer, context, 1));
+            ActionClickListener2 clickListener = new ActionClickListener2(2, this, pkg);
+            this.purchaseButton.setOnClickListener(clickListener);
+        } catch (Exception e) {
+            this.showError();
+        }
+    }
+
+    public final String describePackage(com.revenuecat.purchases.Package pkg) {
+        StringBuilder builder = new StringBuilder();
+        SubscriptionOptions options = pkg.getProduct().getSubscriptionOptions();
+        String trial = "";
+        // For a product id ending "-7", the result is "7", the trial string, a space, the
+        // formatted price, then " /" and the lowercase unit, such as "month".
+        if (options != null && options.getFreeTrial() != null) {
+            StringBuilder trialBuilder = new StringBuilder();
+            SubscriptionOptions trialOptions = pkg.getProduct().getSubscriptionOptions();
+            if (trialOptions != null && trialOptions.getFreeTrial() != null) {
+                String[] parts = pkg.getProduct().getId().split("-");
+                trial = parts[parts.length - 1];
+            }
+            // The trial string is appended even when the inner check finds no trial, leaving only
+            // the suffix text.
+            trial = trialBuilder.append(trial).append(AppResources.getString(this.requireContext(), 2131886789)).toString();
+        }
+
+        StringBuilder result = builder.append(trial).append(" ").append(pkg.getProduct().getPrice().getFormatted()).append(" /");
+        Period period = pkg.getProduct().getPeriod();
+        Objects.requireNonNull(period);
+        return result.append(period.getUnit().name().toLowerCase(Locale.ROOT)).toString();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(2131492979, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.bindViews(view);
+        // bindViews must run before initList, because initList uses the bound views.
+        this.initList();
+    }
+}

@@ -1,0 +1,339 @@
+package app.sync;
+
+import app.stats.IdiomsData;
+
+import app.analytics.Analytics;
+
+import app.logging.AnalyticsCore;
+import app.logging.LogTask;
+
+import app.ads2.AccountStore;
+
+import app.hints.IdiomsDatabaseHelper;
+
+import app.model.Question;
+
+import app.language.Language;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Applies one synced data set to local storage, picking the handler by database file name. data
+ * must be a map from field or row keys to values.
+ */
+public final class SyncDbTask extends AsyncTask<Void, Void, Void> {
+    public final Object data;
+    public final String databaseName;
+    public final int databaseVersion;
+    public final String tableName;
+    public final Toast toast;
+    public final Context context;
+    public String message = "";
+
+    public SyncDbTask(Context context, String databaseName, int databaseVersion, String tableName, Object data, Toast toast) {
+        this.context = context;
+        this.databaseName = databaseName;
+        this.databaseVersion = databaseVersion;
+        this.tableName = tableName;
+        this.data = data;
+        this.toast = toast;
+    }
+
+    @Override
+    public Void doInBackground(Void... voids) {
+        // Any other database name does nothing and leaves message empty.
+        switch (databaseName) {
+            case "idioms_settings.db":
+                syncSettings();
+                break;
+            case "idioms_words_progress.db":
+                syncProgress();
+                break;
+            case "idioms_tests.db":
+                syncTests();
+                break;
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        // A toast appears only when the handler set a message, and only syncProgress does.
+        if (!message.equals("")) {
+            toast.setText(message);
+            toast.setDuration(Toast.LENGTH_LONG);
+            toast.show();
+        }
+    }
+
+    /**
+     * Copies synced settings into preferences and AccountStore. The first missing or mistyped
+     * value ends the method, and the failure goes to the crash log.
+     */
+    public synchronized void syncSettings() {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> dataMap = (Map<String, Object>) data;
+        AccountStore sp = AccountStore.getInstance(context);
+        // Each setting is applied on its own, so settings written before a failing one are kept.
+        try {
+            // learning speed
+            long value = (long) dataMap.get("learningSpeed");
+            // Numbers arrive as Long and are cut down to int. A missing key throws on unboxing.
+            int learningSpeed = (int) value;
+            ((SharedPreferences) sp.preferences).edit().putInt("learning_speed", learningSpeed).apply();
+
+            // frequency of lessons
+            value = (long) dataMap.get("lessonsFrequently");
+            int lessonsFrequently = (int) value;
+            ((SharedPreferences) sp.preferences).edit().putInt("lesson_frequency", lessonsFrequently).apply();
+
+            boolean isSoundEffects = (boolean) dataMap.get("isSoundEffects");
+            ((SharedPreferences) sp.preferences).edit().putBoolean("sound_effects", isSoundEffects).apply();
+
+            boolean isVibrate = (boolean) dataMap.get("isVibrate");
+            ((SharedPreferences) sp.preferences).edit().putBoolean("vibration", isVibrate).apply();
+
+            Boolean isSendNotifications = (Boolean) dataMap.get("isSendNotifications");
+            sp.setSendNotifications(isSendNotifications);
+
+            String lang = (String) dataMap.get("lang");
+            // Stays null when no Language code matches, and null is passed on.
+            Language language = null;
+            for (Language item : Language.values()) {
+                if (item.code.equals(lang)) {
+                    language = item;
+                    break;
+                }
+            }
+            sp.setLanguage(language);
+
+            ArrayList<ArrayList> schedule = new ArrayList<>();
+            @SuppressWarnings("unchecked")
+            Map<String, Object> scheduleMap = (Map<String, Object>) dataMap.get("schedule");
+            // Reads keys "0" up to one below the current schedule size. A missing key adds null.
+            // The first failure, such as a missing schedule map, stops the loop with the entries
+            // read so far.
+            for (int i = 0; i < sp.getSchedule().size(); i++) {
+                try {
+                    schedule.add((ArrayList) scheduleMap.get(Integer.toString(i)));
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    break;
+                }
+            }
+            sp.setSchedule(schedule);
+        } catch (Exception ex) {
+            // write the failure to the crash log
+            AnalyticsCore core = Analytics.getInstance().core;
+            long timestamp = System.currentTimeMillis() - core.startTime;
+            core.workers.common.submit(new LogTask(core, timestamp, "Exception in SyncDBRead.syncDBSettings()", 0));
+        }
+    }
+
+    /**
+     * Merges synced word progress into the local table. It also queues the questions whose
+     * adjusted repeat time falls on today's date.
+     */
+    public synchronized void syncProgress() {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> data = (Map<String, Object>) this.data;
+        IdiomsDatabaseHelper appDbProgress = new IdiomsDatabaseHelper(context, databaseName, databaseVersion);
+        SQLiteDatabase dbProgress = appDbProgress.getWritableDatabase();
+        Cursor cursorProgress = dbProgress.query(tableName, null, null, null, null, null, null);
+        IdiomsDatabaseHelper appDbWords = new IdiomsDatabaseHelper(context, "idioms_words.db", 1);
+        SQLiteDatabase dbWords = appDbWords.getWritableDatabase();
+        Cursor cursorWords = dbWords.query("table_words", null, null, null, null, null, null);
+
+        // Both tables must hold at least one row, otherwise nothing is merged but the success
+        // message is still set.
+        if (cursorProgress.moveToFirst() && cursorWords.moveToFirst()) {
+            Calendar cal = Calendar.getInstance();
+            IdiomsData.loadData(context);
+            HashSet<Question> questionIds = IdiomsData.instance.questionIds;
+            for (Map.Entry<String, Object> entry : data.entrySet()) {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> row = (Map<String, Object>) entry.getValue();
+                    ContentValues cv = new ContentValues();
+
+                    // The row's _id is used as the cursor position, so the _id value must equal
+                    // the row's position in the query result.
+                    cursorProgress.moveToPosition(((Long) row.get("_id")).intValue());
+
+                    long repeatCalc = (long) row.get("repeat_calc");
+                    long firstRepeatDate = (long) row.get("first_repeat_date");
+                    long repeatCalc2 = cursorProgress.getLong(cursorProgress.getColumnIndex("repeat_calc"));
+                    long firstRepeatDate2 = cursorProgress.getLong(cursorProgress.getColumnIndex("first_repeat_date"));
+
+                    // The synced row wins only when it has more repetitions. Otherwise only a
+                    // differing is_learning flag is copied.
+                    if (repeatCalc2 < repeatCalc) {
+                        // The difference is in whole days. Example: local 3, synced 5, local first
+                        // date 2 days after the synced one gives 8. A gap of 7 or more days gives
+                        // 5.
+                        if (firstRepeatDate2 > firstRepeatDate && ((firstRepeatDate2 - firstRepeatDate) / 24 / 3600 / 1000 < 7))
+                            cv.put("repeat_calc", repeatCalc2 + repeatCalc);
+                        else
+                            cv.put("repeat_calc", repeatCalc);
+                        Long isLearning = (Long) row.get("is_learning");
+                        Objects.requireNonNull(isLearning);
+                        cv.put("is_learning", isLearning);
+                        Long firstRepeat = (Long) row.get("first_repeat_date");
+                        Objects.requireNonNull(firstRepeat);
+                        cv.put("first_repeat_date", firstRepeat);
+                        firstRepeat = (Long) row.get("mastered_date");
+                        Objects.requireNonNull(firstRepeat);
+                        cv.put("mastered_date", firstRepeat);
+                        firstRepeat = (Long) row.get("next_repeat_date");
+                        Objects.requireNonNull(firstRepeat);
+                        cv.put("next_repeat_date", firstRepeat);
+                        String table = tableName;
+                        String whereClause = "_id = ?";
+                        long repeatCalcNew = (long) row.get("_id");
+                        String[] whereArgs = {Integer.toString((int) repeatCalcNew)};
+                        dbProgress.update(table, cv, whereClause, whereArgs);
+                    } else if (cursorProgress.getLong(cursorProgress.getColumnIndex("is_learning")) != (long) row.get("is_learning")) {
+                        Long isLearning = (Long) row.get("is_learning");
+                        Objects.requireNonNull(isLearning);
+                        cv.put("is_learning", isLearning);
+                        String table = tableName;
+                        String whereClause = "_id = ?";
+                        long repeatCalcNew = (long) row.get("_id");
+                        String[] whereArgs = {Integer.toString((int) repeatCalcNew)};
+                        dbProgress.update(table, cv, whereClause, whereArgs);
+                    }
+
+                    // закладываем временную последовательность для апдейта вопросов
+                    Calendar repeatCal = Calendar.getInstance();
+
+                    // Shifts the current time back by an interval that grows with the synced
+                    // repeat count.
+                    if (repeatCalc < 4)
+                        repeatCal.add(Calendar.HOUR, -1);
+                    else if (repeatCalc == 4)
+                        repeatCal.add(Calendar.HOUR, -8);
+                    else if (repeatCalc == 5)
+                        repeatCal.add(Calendar.DAY_OF_YEAR, -1);
+                    else if (repeatCalc == 6)
+                        repeatCal.add(Calendar.DAY_OF_YEAR, -2);
+                    else if (repeatCalc == 7)
+                        repeatCal.add(Calendar.DAY_OF_YEAR, -3);
+                    else if (repeatCalc == 8)
+                        repeatCal.add(Calendar.DAY_OF_YEAR, -5);
+                    else if (repeatCalc == 9)
+                        repeatCal.add(Calendar.DAY_OF_YEAR, -7);
+                    else if (repeatCalc == 10)
+                        repeatCal.add(Calendar.DAY_OF_YEAR, -14);
+                    else if (repeatCalc == 11)
+                        repeatCal.add(Calendar.DAY_OF_YEAR, -21);
+                    else
+                        repeatCal.add(Calendar.MONTH, -1);
+
+                    // Only the hour shifts (repeat_calc up to 4) can stay on today's day of year.
+                    // Every shift of one day up to one month lands on another date.
+                    if (repeatCal.get(Calendar.DAY_OF_YEAR) == cal.get(Calendar.DAY_OF_YEAR)) {
+                        cursorWords.moveToPosition(((Long) row.get("_id")).intValue());
+                        Question q = Question.read(cursorWords, cursorProgress, null, null);
+                        questionIds.add(q);
+                    }
+                } catch (Exception ex) {
+                    // A bad row is recorded and skipped, and the loop goes on with the next row.
+                    Analytics.getInstance().recordException(ex);
+                }
+            }
+            IdiomsData.instance.questionIds = questionIds;
+            IdiomsData.saveData(context);
+        }
+        cursorProgress.close();
+        appDbProgress.close();
+        cursorWords.close();
+        appDbWords.close();
+
+        // Set even when nothing was merged.
+        message = message + ("Synchronization has been done successfully!");
+    }
+
+    /**
+     * Overwrites local test rows with synced ones. It sets no message, so no toast follows.
+     */
+    private synchronized void syncTests() {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> data = (Map<String, Object>) this.data;
+        IdiomsDatabaseHelper appDbTests = new IdiomsDatabaseHelper(context, databaseName, databaseVersion);
+        SQLiteDatabase dbTests = appDbTests.getReadableDatabase();
+        Cursor cursorTests = dbTests.query(tableName, null, null, null, null, null, null);
+
+        if (cursorTests.moveToFirst()) {
+            for (Map.Entry<String, Object> entry : data.entrySet()) {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> row = (Map<String, Object>) entry.getValue();
+                    ContentValues cv = new ContentValues();
+
+                    cursorTests.moveToPosition(((Long) row.get("_id")).intValue());
+
+                    long last_time = cursorTests.getLong(cursorTests.getColumnIndex("last_time"));
+                    long lastTime2 = (long) row.get("last_time");
+                    long isOpen = (long) row.get("is_open");
+                    // Keeps the local row when it is at least as recent and the synced test is not
+                    // open.
+                    if (last_time >= lastTime2 && isOpen == 0) continue;
+
+                    // All nine values are gathered before the update. A missing one throws before
+                    // anything is written, so a row is never partly updated.
+                    Long o = (Long) row.get("is_open");
+                    Objects.requireNonNull(o);
+                    cv.put("is_open", o);
+                    o = (Long) row.get("first_time");
+                    Objects.requireNonNull(o);
+                    cv.put("first_time", o);
+                    o = (Long) row.get("last_time");
+                    Objects.requireNonNull(o);
+                    cv.put("last_time", o);
+                    o = (Long) row.get("test_time");
+                    Objects.requireNonNull(o);
+                    cv.put("test_time", o);
+                    o = (Long) row.get("score");
+                    Objects.requireNonNull(o);
+                    cv.put("score", o);
+                    o = (Long) row.get("questions");
+                    Objects.requireNonNull(o);
+                    cv.put("questions", o);
+                    o = (Long) row.get("right_answers");
+                    Objects.requireNonNull(o);
+                    cv.put("right_answers", o);
+                    o = (Long) row.get("right_answers_in_row");
+                    Objects.requireNonNull(o);
+                    cv.put("right_answers_in_row", o);
+                    o = (Long) row.get("speed");
+                    Objects.requireNonNull(o);
+                    cv.put("speed", o);
+
+                    dbTests.update(tableName, cv, "_id = ?", new String[]{Integer.toString(((Long) row.get("_id")).intValue())});
+
+                } catch (Exception ex) {
+                    // write the failure to the crash log
+                    AnalyticsCore core = Analytics.getInstance().core;
+                    long timestamp = System.currentTimeMillis() - core.startTime;
+                    core.workers.common.submit(new LogTask(core, timestamp, "Exception in SyncDBRead.syncDBTests()", 0));
+                }
+            }
+        }
+        cursorTests.close();
+        appDbTests.close();
+    }
+}

@@ -1,0 +1,72 @@
+package app.voice.dialog;
+
+import util.DelayUtils;
+import app.ads2.AccountStore;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.veltario.idioms.guide.GuideDataManager;
+import com.veltario.idioms.guide.GuideState;
+import com.veltario.idioms.guide.GuideStep;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * The kind decides the preference key: 0 writes show_guide, 1 writes sound_effects, and anything
+ * else writes vibration. These keys must match the ones SwitchRow.refresh reads.
+ */
+public final class PreferenceToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * 类型开关（按调用点区分写入的设置项）。<p>
+     */
+    public final int kind;
+
+    /**
+     * 所在的设置行视图，用于获取 Context。<p>
+     */
+    public final View view;
+
+    public PreferenceToggleListener(View view, int kind) {
+        this.kind = kind;
+        this.view = view;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        switch (this.kind) {
+            case 0:
+                View target3 = this.view;
+                ((SharedPreferences) AccountStore.from(target3.getContext()).preferences).edit().putBoolean("show_guide", checked).apply();
+                DelayUtils.delay(target3.getContext(), 50L);
+                // Only turning the guide on resets the steps; turning it off leaves each step's
+                // shown flag as it was.
+                if (checked) {
+                    // 重新开启引导时，把所有引导步骤标记为未展示
+                    GuideDataManager guideDataManager = new GuideDataManager(target3.getContext());
+                    HashMap guideStates = guideDataManager.guideStates;
+                    Iterator iterator = guideStates.keySet().iterator();
+                    while (iterator.hasNext()) {
+                        ((GuideState) guideStates.get((GuideStep) iterator.next())).shown = false;
+                    }
+                    // The flags were changed in place in the map, so one save after the loop
+                    // stores them all.
+                    guideDataManager.saveStates();
+                }
+                break;
+            case 1:
+                View target2 = this.view;
+                ((SharedPreferences) AccountStore.from(target2.getContext()).preferences).edit().putBoolean("sound_effects", checked).apply();
+                DelayUtils.delay(target2.getContext(), 50L);
+                break;
+            default:
+                View target = this.view;
+                ((SharedPreferences) AccountStore.from(target.getContext()).preferences).edit().putBoolean("vibration", checked).apply();
+                DelayUtils.delay(target.getContext(), 50L);
+                break;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.voice.dialog;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+import org.apmem.tools.layouts.FlowLayout;
+
+import app.ads2.AccountStore;
+import app.compat.AppResources;
+import app.hints.IdiomsDatabaseHelper;
+import app.hints.ResultItemViewHolder;
+import app.languages.Language;
+
+/**
+ * Settings row with a checkbox that enables a language choice and a flow of selectable language
+ * chips.
+ */
+public final class VoiceListPanel implements SettingsRow {
+    public Context context;
+    public CheckBox toggle;
+    public LinearLayout container;
+    public FlowLayout voiceFlow;
+    public Language selectedVoice;
+
+    @Override
+    public void bindView(View view) {
+        this.context = view.getContext();
+        LinearLayout toggleHeader = (LinearLayout) view.findViewById(2131297038);
+
+        this.toggle = (CheckBox) view.findViewById(2131296486);
+        this.container = (LinearLayout) view.findViewById(2131296633);
+        this.voiceFlow = (FlowLayout) view.findViewById(2131296632);
+
+        // The checkbox click is handled by ActionClickListener2 kind 0, with this panel as the
+        // target.
+        this.toggle.setOnClickListener(new ActionClickListener2(0, this, view));
+    }
+
+    @Override
+    public void refresh() {
+        // State is reloaded from the store on each refresh. With no selection, the box is
+        // unchecked and the list is hidden.
+        this.selectedVoice = AccountStore.getInstance(this.context).getSelectedLanguage();
+        boolean hasSelection = selectedVoice != null;
+        this.toggle.setChecked(hasSelection);
+        this.container.setVisibility(hasSelection ? View.VISIBLE : View.GONE);
+
+        // Old chips are removed first so repeated refreshes do not duplicate rows.
+        this.voiceFlow.removeAllViews();
+
+        ArrayList<Language> voices = IdiomsDatabaseHelper.getSupportedLanguages();
+        ArrayList<ResultItemViewHolder> holders = new ArrayList<>();
+
+        for (Language voice : voices) {
+            View row = LayoutInflater.from(this.context).inflate(2131493018, null, false);
+            ResultItemViewHolder holder = new ResultItemViewHolder(this.context, (LinearLayout) row, voice);
+
+            Bitmap icon = BitmapFactory.decodeResource(this.context.getResources(), voice.iconRes);
+            // Icons are normalised to 100x100 px before masking.
+            if (icon.getWidth() != 100 || icon.getHeight() != 100) {
+                icon = Bitmap.createScaledBitmap(icon, 100, 100, false);
+            }
+
+            Bitmap output = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(output);
+
+            Paint paint = new Paint();
+            Rect rect = new Rect(0, 0, icon.getWidth(), icon.getHeight());
+
+            paint.setAntiAlias(true);
+            paint.setFilterBitmap(true);
+            paint.setDither(true);
+
+            // The canvas starts transparent and a white circle is drawn. SRC_IN then keeps icon
+            // pixels only inside the circle. For 100 px, the centre is 50.7 and the radius 50.1.
+            canvas.drawARGB(0, 0, 0, 0);
+            paint.setColor(AppResources.getColor(this.context, android.R.color.white));
+
+            canvas.drawCircle(icon.getWidth() / 2f + 0.7f, icon.getHeight() / 2f + 0.7f, icon.getWidth() / 2f + 0.1f, paint);
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+
+            canvas.drawBitmap(icon, rect, rect, paint);
+            holder.icon.setImageBitmap(output);
+
+            holder.label.setText(voice.name);
+
+            // This compares references, so a chip is marked only when the stored Language is the
+            // same instance as the supported-list entry.
+            boolean selected = selectedVoice != null && voice == selectedVoice;
+            holder.applySelectedStyle(selected);
+
+            // The holders list is still filling. It is shared by reference, so by click time it
+            // contains every row.
+            row.setOnClickListener(new DelayedClickListener(this, holders, holder, voice, 0));
+
+            holders.add(holder);
+            this.voiceFlow.addView(row);
+        }
+    }
+
+    @Override
+    public void release() {
+    }
+}

@@ -1,0 +1,111 @@
+package com.veltario.idioms.appOpen;
+
+import G.h;
+
+import app.ads2.AdRequestBuilder;
+import app.ads2.HintPrefs;
+import app.ads2.HintSettings;
+
+import l3.g_2;
+
+import n3.b_2;
+
+import adlisteners.AppOpenAdCallback;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.D_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import java.util.Date;
+
+/**
+ * Shows an app-open ad when the app comes to the foreground, and starts loading a new one when
+ * none can be shown.
+ */
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+    public static final boolean ADS_DISABLED = false;
+    public b_2 appOpenAd = null;
+    public AppOpenAdCallback adCallback;
+    /**
+     * Set from the activity callbacks. It becomes null when any activity is destroyed, until the
+     * next one starts or resumes.
+     */
+    public Activity currentActivity; // 当前活动
+    public final MyApplication application;
+    public long loadTime = 0; // 获取广告的时间
+
+    public AppOpenManager(MyApplication myApplication) {
+        application = myApplication;
+        application.registerActivityLifecycleCallbacks(this);
+        D_2.w.f.a(this);
+    }
+
+    /**
+     * All conditions must hold: hints left, not premium, "no_ads" not true, an ad loaded, and that
+     * ad loaded under 4 hours ago (14400000 ms = 4 × 60 × 60 × 1000).
+     */
+    public final boolean isAdAvailable() { // 是否可以显示广告
+        int leftHints = HintPrefs.get(currentActivity).getHintCount();
+        HintSettings hintSettings = HintSettings.getInstance(currentActivity);
+
+        return leftHints > 0
+                && !hintSettings.isPremium()
+                && !Boolean.TRUE.equals(hintSettings.values.get("no_ads")) // 未关闭广告
+                && appOpenAd != null // 有广告可显示
+                && new Date().getTime() - loadTime < (14400000); // 广告加载不超过 4 小时
+    }
+
+    /**
+     * Both branches read currentActivity. A load starts only on a start when no ad is available,
+     * never right after one is shown.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart() {
+        // 显示应用打开广告。
+        if (!ADS_DISABLED && isAdAvailable()) {
+            appOpenAd.show(currentActivity);
+        } else if (!isAdAvailable()) { // 不可用时加载广告
+            adCallback = new AppOpenAdCallback(this);
+            AdRequestBuilder builder = new AdRequestBuilder(22);
+            g_2 request = new g_2(builder);
+            b_2.load(application,
+                    h.getString(currentActivity, 2131886128),
+                    request, 1, adCallback);
+        }
+    }
+
+    /**
+     * ActivityLifecycleCallback 方法。
+     */
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {}
+
+    @Override
+    public final void onActivityPaused(Activity activity) {}
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {}
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        currentActivity = null;
+    }
+}

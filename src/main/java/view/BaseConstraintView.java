@@ -1,0 +1,26 @@
+package view;
+
+import ui.ViewContract;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * 基类 View（继承 ConstraintLayout），实现 {@link ViewContract}。
+ */
+public abstract class BaseConstraintView extends ConstraintLayout implements ViewContract {
+
+    /**
+     * 默认值。
+     */
+    public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * 保护构造函数，禁止直接实例化。
+     */
+    protected BaseConstraintView() {
+        // Subclasses get no Context or attribute set from here; both are passed to
+        // ConstraintLayout as null.
+        super(null, null);
+    }
+
+}
