@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import app.hints.StudyMode;
 
-import supply.ValueSource;
+import java.util.function.Supplier;
 
-public final class FragmentSupplier implements ValueSource {
+public final class FragmentSupplier implements Supplier {
     public final StudyMode fragmentRef;
 
     public FragmentSupplier(StudyMode fragmentRef) {
@@ -16,6 +16,6 @@ public final class FragmentSupplier implements ValueSource {
     @Override
     public final Object get() {
         // The provider is read again on every call. A non-Fragment value fails the cast.
-        return (Fragment) this.fragmentRef.provider.get();
+        return (Fragment) this.fragmentRef.factory.get();
     }
 }

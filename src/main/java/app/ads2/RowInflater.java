@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import app.voice.dialog.ActionClickListener;
 
+import com.veltario.idioms.R;
+
 import rows.RowConfig;
 
 import java.util.Objects;

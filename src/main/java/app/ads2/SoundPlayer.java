@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
+import com.veltario.idioms.R;
+
 public final class SoundPlayer {
     public static SoundPlayer instance;
     public final SoundPool soundPool;
@@ -68,6 +70,14 @@ public final class SoundPlayer {
         }
     }
     
+    public final void playDefaultSound() {
+        playSound(openSoundId);
+    }
+
+    public final void playSound() {
+        playDefaultSound();
+    }
+
     public final void playRateSound() {
         playSound(rateSoundId);
     }

@@ -9,15 +9,15 @@ import android.view.MenuItem
 import android.view.View
 import android.view.Window
 import android.view.WindowInsetsController
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.O_2
+import androidx.core.content.ContextCompat
 import app.ads2.RatePrefs
 import app.session.SessionManager
-import app.util.AppResources
 import com.veltario.idioms.MainActivity
 import com.veltario.idioms.R
 
@@ -31,10 +31,10 @@ abstract class BaseActivity : AppCompatActivity() {
 	// Used for sending bug reports
     lateinit var bugReporter: RatePrefs
 	// Callback registered to the back button press dispatcher
-    lateinit var backCallback: O_2
+    lateinit var backCallback: OnBackPressedCallback
 
     /**
-     * Returns a color resource id, resolved through AppResources both in onCreate and in
+     * Returns a color resource id, resolved through ContextCompat both in onCreate and in
      * applyLightSystemBars; subclasses override it per screen.
      */
     open fun getStatusBarColor(): Int {
@@ -75,7 +75,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // Uses the fixed resource, not getStatusBarColor(), so overriding that method leaves the
         // toolbar color unchanged.
-        val color = AppResources.getColor(this, 2131100773)
+        val color = ContextCompat.getColor(this, 2131100773)
         toolbar.setBackgroundColor(color)
         toolbar.elevation = resources.getDimension(2131165376)
     }
@@ -104,7 +104,7 @@ abstract class BaseActivity : AppCompatActivity() {
             decorView.systemUiVisibility = flags
         }
         
-        window.statusBarColor = AppResources.getColor(this, getStatusBarColor())
+        window.statusBarColor = ContextCompat.getColor(this, getStatusBarColor())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,7 +120,7 @@ abstract class BaseActivity : AppCompatActivity() {
             enableEdgeToEdge()
             window.setDecorFitsSystemWindows(false)
             window.insetsController?.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
-            window.navigationBarColor = AppResources.getColor(this, getNavBarColor())
+            window.navigationBarColor = ContextCompat.getColor(this, getNavBarColor())
             // Status bar icon color is handled by applyLightSystemBars at the end of onCreate
         } else {
             // The light-status bit set here is corrected by applyLightSystemBars below, which
@@ -131,7 +131,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     or android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
         }
         
-        window.statusBarColor = AppResources.getColor(this, getStatusBarColor())
+        window.statusBarColor = ContextCompat.getColor(this, getStatusBarColor())
 
         // Configure status bar icons for visibility on both light & dark backgrounds
         applyLightSystemBars((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES)
@@ -143,7 +143,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
         // Back press logic handling
-        backCallback = O_2(this, 1)
+        backCallback = object : OnBackPressedCallback(true) {
+            // Back, the toolbar up arrow and a lesson's close button all lead to the main screen.
+            override fun handleOnBackPressed() {
+                navigateToMain()
+            }
+        }
         // Registered with this activity as lifecycle owner, so the callback is removed when the
         // activity is destroyed.
         onBackPressedDispatcher.addCallback(this, backCallback)

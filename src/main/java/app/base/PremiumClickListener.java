@@ -3,9 +3,7 @@ package app.base;
 import android.content.Intent;
 import android.view.View;
 
-import app.ads2.AccountStore;
-import app.ads2.HintSettings;
-import app.ads2.MainScreenHelper;
+import com.revenuecat.purchases.Purchases;
 
 import com.veltario.idioms.MainActivity;
 import com.veltario.idioms.PremiumActivity;
@@ -39,15 +37,13 @@ public final class PremiumClickListener implements View.OnClickListener {
             default:
 
     b = this.activity;
-    // The button is hidden and progress shown while the restore runs. DispatchRunnable kind 0
-    // reverses both on error.
+    // The button is hidden and progress shown while the restore runs. PremiumRestoreCallback
+    // reverses both when it ends.
     b.restoreButton.setVisibility(4);
     b.progressBar.setVisibility(0);
 
-    HintSettings hintSettings = b.entitlements;
-    AccountStore account = new AccountStore(this, 23);
-    MainScreenHelper remoteConfigHelper = new MainScreenHelper(hintSettings, account);
-    hintSettings.purchases.restorePurchases(remoteConfigHelper);
+    PremiumRestoreCallback restoreCallback = new PremiumRestoreCallback(b);
+    Purchases.getSharedInstance().restorePurchases(restoreCallback);
 
                 break;
         }

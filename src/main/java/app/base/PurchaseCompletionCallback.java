@@ -1,14 +1,12 @@
 package app.base;
 
-import alert.AlertParams;
-
 import com.veltario.idioms.PremiumActivity;
 import com.revenuecat.purchases.CustomerInfo;
 import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.interfaces.PurchaseCallback;
 import com.revenuecat.purchases.models.StoreTransaction;
 
-import dialogs.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public final class PurchaseCompletionCallback implements PurchaseCallback {
     public final PremiumActivity activity;
@@ -29,10 +27,9 @@ public final class PurchaseCompletionCallback implements PurchaseCallback {
             int i = PremiumActivity.defaultValue;
             PremiumActivity activity = this.activity;
             activity.refreshButtonStates();
-            AlertBuilder builder = new AlertBuilder(activity);
-            AlertParams params = (AlertParams) builder.params;
-            params.message = "Thank you for your purchase!";
-            params.positiveText = "OK";
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage("Thank you for your purchase!");
+            builder.setPositiveButton("OK", null);
             builder.create().show();
         }
     }

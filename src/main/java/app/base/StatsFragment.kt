@@ -10,15 +10,15 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.ads2.AccountStore
-import app.chart.frame.Axis
 import app.hints.StateViewModel
 import app.stats.IdiomsProgress
-import app.util.AppResources
 import com.veltario.idioms.R
+import com.db.williamchart.data.AxisType
 import com.db.williamchart.view.LineChartView
-import com.facebook.t_2
 import com.github.lzyzsd.circleprogress.ArcProgress
 
 open class StatsFragment : Fragment() {
@@ -40,9 +40,12 @@ open class StatsFragment : Fragment() {
         view.findViewById<Button>(R.id.reset_progress_btn).setOnClickListener { button ->
             resetProgressProcedure(button)
         }
+        view.findViewById<View>(R.id.review_btn).setOnClickListener(FragmentClickListener(this, 0))
+        view.findViewById<View>(R.id.learning_speed_btn).setOnClickListener(FragmentClickListener(this, 1))
+        view.findViewById<View>(R.id.start_lesson_btn).setOnClickListener(FragmentClickListener(this, 2))
 
         progressArc = view.findViewById(R.id.progress_arc_arcprogress)
-        viewModel = t_2(this).t(StateViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(StateViewModel::class.java)
 
 
         // Observe the LiveData for state changes
@@ -146,12 +149,12 @@ open class StatsFragment : Fragment() {
         // Night mode and day mode use different gradient colors so the fill stays visible on
         // either background.
         val gradientColor = if (isDarkMode) {
-            AppResources.getColor(this.requireContext(), 2131099692)
+            ContextCompat.getColor(this.requireContext(), 2131099692)
         } else {
-            AppResources.getColor(this.requireContext(), 2131099868)
+            ContextCompat.getColor(this.requireContext(), 2131099868)
         }
 
-        lineChartView.setAxis(Axis.X)
+        lineChartView.setAxis(AxisType.X)
         // Two stops fade the fill from the theme color to fully transparent.
         lineChartView.setGradientFillColors(
             intArrayOf(

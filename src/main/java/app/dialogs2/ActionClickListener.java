@@ -10,8 +10,7 @@ import com.veltario.idioms.R;
 import java.util.ArrayList;
 
 import app.lesson.BaseLessonActivity;
-import models.WordEntry;
-import util.CodeUtils;
+import app.model.Idiom;
 
 /**
  * One click handler whose mode picks both the behavior and the type of `target`. Mode 0 needs a
@@ -47,15 +46,15 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 LessonDialog lessonDialog = (LessonDialog) target;
                 // Create the quoteAndTranslate string with host and translation, if available.
-                String host = (String) ((ArrayList) ((WordEntry) lessonDialog.selection).examples.get(position)).get(0);
-                if (((ArrayList) ((WordEntry) lessonDialog.selection).examples.get(position)).size() > 1
-                        && ((String) ((ArrayList) ((WordEntry) lessonDialog.selection).examples.get(position)).get(1)).length() > 2) {
-                    host = CodeUtils.startBuilder(host, "\n")
-                            .append((String) ((ArrayList) ((WordEntry) lessonDialog.selection).examples.get(position)).get(1)).toString();
+                String host = (String) ((ArrayList) ((Idiom) lessonDialog.selection).examples.get(position)).get(0);
+                if (((ArrayList) ((Idiom) lessonDialog.selection).examples.get(position)).size() > 1
+                        && ((String) ((ArrayList) ((Idiom) lessonDialog.selection).examples.get(position)).get(1)).length() > 2) {
+                    host = new StringBuilder(host).append("\n")
+                            .append((String) ((ArrayList) ((Idiom) lessonDialog.selection).examples.get(position)).get(1)).toString();
                 }
 
-                String meaning = (String) ((WordEntry) lessonDialog.selection).getMeaningTexts().get(position);
-                String wordMeaning = ((WordEntry) lessonDialog.selection).idiom + "\n"
+                String meaning = (String) ((Idiom) lessonDialog.selection).getMeaningTexts().get(position);
+                String wordMeaning = ((Idiom) lessonDialog.selection).idiom + "\n"
                         + lessonDialog.getContext().getResources().getString(R.string.meaning_title) + ": \n";
                 String quoteAndTranslateTitle = lessonDialog.getContext().getResources().getString(R.string.quote_title);
                 String appLink = Uri.parse("https://play.google.com/store/apps/details?id=com.example.idioms&referrer=utm_source%3Din_app_sharing%26utm_medium%3Dword_sharing").toString();
@@ -80,12 +79,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 host = (String) ((ArrayList) self.currentWord.examples.get(position)).get(0);
                 if (((ArrayList) self.currentWord.examples.get(position)).size() > 1
                         && ((String) ((ArrayList) self.currentWord.examples.get(position)).get(1)).length() > 2) {
-                    host = CodeUtils.startBuilder(host, "\n")
+                    host = new StringBuilder(host).append("\n")
                             .append((String) ((ArrayList) self.currentWord.examples.get(position)).get(1)).toString();
                 }
 
                 meaning = (String) self.currentWord.getMeaningTexts().get(position);
-                shareText = CodeUtils.startBuilder(self.currentWord.idiom, "\n").append(self.self.getResources()
+                shareText = new StringBuilder(self.currentWord.idiom).append("\n").append(self.self.getResources()
                         .getString(R.string.meaning_title)).append(": \n").append(meaning).append("\n\n").
                         append(self.self.getResources().getString(R.string.quote_title)).append("\n").
                         append(host).append("\n").append(Uri.parse("https://play.google.com/store/apps/details?id=com.example.idioms&referrer=utm_source%3Din_app_sharing%26utm_medium%3Dword_sharing")).toString();

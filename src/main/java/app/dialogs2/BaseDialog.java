@@ -36,7 +36,7 @@ public abstract class BaseDialog extends Dialog {
             setContentView(2131493015);
             // getStyle is virtual and called here during construction, before subclass fields are
             // initialised.
-            setBackground(DialogUtils.getBackgroundRes(getStyle()));
+            setBackground(SdkMappings.getIconRes(getStyle()));
             int width = (int) (context.getResources().getDisplayMetrics().widthPixels * (widthShare < 0.7d ? 0.7d : widthShare));
             // window is set by setBackground, which throws if it is null. -2 is WRAP_CONTENT, so
             // the height fits the content.

@@ -29,10 +29,10 @@ public final class ButtonTextWatcher implements TextWatcher {
    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
       // Only emptiness is tested, so input made only of spaces still enables the button.
       if (charSequence.length() == 0) {
-         this.button.setTextColor(compat.ResourceHelper.getColor(this.dialog.getContext(), 2131100768));
+         this.button.setTextColor(androidx.core.content.ContextCompat.getColor(this.dialog.getContext(), 2131100768));
          this.button.setEnabled(false);
       } else {
-         this.button.setTextColor(compat.ResourceHelper.getColor(this.dialog.getContext(), 2131099709));
+         this.button.setTextColor(androidx.core.content.ContextCompat.getColor(this.dialog.getContext(), 2131099709));
          this.button.setEnabled(true);
       }
 

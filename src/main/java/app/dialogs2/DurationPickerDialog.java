@@ -13,12 +13,18 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.List;
 
+import app.ads2.AccountStore;
+import app.ads2.HintSettings;
+import app.voice.dialog.ActionClickListener;
+
+import callbacks.FragmentCallback;
+
 /**
  * Lists the learning-speed options as rows with a daily and a monthly word count, and checks the
  * row whose values match the tracker's current settings.
  */
 public final class DurationPickerDialog extends BaseDialog {
-    public speed.DurationListener listener;
+    public FragmentCallback listener;
     /**
      * Order matters: the row's position in this list, not its values, decides whether it is
      * locked, so the first two entries are always selectable.
@@ -38,9 +44,9 @@ public final class DurationPickerDialog extends BaseDialog {
         LinearLayout layout = new LinearLayout(this.getContext());
         layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         layout.setOrientation(LinearLayout.VERTICAL);
-        core.SubscriptionManager subscriptions = core.SubscriptionManager.getInstance(this.getContext());
+        HintSettings subscriptions = HintSettings.getInstance(this.getContext());
         // Either a subscription or a one-off purchase unlocks every row.
-        boolean unlocked = subscriptions.isPremium() || subscriptions.hasPurchase();
+        boolean unlocked = subscriptions.isPremium() || subscriptions.isPurchased();
         for(int index = 0; index < this.options.size(); ++index) {
             View row = LayoutInflater.from(this.getContext()).inflate(2131492953, layout, false);
             ImageView icon = row.findViewById(2131296680);
@@ -61,7 +67,7 @@ public final class DurationPickerDialog extends BaseDialog {
             builder.append(this.getContext().getString(2131886668));
             monthlyText.setText(builder.toString());
             CheckBox checkBox = row.findViewById(2131296480);
-            core.ProgressTracker tracker = core.ProgressTracker.getInstance(this.getContext());
+            AccountStore tracker = AccountStore.getInstance(this.getContext());
             boolean selected;
             // Both values must match; if the tracker holds a pair that is not in the list, no row
             // is checked.
@@ -88,7 +94,7 @@ public final class DurationPickerDialog extends BaseDialog {
                 // Zero saturation renders the icon in greyscale.
                 matrix.setSaturation(0f);
                 icon.setColorFilter(new ColorMatrixColorFilter(matrix));
-                row.setOnClickListener(new actions.ClickAction(this, 11));
+                row.setOnClickListener(new ActionClickListener(this, 11));
             }
 
             layout.addView(row);

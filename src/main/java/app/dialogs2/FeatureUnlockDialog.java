@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.datastore.preferences.protobuf.j0_2;
+import app.ads2.UnlockPrefs;
 
 import com.veltario.idioms.R;
 
@@ -56,10 +56,15 @@ public final class FeatureUnlockDialog extends BaseDialog implements HintListene
         }
 
         adLoader = popup;
-        // The 5000 ms delayed task is scheduled only when an ad loader exists.
+        // The 5000 ms delayed task is scheduled only when an ad loader exists. An ad that has not
+        // loaded by then is treated as not available.
         if (adLoader != null) {
             Handler handler = new Handler();
-            handler.postDelayed(new androidx.viewpager.widget.b_2(this, 26), 5000L);
+            handler.postDelayed(() -> {
+                if (adLoader.rewardedAd == null) {
+                    onAdFailedToLoad();
+                }
+            }, 5000L);
         }
         return;
     }
@@ -94,15 +99,15 @@ public final class FeatureUnlockDialog extends BaseDialog implements HintListene
         // known ones stores nothing.
         String str = this.feature;
         if (str.equals("pronunciation")) {
-            j0_2.t(getContext(), "pronunciation", Calendar.getInstance().getTimeInMillis());
+            UnlockPrefs.set(getContext(), "pronunciation", Calendar.getInstance().getTimeInMillis());
             return;
         }
         if (str.equals("practice_context")) {
-            j0_2.t(getContext(), "practice_context", Calendar.getInstance().getTimeInMillis());
+            UnlockPrefs.set(getContext(), "practice_context", Calendar.getInstance().getTimeInMillis());
             return;
         }
         if (str.equals("practice_writing")) {
-            j0_2.t(getContext(), "practice_writing", Calendar.getInstance().getTimeInMillis());
+            UnlockPrefs.set(getContext(), "practice_writing", Calendar.getInstance().getTimeInMillis());
         }
     }
 

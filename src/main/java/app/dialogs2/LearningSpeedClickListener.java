@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.base.StatsFragment;
-import storage.RatingStore;
-import userdata.ProgressTracker;
+import app.ads2.AccountStore;
+import app.stats.IdiomsData;
 
 /**
  * Applies the speed option at `index`: it stores its speed and lesson frequency, refreshes the
@@ -13,10 +13,10 @@ import userdata.ProgressTracker;
  */
 public final class LearningSpeedClickListener implements View.OnClickListener {
     public final DurationPickerDialog dialog;
-    public final ProgressTracker settings;
+    public final AccountStore settings;
     public final int index;
 
-    public LearningSpeedClickListener(DurationPickerDialog dialog, ProgressTracker settings, int i) {
+    public LearningSpeedClickListener(DurationPickerDialog dialog, AccountStore settings, int i) {
         this.dialog = dialog;
         this.settings = settings;
         this.index = i;
@@ -24,19 +24,19 @@ public final class LearningSpeedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int st = ((LearningSpeedOption) dialog.options.get(index)).speed;
+        int st = dialog.options.get(index).wordsPerSession;
         SharedPreferences preferences = (SharedPreferences) settings.preferences;
         // The speed is stored under "learning_speed" and the frequency under "lesson_frequency".
         preferences.edit().putInt("learning_speed", st).apply();
-        st = ((LearningSpeedOption) dialog.options.get(index)).frequency;
+        st = dialog.options.get(index).sessionsPerDay;
         preferences.edit().putInt("lesson_frequency", st).apply();
 
-        RatingStore.saveData(dialog.getContext());
-        RatingStore.loadData(dialog.getContext());
+        IdiomsData.saveData(dialog.getContext());
+        IdiomsData.loadData(dialog.getContext());
 
         if (dialog.listener != null) {
-            int learningSpeed = ((LearningSpeedOption) dialog.options.get(index)).speed;
-            int lessonFrequency = ((LearningSpeedOption) dialog.options.get(index)).frequency;
+            int learningSpeed = dialog.options.get(index).wordsPerSession;
+            int lessonFrequency = dialog.options.get(index).sessionsPerDay;
             StatsFragment activity = (StatsFragment) dialog.listener.owner;
 
             // The arc shows speed times frequency out of 30; for example, speed 3 and frequency 5

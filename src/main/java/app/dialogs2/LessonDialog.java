@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,16 +22,17 @@ import java.util.List;
 import app.ads2.AccountStore;
 import app.ads2.HintSettings;
 import app.dialogs.ClickActionHandler;
-import app.examples.AdRequestParams;
 import app.hints.HintRowBuilder;
 import app.hints.PopupController;
 import app.hints.VoiceOption;
 import app.idioms.ui.SelectableAdapter;
-import app.listeners.DurationSelectListener;
 import app.model.Idiom;
-import app.res.AppResources;
 import app.ui.CircleProgressHelper;
 import app.voice.dialog.ActionClickListener2;
+
+import ads.AdRequestParams;
+
+import callbacks.FragmentCallback;
 
 /**
  * kind 0 is the voice picker, kind 1 the idiom details. prefs2 is a HintSettings for kind 0 and an
@@ -78,7 +80,7 @@ public final class LessonDialog extends BaseDialog {
         switch (this.kind) {
             case 0: {
                 this.setIcon(2131231110);
-                this.setTitle(AppResources.getString(this.getContext(), 2131886746));
+                this.setTitle(this.getContext().getString(2131886746));
                 LayoutInflater inflater = this.getLayoutInflater();
                 View selectVoiceView = inflater.inflate(2131492961, null);
                 // initialOption is always derived from the saved voice, even when selection stays
@@ -98,7 +100,7 @@ public final class LessonDialog extends BaseDialog {
                 ArrayList<VoiceOption> voiceOptions = new ArrayList(list);
                 VoiceOption selection = (VoiceOption) this.selection;
                 // The adapter receives the current selection, which may be null.
-                recyclerView.setAdapter(new SelectableAdapter(this.getContext(), voiceOptions, selection, new DurationSelectListener(this, 24)));
+                recyclerView.setAdapter(new SelectableAdapter(this.getContext(), voiceOptions, selection, new FragmentCallback(this, 24)));
                 TextView playBtn = (TextView)selectVoiceView.findViewById(2131296424);
                 playBtn.setOnClickListener((View.OnClickListener)(new ActionClickListener2(10, this, initialOption)));
                 LinearLayout optionsLayout = selectVoiceView.findViewById(2131296569);
@@ -114,7 +116,7 @@ public final class LessonDialog extends BaseDialog {
                     optionsLayout.setVisibility(View.VISIBLE);
                     Button okBtn = selectVoiceView.findViewById(2131296446);
                     okBtn.setOnClickListener((View.OnClickListener)(new DialogButtonListener2(this, 1)));
-                    purchaseVoicesView.setTextColor(AppResources.getColor(this.getContext(), 2131099707));
+                    purchaseVoicesView.setTextColor(ContextCompat.getColor(this.getContext(), 2131099707));
                 }
                 this.setBody(selectVoiceView);
                 return;
@@ -125,7 +127,7 @@ public final class LessonDialog extends BaseDialog {
                 CircleProgressHelper circleProgressHelper = new CircleProgressHelper(ctx);
                 ProgressBar progressBar = view.findViewById(2131297226);
                 TextView percentageTextView = view.findViewById(2131297225);
-                Drawable drawable = AppResources.getDrawable(this.getContext(), 2131231225);
+                Drawable drawable = ContextCompat.getDrawable(this.getContext(), 2131231225);
 
                 progressBar.setProgressDrawable(drawable);
                 int[] initialAndTargetProgress = {0, 0};
@@ -133,7 +135,7 @@ public final class LessonDialog extends BaseDialog {
                 int progress = 0;
                 Idiom idiom = (Idiom)this.selection;
                 progressBar.setOnLongClickListener((View.OnLongClickListener)(new RepeatInfoLongClickListener(this, progressBar, idiom)));
-                progress = com.bumptech.glide.c_2.y0(idiom.repeatCount);
+                progress = app.stats.ProgressMath.repeatPercent(idiom.repeatCount);
 
 
                 percentageTextView.setText(String.valueOf(progress));

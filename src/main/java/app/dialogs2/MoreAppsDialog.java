@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.veltario.idioms.MainActivity;
 import com.veltario.idioms.R;
 
-import app.promo.PromoInfo;
+import items.MoreAppItem;
 
 /**
  * Promotes another app. Back press and taps outside never close it, so it can only be left through
@@ -18,9 +18,9 @@ public final class MoreAppsDialog extends BaseDialog {
     public final String webStoreUrl;
     public final String marketUrl;
     public final String moreAppsLink;
-    public final PromoInfo promo;
+    public final MoreAppItem promo;
 
-    public MoreAppsDialog(MainActivity activity, PromoInfo promo) {
+    public MoreAppsDialog(MainActivity activity, MoreAppItem promo) {
         super(activity, 0.9f);
         this.promo = promo;
         this.webStoreUrl = "http://play.google.com/store/apps/";
@@ -28,7 +28,7 @@ public final class MoreAppsDialog extends BaseDialog {
         // Only the relative part of the store link is kept; it has no scheme or host and must be
         // joined with webStoreUrl or marketUrl. The referrer is percent-encoded (%3D, %26) so it
         // stays one query parameter.
-        String suffix = "details?id=com.example." + promo.appId + "&referrer=utm_source%3Dmore_apps_dialog%26utm_medium%3Didioms";
+        String suffix = "details?id=com.example." + promo.packageSuffix + "&referrer=utm_source%3Dmore_apps_dialog%26utm_medium%3Didioms";
         this.moreAppsLink = suffix;
         setCancelable(false);
     }
@@ -44,13 +44,13 @@ public final class MoreAppsDialog extends BaseDialog {
         Button remindButton = view.findViewById(R.id.dialogPromoRateRemindLater);
         Button rateButton = view.findViewById(R.id.dialogPromoRateRate);
         promoIcon.setImageResource(promo.iconRes);
-        promoBanner.setImageResource(promo.bannerRes);
+        promoBanner.setImageResource(promo.badgeIconRes);
         promoTitle.setText(getContext().getString(promo.titleRes));
-        promoText.setText(getContext().getString(promo.messageRes));
-        // The second argument tells RateClickListener which button fired: 0 for remind-later, 1
-        // for rate.
-        remindButton.setOnClickListener(new RateClickListener(this, 0));
-        rateButton.setOnClickListener(new RateClickListener(this, 1));
+        promoText.setText(getContext().getString(promo.descriptionRes));
+        // The second argument tells RateClickListener which button fired: 0 for rate (opens the
+        // store page), 1 for remind-later.
+        remindButton.setOnClickListener(new RateClickListener(this, 1));
+        rateButton.setOnClickListener(new RateClickListener(this, 0));
         setBody(view);
     }
 }

@@ -55,18 +55,18 @@ public final class PracticeResultDialog extends BaseDialog {
         TextView closeText = body.findViewById(2131296869);
         shareText.setOnClickListener(new PracticeDialogActionListener(this, 0));
         closeText.setOnClickListener(new PracticeDialogActionListener(this, 1));
-        core.AppPrefs appPrefs = core.AppPrefs.getInstance(this.getContext());
+        app.ads2.HintPrefs appPrefs = app.ads2.HintPrefs.getInstance(this.getContext());
         SharedPreferences preferences = (SharedPreferences) appPrefs.preferences;
         // The count starts at 0, so the first build stores 1. It is bumped each time content is
         // built and written asynchronously with apply().
         int doneCount = preferences.getInt("practice_done_count", 0) + 1;
         preferences.edit().putInt("practice_done_count", doneCount).apply();
-        core.Analytics analytics = (core.Analytics) appPrefs.analytics;
-        Bundle bundle = core.Analytics.buildCountBundle(doneCount);
+        app.analytics.EventLogger analytics = appPrefs.analytics;
+        Bundle bundle = app.analytics.EventLogger.buildCountBundle(doneCount);
         ((FirebaseAnalytics) analytics.firebaseAnalytics).logEvent("practice_done", bundle);
-        this.ratingBarOne.setRating(android.support.v4.media.session.a_2.L(this.ratingBarOne.getNumStars(), this.threshold, this.total));
-        this.ratingBarTwo.setRating(android.support.v4.media.session.a_2.L(this.ratingBarTwo.getNumStars(), this.total, this.correct));
-        this.ratingBarThree.setRating(android.support.v4.media.session.a_2.L(this.ratingBarTwo.getNumStars(), this.total, this.total - this.wrong));
+        this.ratingBarOne.setRating(app.stats.ProgressMath.rating(this.ratingBarOne.getNumStars(), this.threshold, this.total));
+        this.ratingBarTwo.setRating(app.stats.ProgressMath.rating(this.ratingBarTwo.getNumStars(), this.total, this.correct));
+        this.ratingBarThree.setRating(app.stats.ProgressMath.rating(this.ratingBarTwo.getNumStars(), this.total, this.total - this.wrong));
         // The text fields show the raw counts, while the bars show scaled values.
         this.scoreOneText.setText(String.valueOf(this.total));
         this.scoreTwoText.setText(String.valueOf(this.correct));

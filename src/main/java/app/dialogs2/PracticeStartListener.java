@@ -3,7 +3,7 @@ package app.dialogs2;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.datastore.preferences.protobuf.j0_2;
+import app.ads2.UnlockPrefs;
 
 import com.veltario.idioms.practice.PracticeDifficultActivity;
 import com.veltario.idioms.practice.PracticeEasyActivity;
@@ -35,7 +35,7 @@ public final class PracticeStartListener implements View.OnClickListener {
             case 0:
                 // Check if practice context is unlocked or premium user.
                 if (!ReviewDialog.isPracticeUnlocked(dialog)
-                        && !j0_2.m(j0_2.k(dialog.getContext(), "unlock_practice_context"))
+                        && !UnlockPrefs.isRecent(UnlockPrefs.get(dialog.getContext(), "unlock_practice_context"))
                         && !Boolean.TRUE.equals(dialog.purchaseState.purchases.get("practice_context"))
                         && !dialog.purchaseState.isPremium()) {
                     // The unlock offer appears only when every unlock route fails: the general
@@ -58,7 +58,7 @@ public final class PracticeStartListener implements View.OnClickListener {
             default:
                 // Check if practice writing is unlocked or premium user.
                 if (!ReviewDialog.isPracticeUnlocked(dialog)
-                        && !j0_2.m(j0_2.k(dialog.getContext(), "unlock_practice_writing"))
+                        && !UnlockPrefs.isRecent(UnlockPrefs.get(dialog.getContext(), "unlock_practice_writing"))
                         && !Boolean.TRUE.equals(dialog.purchaseState.purchases.get("practice_writing"))
                         && !dialog.purchaseState.isPremium()) {
                     // Same checks as mode 0, using the "practice_writing" keys.

@@ -66,7 +66,7 @@ public final class RateAppDialog extends BaseDialog {
         this.ratingBar = (RatingBar)view.findViewById(2131296953);
         this.titleView2 = (TextView)view.findViewById(2131296777);
         this.feedbackInput = (EditText)view.findViewById(2131296595);
-        ((TextView)view.findViewById(2131296858)).setOnClickListener(new RateDialogClickListener(this, 0));
+        ((TextView)view.findViewById(2131296858)).setOnClickListener(new RatingSubmitListener(this, 0));
         TextView hintView = (TextView)view.findViewById(2131296951);
         this.hintView = hintView;
 

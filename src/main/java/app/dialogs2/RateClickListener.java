@@ -10,7 +10,6 @@ public final class RateClickListener implements View.OnClickListener {
 
     public RateClickListener(MoreAppsDialog dialog, int action) {
         this.action = action;
-        super();
         this.dialog = dialog;
     }
 

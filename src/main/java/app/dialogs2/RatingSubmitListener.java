@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import app.stats.IdiomsData;
+
 /**
  * Action 0 records only the time shown and cancels. Any other value saves the rating, logs it,
  * thanks the user, and opens the store when the rating is 5.
@@ -32,8 +34,8 @@ public final class RatingSubmitListener implements View.OnClickListener {
                 // The two preference edits above are separate commits, each applied
                 // asynchronously.
                 Context context = dialog.getContext();
-                feedback.RatingStore.saveData(context);
-                core.Analytics analytics = core.Analytics.getInstance(dialog.getContext());
+                IdiomsData.saveData(context);
+                FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(dialog.getContext());
                 float rating = dialog.rating;
                 String feedbackText = dialog.feedbackInput.getText().toString();
                 Bundle bundle = new Bundle();
@@ -41,7 +43,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
                 // feedback, while "rate" truncates it, so 4.5 becomes 4.
                 bundle.putString("description", rating + ": " + feedbackText);
                 bundle.putInt("rate", (int)rating);
-                ((FirebaseAnalytics) analytics.firebaseAnalytics).logEvent("rate_app", bundle);
+                analytics.logEvent("rate_app", bundle);
                 dialog.dismiss();
                 Toast toast = Toast.makeText(dialog.getContext(), "Thank you!", Toast.LENGTH_SHORT);
                 // getView() can return null for a default toast on newer Android versions, so the

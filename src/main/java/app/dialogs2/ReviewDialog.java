@@ -14,9 +14,9 @@ import com.veltario.idioms.R;
 import compat.ResourceHelper;
 import app.hints.IdiomsDatabaseHelper;
 import models.WordEntry;
-import storage.RatingStore;
-import userdata.ProgressTracker;
-import userdata.SubscriptionManager;
+import app.stats.IdiomsData;
+import app.ads2.AccountStore;
+import app.ads2.HintSettings;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,14 +29,14 @@ import java.util.HashMap;
  */
 public final class ReviewDialog extends BaseDialog {
     public final androidx.fragment.app.E_2 activity;
-    public final SubscriptionManager purchaseState;
+    public final HintSettings purchaseState;
     /**
      * checkBoxes, categoryKeys and the local layouts list are parallel by index;
      * ActionClickListener uses the same position in all of them.
      */
     public final ArrayList checkBoxes = new ArrayList();  // Initialize an ArrayList to store checkboxes.
     public final ArrayList categoryKeys = new ArrayList();  // Initialize an ArrayList to store category keys.
-    public final ProgressTracker settings;
+    public final AccountStore settings;
     public String selectedCase;
     public ProgressBar progressBar;
     public LinearLayout contentLayout;
@@ -46,9 +46,9 @@ public final class ReviewDialog extends BaseDialog {
         this.activity = activity;
 
         // Initialize purchase state and settings, and load data.
-        purchaseState = SubscriptionManager.getInstance(activity);
-        settings = ProgressTracker.getInstance(activity);
-        RatingStore.loadData(activity);
+        purchaseState = HintSettings.getInstance(activity);
+        settings = AccountStore.getInstance(activity);
+        IdiomsData.loadData(activity);
     }
 
     public static boolean isPracticeUnlocked(ReviewDialog dialog) {

@@ -1,15 +1,5 @@
 package app.dialogs2;
 
-import android.os.IBinder;
-import android.os.Parcel;
-
-import app.binder.BinderProxy;
-import app.binder.BinderStub;
-import app.util.CodeUtils;
-import app.validation.SdkValidator;
-
-import java.util.HashSet;
-
 public abstract class SdkMappings {
     /**
      * Indexes 1 and 2 share one icon. Any index outside 1–5 throws a NullPointerException, since
@@ -120,21 +110,8 @@ public abstract class SdkMappings {
     }
 
     /**
-     * Reverse of toFlagValue: returns the first index whose value equals flag, and 1 when none
-     * does. Every index from CodeUtils.values(16) must lie in 1–16, or toFlagValue throws.
-     */
-    public static int findFlagIndex(int flag) {
-        int[] flag2 = CodeUtils.values(16);
-
-        for (int i : flag2) {
-            if (SdkMappings.toFlagValue(i) == flag) return i;
-        }
-        return 1;
-    }
-
-    /**
      * Values are distinct and rise with the index (1 → -1, 2 → 0, 3 → 65536, 16 → 50331648), which
-     * keeps the reverse lookup in findFlagIndex unambiguous. Anything outside 1–16 throws
+     * keeps the values unambiguous. Anything outside 1–16 throws
      * NullPointerException.
      */
     public static int toFlagValue(int flag) {
@@ -209,44 +186,6 @@ public abstract class SdkMappings {
         }
     }
 
-    /**
-     * Validation runs before the offset is read. The result is the feature ordinal plus that
-     * offset; e.g. ordinal 3 with offset 64 gives 67.
-     */
-    public static final int getRequestCodeBase(int feature) {
-        HashSet sdkFlags = com.facebook.g_2.a;
-        SdkValidator.checkInitialized();
-        int offset = com.facebook.g_2.i;
-        return CodeUtils.ordinal(feature) + offset;
-    }
-
-    /**
-     * Ordinals outside 1–15 yield "unknown" instead of throwing.
-     */
-    public static final String getFeatureName(int feature) {
-        String featureName;
-        switch (CodeUtils.ordinal(feature)) {
-            case 1 -> featureName = "CoreKit";
-            case 2 -> featureName = "AppEvents";
-            case 3 -> featureName = "CodelessEvents";
-            case 4 -> featureName = "RestrictiveDataFiltering";
-            case 5 -> featureName = "AAM";
-            case 6 -> featureName = "PrivacyProtection";
-            case 7 -> featureName = "SuggestedEvents";
-            case 8 -> featureName = "PIIFiltering";
-            case 9 -> featureName = "EventDeactivation";
-            case 10 -> featureName = "Instrument";
-            case 11 -> featureName = "CrashReport";
-            case 12 -> featureName = "ErrorReport";
-            case 13 -> featureName = "LoginKit";
-            case 14 -> featureName = "ShareKit";
-            case 15 -> featureName = "PlacesKit";
-            default -> featureName = "unknown";
-        }
-
-        return featureName;
-    }
-
     public static String concat2(String a, String b) {
         return a + b;
     }
@@ -275,17 +214,4 @@ public abstract class SdkMappings {
         builder.append(a).append(b).append(c).append(d);
     }
 
-    /**
-     * The parcel is recycled once the binder is read, so the caller must not use source
-     * afterwards.
-     */
-    public static BinderProxy readInterface(Parcel source) {
-
-            IBinder binder = source.readStrongBinder();
-            BinderProxy result = BinderStub.asInterface(binder);
-            source.recycle();
-
-
-        return result;
-    }
 }

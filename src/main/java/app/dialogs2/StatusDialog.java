@@ -8,9 +8,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.ads2.MainScreenHelper;
+import app.base.BaseActivity;
+import app.dialogs.ClickActionHandler;
+import app.popup.HintPopup;
+
 /**
  * One class serves three dialogs, chosen by kind in the constructor: 0 shows a message, 1 shows an
- * ad with cancel and exit, and 2 shows purchase buttons for an exercise set.
+ * ad with cancel and exit, and 2 offers a purchase or a rewarded ad.
  */
 public class StatusDialog extends BaseDialog {
     public final int kind;
@@ -22,9 +27,9 @@ public class StatusDialog extends BaseDialog {
     }
 
     /**
-     * Kind 2 stores the set as payload. A null set is allowed and hides the second button.
+     * Kind 2 stores the ad loader as payload. A null loader is allowed and hides the second button.
      */
-    public StatusDialog(base.HostActivity context, sessions.ExerciseSet set) {
+    public StatusDialog(BaseActivity context, HintPopup set) {
         super(context, 0.8f);
         this.kind = 2;
         this.payload = set;
@@ -33,8 +38,8 @@ public class StatusDialog extends BaseDialog {
     public StatusDialog(Context context) {
         super(context, 0.9f);
         this.kind = 1;
-        // Kind 1 needs a ProgressAnimator payload, because its branch casts payload to that type.
-        this.payload = new core.ProgressAnimator(context, 1);
+        // Kind 1 needs a MainScreenHelper payload, because its branch casts payload to that type.
+        this.payload = new MainScreenHelper(context, 1);
     }
 
     @Override
@@ -54,7 +59,7 @@ public class StatusDialog extends BaseDialog {
         Button button;
         switch(this.kind) {
             // Only kind 2 reaches this branch, since kinds 0 and 1 have their own cases. Any new
-            // kind would also land here and cast payload to ExerciseSet.
+            // kind would also land here and cast payload to HintPopup.
             default: {
                 this.prefs.playRateSound();
                 this.setIcon(2131231045);
@@ -65,9 +70,9 @@ public class StatusDialog extends BaseDialog {
                 Button firstButton = body.findViewById(2131296446);
                 firstButton.setOnClickListener(new PurchaseButtonListener(dialog, 0));
                 button = body.findViewById(2131296460);
-                // Without a set, the second button and its neighbouring view are both removed from
-                // the layout.
-                if ((sessions.ExerciseSet)this.payload != null) {
+                // Without an ad loader, the second button and its neighbouring view are both removed
+                // from the layout.
+                if ((HintPopup)this.payload != null) {
                     button.setOnClickListener(new PurchaseButtonListener(dialog, 1));
                 } else {
                     button.setVisibility(8);
@@ -89,8 +94,13 @@ public class StatusDialog extends BaseDialog {
                 exitText.setOnClickListener(new DialogActionListener(dialog, 1));
                 // The progress bar is made visible before the ad load starts.
                 progressBar.setVisibility(0);
-                ((core.ProgressAnimator) this.payload).loadNativeAd(adContainer, 5);
-                adContainer.addOnLayoutChangeListener(new layoutlisteners.LayoutChangeListener(progressBar, 1));
+                ((MainScreenHelper) this.payload).loadNativeAd(adContainer, 5);
+                // The progress bar goes once an ad has been placed in the container.
+                adContainer.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+                    if (adContainer.getChildCount() > 0) {
+                        progressBar.setVisibility(8);
+                    }
+                });
                 this.setBody(body);
                 break;
             }
@@ -106,7 +116,7 @@ public class StatusDialog extends BaseDialog {
                 button = body.findViewById(2131296651);
                 messageText.setText(this.getContext().getResources().getString(2131886234));
                 button.setText(this.getContext().getResources().getString(2131886365));
-                button.setOnClickListener(new dialogactions.DialogActionCallback(dialog, 13));
+                button.setOnClickListener(new ClickActionHandler(dialog, 13));
                 this.setBody(body);
             }
         }

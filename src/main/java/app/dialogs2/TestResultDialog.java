@@ -85,8 +85,8 @@ public final class TestResultDialog extends BaseDialog {
      * null.
      */
     public final void updateRatings() {
-        this.ratingBarOne.setRating(android.support.v4.media.session.a_2.L(this.ratingBarOne.getNumStars(), this.total, this.wrong));
-        this.ratingBarTwo.setRating(android.support.v4.media.session.a_2.L(this.ratingBarTwo.getNumStars(), this.wrong, this.passMark));
+        this.ratingBarOne.setRating(app.stats.ProgressMath.rating(this.ratingBarOne.getNumStars(), this.total, this.wrong));
+        this.ratingBarTwo.setRating(app.stats.ProgressMath.rating(this.ratingBarTwo.getNumStars(), this.wrong, this.passMark));
         this.ratingBarThree.setRating((float)this.stars);
         this.scoreOneText.setText(String.valueOf(this.correct));
         this.scoreTwoText.setText(String.valueOf(this.passMark));
@@ -116,19 +116,19 @@ public final class TestResultDialog extends BaseDialog {
             LinearLayout retryLayout = body.findViewById(2131296620);
             retryLayout.setVisibility(0);
             this.actionButton.setVisibility(0);
-            if (!core.SubscriptionManager.getInstance(this.getContext()).isPremium()) {
+            if (!app.ads2.HintSettings.getInstance(this.getContext()).isPremium()) {
                 this.actionButton.setOnClickListener(new TestDialogActionListener(this, 0));
             } else {
                 this.actionButton.setVisibility(8);
             }
         } else {
-            core.AppPrefs appPrefs = core.AppPrefs.getInstance(this.getContext());
+            app.ads2.HintPrefs appPrefs = app.ads2.HintPrefs.getInstance(this.getContext());
             SharedPreferences preferences = (SharedPreferences) appPrefs.preferences;
             // Only results outside mode 1 increment the stored test count and log the event.
             int doneCount = preferences.getInt("test_done_count", 0) + 1;
             preferences.edit().putInt("test_done_count", doneCount).apply();
-            core.Analytics analytics = (core.Analytics) appPrefs.analytics;
-            Bundle bundle = core.Analytics.buildCountBundle(doneCount);
+            app.analytics.EventLogger analytics = appPrefs.analytics;
+            Bundle bundle = app.analytics.EventLogger.buildCountBundle(doneCount);
             ((FirebaseAnalytics) analytics.firebaseAnalytics).logEvent("test_done", bundle);
             this.updateRatings();
         }

@@ -6,13 +6,20 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.hints.HintRowBuilder;
+import app.model.Idiom;
+import app.subscription.MultiClickListener;
+import app.ui.CircleProgressHelper;
+import app.voice.dialog.ActionClickListener;
+import app.voice.dialog.DelayedClickListener;
+
 /**
  * Asks the user to type an answer for a word. Mode 0 shows the meaning at position; any other mode
  * shows the display meaning with different header texts.
  */
 public final class TranslationInputDialog extends BaseDialog {
     public final int position;
-    public final words.WordEntry item;
+    public final Idiom item;
     public final int mode;
     public results.ResultCallback listener;
 
@@ -20,7 +27,7 @@ public final class TranslationInputDialog extends BaseDialog {
      * nword must be a valid index into item.getMeaningTexts() in every mode, because that list is
      * read before the mode is checked.
      */
-    public TranslationInputDialog(Context context, words.WordEntry item, int nword, int mode) {
+    public TranslationInputDialog(Context context, Idiom item, int nword, int mode) {
         super(context, 0.8f);
         this.item = item;
         this.mode = mode;
@@ -33,8 +40,8 @@ public final class TranslationInputDialog extends BaseDialog {
         this.prefs.playSound(this.prefs.errorSoundId);
         View body = this.getLayoutInflater().inflate(2131492954, null);
         LinearLayout wordLayout = body.findViewById(2131297224);
-        wordviews.WordListBuilder builder = new wordviews.WordListBuilder(this.getContext(), wordLayout, item);
-        builder.build();
+        HintRowBuilder builder = new HintRowBuilder(this.getContext(), wordLayout, item);
+        builder.buildRows();
         TextView meaningText = body.findViewById(2131296533);
         TextView input = body.findViewById(2131296850);
         meaningText.setText((CharSequence) item.getMeaningTexts().get(position));
@@ -44,10 +51,10 @@ public final class TranslationInputDialog extends BaseDialog {
             meaningText.setText(item.getDisplayMeaning());
         }
 
-        formatting.TextFormatter formatter = new formatting.TextFormatter(getContext());
+        CircleProgressHelper formatter = new CircleProgressHelper(getContext());
         // Formatting runs after the mode-specific text has been set, so it applies to the text
         // that is actually shown.
-        formatter.applyTo(meaningText);
+        formatter.attach(meaningText);
         TextView hintText = body.findViewById(2131296390);
         if (mode == 0) {
             // The hint becomes INVISIBLE (4) when the shown text already equals the word, ignoring
@@ -67,15 +74,15 @@ public final class TranslationInputDialog extends BaseDialog {
             hintText.setText(this.getContext().getResources().getString(2131886707));
         }
 
-        core.ProgressTracker tracker = core.ProgressTracker.getInstance(this.getContext());
-        hintText.setOnClickListener(new actions.AnswerClickListener(this, meaningText, input, tracker, 4));
+        app.ads2.AccountStore tracker = app.ads2.AccountStore.getInstance(this.getContext());
+        hintText.setOnClickListener(new DelayedClickListener(this, meaningText, input, tracker, 4));
         Button checkButton = body.findViewById(2131296995);
-        checkButton.setOnClickListener(new answers.AnswerCheckListener(this, input, tracker, 2));
+        checkButton.setOnClickListener(new MultiClickListener(this, input, tracker, 2));
         Button cancelButton = body.findViewById(2131296466);
         // The check button starts disabled. The watcher added below enables it only on later text
         // changes, not for text already in the field.
         checkButton.setEnabled(false);
-        cancelButton.setOnClickListener(new actions.ClickAction(this, 12));
+        cancelButton.setOnClickListener(new ActionClickListener(this, 12));
         input.addTextChangedListener(new ButtonTextWatcher(this, checkButton));
         this.setBody(body);
     }

@@ -1,14 +1,14 @@
 package app.hints;
 
-import utils.DelayUtils;
-import widgets.CircleProgressHelper;
-import notices.FacebookLoginState;
+import app.utils.DelayUtils;
+import app.ui.CircleProgressHelper;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 public final class CopyTextLongClickListener implements View.OnLongClickListener {
 
@@ -34,7 +34,7 @@ public final class CopyTextLongClickListener implements View.OnLongClickListener
             // still consumed.
             if (v3 != null) {
                 v3.setPrimaryClip(ClipData.newPlainText("Copied Text", tv.getText()));
-                new FacebookLoginState(context, tv, ("" + context.getResources().getString(2131886223)), 0).build().show();
+                Toast.makeText(context, "" + context.getResources().getString(2131886223), Toast.LENGTH_SHORT).show();
             }
         }
         return longClickIntercepted;

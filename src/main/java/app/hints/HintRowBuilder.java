@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import com.veltario.idioms.R;
 
+import org.apmem.tools.layouts.FlowLayout;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,13 +43,13 @@ public final class HintRowBuilder {
     public void buildRows() {
         // currentRow here is the row from the previous call, and it is null on the first call.
         WordFlowBuilder builder = new WordFlowBuilder(context, dataSource.idiom, paddingStart, spacing, true, currentRow);
-        List<LinearLayout> rows = new ArrayList<>();
+        List<FlowLayout> rows = new ArrayList<>();
 
         // Convert each phrase into a flow layout row
         for (int j = 0; j < builder.phrases.size(); j++) {
             // Words are split on single spaces, so doubled spaces produce empty words.
-            List<String> words = Arrays.asList(builder.phrases.get(j).split(" "));
-            LinearLayout row = builder.buildFlowLayout(new ArrayList<>(words));
+            List<String> words = Arrays.asList(((String) builder.phrases.get(j)).split(" "));
+            FlowLayout row = builder.buildFlowLayout(new ArrayList<>(words));
             rows.add(row);
         }
 

@@ -11,18 +11,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.j0_2;
+import androidx.core.content.ContextCompat;
+
+import app.ads2.UnlockPrefs;
 
 import com.veltario.idioms.R;
 
 import java.util.ArrayList;
 
-import app.ads.HintPopup;
+import app.popup.HintPopup;
 import app.ads2.HintPrefs;
 import app.ads2.HintSettings;
 import app.base.BaseActivity;
-import app.callbacks.HintListener;
-import app.compat.AppResources;
+import app.listener.HintListener;
 import app.dialogs.ClickActionHandler;
 import app.dialogs2.OfferDialog;
 
@@ -62,7 +63,7 @@ public final class HintView implements HintListener
         if(!hintHidden && HintPrefs.getInstance(activity).isUnlocked()) {
             hintHidden = true;
         }
-        hintCount = (int) j0_2.k(activity, "unlock_hint_skipped");
+        hintCount = (int) UnlockPrefs.get(activity, "unlock_hint_skipped");
         boolean showPopup = false;
         // The popup is only prepared while hints are enabled, the stored count is below 21 and a
         // network is connected or connecting. Otherwise hintPopup stays null.
@@ -83,7 +84,7 @@ public final class HintView implements HintListener
 
         if (!hintHidden) {
             hintIcon.setImageResource(R.drawable.ic_lightbulb);
-            hintIcon.setColorFilter(AppResources.getColor(mActivity, R.color.hint_grey));
+            hintIcon.setColorFilter(ContextCompat.getColor(mActivity, R.color.hint_grey));
             hintIcon.setVisibility(View.VISIBLE);
             hintIcon.setOnClickListener(new ClickActionHandler(this, 3));
         } else {
@@ -108,10 +109,10 @@ public final class HintView implements HintListener
     }
 
     @Override
-    public void onHintTapped(){
-        j0_2.t(mActivity,"hint_skipped", hintCount + 1);
+    public void onAdOpened(){
+        UnlockPrefs.set(mActivity,"hint_skipped", hintCount + 1);
         hintIcon.setImageResource(R.drawable.ic_lightbulb_on);
-        hintIcon.setColorFilter(AppResources.getColor(mActivity, R.color.blue));
+        hintIcon.setColorFilter(ContextCompat.getColor(mActivity, R.color.blue));
         animateIcon(hintIcon);
         // hintCount is the value read in the constructor and is not incremented here. The offer
         // therefore depends on that stored value being a nonzero multiple of 5.
@@ -121,24 +122,24 @@ public final class HintView implements HintListener
     }
 
     @Override
-    public void onHintCleared(){
+    public void onAdLoaded(){
         hintIcon.setImageResource(R.drawable.ic_lightbulb);
-        hintIcon.setColorFilter(AppResources.getColor(mActivity, R.color.red));
+        hintIcon.setColorFilter(ContextCompat.getColor(mActivity, R.color.red));
     }
 
     @Override
-    public void onHintReset(){
-        j0_2.t(mActivity,"hint_skipped", 0L);
+    public void onAdFailedToLoad(){
+        UnlockPrefs.set(mActivity,"hint_skipped", 0L);
     }
 
     @Override
-    public void onHintHidden(){
+    public void onAdClosed(){
         hintIcon.setImageResource(R.drawable.ic_lightbulb);
-        hintIcon.setColorFilter(AppResources.getColor(mActivity, R.color.red));
+        hintIcon.setColorFilter(ContextCompat.getColor(mActivity, R.color.red));
     }
 
     public void animateIcon(ImageView icon) {
-        // Kept in the field so onHintsRefresh can cancel it.
+        // Kept in the field so onRewardEarned can cancel it.
         animation = AnimationUtils.loadAnimation(mActivity, R.anim.jump_to_top);
         animation.setAnimationListener(new ImageFadeListener(this, icon));
         icon.setAnimation(animation);
@@ -186,7 +187,7 @@ public final class HintView implements HintListener
             for (int i = 0; i < count; i++) {
                 ImageView icon = new ImageView(mActivity);
                 icon.setImageResource(R.drawable.circle);
-                icon.setColorFilter(AppResources.getColor(mActivity, colorId), PorterDuff.Mode.SRC_IN);
+                icon.setColorFilter(ContextCompat.getColor(mActivity, colorId), PorterDuff.Mode.SRC_IN);
                 // Icons count as first-row icons only when the row passed in is firstRow itself.
                 if (row == firstRow) firstRowIcons.add(icon);
                 else secondRowIcons.add(icon);
@@ -200,7 +201,7 @@ public final class HintView implements HintListener
      * animateIcon to have run first, since animation is otherwise null.
      */
     @Override
-    public void onHintsRefresh() {
+    public void onRewardEarned() {
         hintIcon.clearAnimation();
         animation.cancel();
         hintIcon.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package app.hints;
 
-import languages.Language;
+import app.languages.Language;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;

@@ -1,12 +1,12 @@
 package app.hints;
 
-import supplier.InstanceSupplier;
+import java.util.function.Supplier;
 
 import app.base.ProgressController;
 import app.base.StatsFragment;
 import app.base.WordListController;
 
-public final class ModeSupplier implements InstanceSupplier {
+public final class ModeSupplier implements Supplier {
     public final int index;
 
     public ModeSupplier(int index) {

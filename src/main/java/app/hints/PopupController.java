@@ -10,10 +10,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.veltario.idioms.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -66,7 +68,7 @@ public final class PopupController {
         // When enabled, the icon follows the stored fish type. Otherwise one of the loading icons
         // is picked at random.
         if (this.licenseManager.isEnabled()) {
-            FishType aiFishTypeDto = FishType.fromId(themeManager.getSelectedFishType());
+            VoiceOption aiFishTypeDto = VoiceOption.fromVoiceName(themeManager.getSelectedFishType());
             imageView.setImageResource(aiFishTypeDto.iconRes);
         } else {
             try {
@@ -112,18 +114,19 @@ public final class PopupController {
         soundPlayer.playSound(soundPlayer.swipeSoundId);
         AVLoadingIndicatorView av = loadingIndicator;
         av.setVisibility(0);
-        // Same steps as the indicator's own delayed show
-        av.mStartTime = -1L;
-        av.mDismissed = false;
-        av.removeCallbacks(av.mDelayedHide);
-        // The flag stops a second call from posting the show twice before it runs.
-        if (!av.mPostedShow) {
-            // The indicator appears only after 500 ms.
-            av.postDelayed(av.mDelayedShow, 500L);
-            av.mPostedShow = true;
-        }
-        // After 1500 ms the task runs with the container and the indicator, using kind 0.
-        new Handler().postDelayed(new TaskRunnable(this,container,av,0), 1500L);
+        av.show();
+        // After 1500 ms the content is revealed.
+        new Handler().postDelayed(() -> reveal((LinearLayout) container, av), 1500L);
+    }
+
+    /**
+     * Hides the loading indicator, then shows the layout (0 is View.VISIBLE) with its animation.
+     */
+    public final void reveal(LinearLayout linearLayout, AVLoadingIndicatorView av) {
+        av.hide();
+        linearLayout.setVisibility(0);
+        linearLayout.startAnimation(AnimationUtils.loadAnimation(context, 2130772025));
+        countManager.playSound(countManager.openSoundId);
     }
 
     public final void bindViews() {

@@ -1,7 +1,9 @@
 package app.hints;
 
-import compat.AppResources;
-import languages.Language;
+import androidx.core.content.ContextCompat;
+
+import com.veltario.idioms.R;
+import app.languages.Language;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -29,10 +31,10 @@ public final class ResultItemViewHolder {
             // Clears the filter set by the unselected branch, so a reused row does not keep the
             // tint.
             this.icon.clearColorFilter();
-            this.label.setTextColor(AppResources.getColor(this.context, R.color.primary_ai));
+            this.label.setTextColor(ContextCompat.getColor(this.context, R.color.primary_ai));
         } else {
             this.icon.setColorFilter(R.color.icon_tint, PorterDuff.Mode.DST_IN);
-            this.label.setTextColor(AppResources.getColor(this.context, R.color.text_gray_600));
+            this.label.setTextColor(ContextCompat.getColor(this.context, R.color.text_gray_600));
         }
     }
 }

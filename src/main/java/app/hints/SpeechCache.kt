@@ -3,7 +3,9 @@ package app.hints
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import compat.ResourceStrings
+import app.ads2.AccountStore
+import app.network.NetworkState
+import com.veltario.idioms.R
 import handlers.CompositeHandler
 import java.io.File
 import java.util.Locale
@@ -15,10 +17,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 import playback.FileRunnable
-import settings.Connectivity
+import secure.SecurePreferences
 import settings.PreferenceHolder
-import settings.Settings
-import storage.KeyValueStore
 
 /**
  * Fetches and caches Google Cloud Text-to-Speech audio.
@@ -29,8 +29,10 @@ class SpeechCache {
     var requestCount = 0
 
     companion object {
-        private const val URL =
-            "https://texttospeech.googleapis.com/v1/text:synthesize?key="
+        /** The synthesize endpoint; the system property "idioms.tts.url" points it elsewhere. */
+        private val URL: String
+            get() = System.getProperty("idioms.tts.url",
+                "https://texttospeech.googleapis.com/v1/text:synthesize?key=")
 
         @JvmField
         val httpClient = OkHttpClient()
@@ -46,7 +48,7 @@ class SpeechCache {
             // key.
             val key = phrase?.lowercase(Locale.getDefault())?.trim { it <= ' ' }
                 ?.replace(Regex("\\s*\\.$"), "") ?: ""
-            val settings = Settings.getInstance(context)
+            val settings = AccountStore.getInstance(context!!)
             val voice    = VoiceOption.fromVoiceName(settings.getVoiceName())
             val langTag  = voice.locale.toLanguageTag()
             // Whitespace runs become underscores, so "hello world" maps to
@@ -67,8 +69,8 @@ class SpeechCache {
             // The message is posted when the count before incrementing is 0, 10, 20 and so on, so
             // the first call posts it.
             if (cache.requestCount % 10 == 0) {
-                val msg = ResourceStrings.getString(context, R.string.speech_templates) + ": " +
-                          ResourceStrings.getString(context, R.string.mp3_files_bracket)
+                val msg = context!!.getString(R.string.speech_templates) + ": " +
+                          context!!.getString(R.string.mp3_files_bracket)
                 Handler(Looper.getMainLooper()).post(DelayedAction(msg, 0))
             }
             cache.requestCount++
@@ -76,8 +78,6 @@ class SpeechCache {
 
         @JvmField
         var context:      Context?      = null
-        @JvmField
-        var connectivity: Connectivity? = null
         @JvmField
         var store:        Store?        = null
 
@@ -92,7 +92,6 @@ class SpeechCache {
                 val cache = SpeechCache().also { it.requestCount = 0 }
                 // The application context is kept, so no Activity is held by this static field.
                 SpeechCache.context      = context.applicationContext
-                connectivity = Connectivity.getInstance(context)
                 store        = Store.getInstance(context)
                 instance     = cache
             }
@@ -101,7 +100,7 @@ class SpeechCache {
     }
 
     fun synthesize(text: String, cacheFile: File, play: Boolean) {
-        val settings = Settings.getInstance(context)
+        val settings = AccountStore.getInstance(context!!)
         val voice    = VoiceOption.fromVoiceName(settings.getVoiceName())
         val langTag  = voice.locale.toLanguageTag()
         val gender   = voice.gender
@@ -116,7 +115,7 @@ class SpeechCache {
                 .put("audioConfig", JSONObject().put("audioEncoding", "MP3"))
         } catch (_: JSONException) { return }
 
-        val apiKey = (PreferenceHolder.getInstance(context).preferences as KeyValueStore)
+        val apiKey = (PreferenceHolder.getInstance(context!!).preferences as SecurePreferences)
             .getString("api_key", null)
 
         val request = Request.Builder()
@@ -142,14 +141,14 @@ class SpeechCache {
     }
 
     /** Play a phrase via cache, falling back to synthesis on miss. */
-    fun playPhrase(phrase: String?, speak: Boolean) {
+    fun speak(phrase: String?, speak: Boolean) {
         // A null or blank phrase does nothing.
         if (phrase != null && phrase.trim { it <= ' ' }.isNotEmpty()) {
             val key = phrase.lowercase(Locale.getDefault()).trim { it <= ' ' }
                 .replace(Regex("\\s*\\.$"), "")
             // When speak is false and there is no connection, the key is queued through
             // Store.addToCache instead.
-            if (speak || connectivity!!.isConnected()) {
+            if (speak || NetworkState.isConnected(context!!)) {
                 // key is already normalized, so cacheFile yields the same name as it would for the
                 // raw phrase.
                 val file = cacheFile(key)

@@ -1,6 +1,8 @@
 package app.hints;
 
-import supplier.InstanceSupplier;
+import com.veltario.idioms.R;
+
+import java.util.function.Supplier;
 
 public enum StudyMode {
 
@@ -13,11 +15,11 @@ public enum StudyMode {
     VOCABULARY(R.drawable.ic_vocabulary, R.string.vocabulary_title, new ModeSupplier(2));
 
     public final int iconRes;
-    public final InstanceSupplier factory;
+    public final Supplier factory;
 
     public final int titleRes;
 
-    StudyMode(int iconRes, int titleRes, InstanceSupplier factory) {
+    StudyMode(int iconRes, int titleRes, Supplier factory) {
         this.iconRes = iconRes;
         this.titleRes = titleRes;
         this.factory = factory;

@@ -48,7 +48,7 @@ public enum VoiceOption {
 
     public String describe() {
         // Starts with the display name, a line break and "(", and passes the country code and ")"
-        // to appendAll.
-        return SdkMappings.appendAll(new StringBuilder().append(displayName).append("\n("), countryCode, ")");
+        // to appendTwoStrings.
+        return SdkMappings.appendTwoStrings(new StringBuilder().append(displayName).append("\n("), countryCode, ")");
     }
 }

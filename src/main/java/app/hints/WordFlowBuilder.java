@@ -11,6 +11,8 @@ import java.util.Arrays;
 
 import org.apmem.tools.layouts.FlowLayout;
 
+import com.veltario.idioms.R;
+
 public final class WordFlowBuilder {
     public final Context context;
 

@@ -3,7 +3,6 @@ package app.lesson;
 import app.ads2.AccountStore;
 import app.ads2.HintSettings;
 import app.ads2.SoundPlayer;
-import settings.StatsTracker;
 import app.base.BaseActivity;
 import app.hints.HintRowBuilder;
 import app.hints.ProgressAnimation;
@@ -11,9 +10,11 @@ import app.listeners.AnimationEndListener;
 import app.model.Idiom;
 import app.stats.IdiomsData;
 import app.voice.dialog.ActionClickListener2;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-import compat.AppResources;
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -72,11 +73,11 @@ public abstract class BaseLessonActivity extends BaseActivity {
     public static int maxCards;
     public ArrayList<Idiom> repeatList;
     public ArrayList<String> wordList;
-    public StatsTracker statsTracker;
+    public FirebaseAnalytics statsTracker;
 
 
     @Override
-    public HashMap<String, String> getReportData() {
+    public HashMap<String, String> getLogs() {
         HashMap<String, String> b = new HashMap<>();
         b.put("lessons_part", String.valueOf(lessonsPart));
         b.put("total_lesson_parts", String.valueOf(totalLessonsParts));
@@ -95,7 +96,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
     }
 
     @Override
-    public final int getThemeColor() {
+    public final int getStatusBarColor() {
         return R.color.lesson_5_primary;
     }
 
@@ -111,7 +112,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
         lessonsPart = intent.getIntExtra("lessonsPart", 1);
         settings = HintSettings.getInstance(this);
         prefs = AccountStore.getInstance(this);
-        statsTracker = StatsTracker.getInstance(this);
+        statsTracker = FirebaseAnalytics.getInstance(this);
 
         helper = SoundPlayer.getInstance(this);
 
@@ -167,7 +168,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
             String toastMessage = "" + getResources().getString(R.string.unknown_error);
             Toast.makeText(self, toastMessage, Toast.LENGTH_LONG).show();
             // finish all activities
-            finishAll();
+            finishAffinity();
             // return to the main screen
             startActivity(new Intent(this, MainActivity.class));
         }
@@ -267,8 +268,8 @@ public abstract class BaseLessonActivity extends BaseActivity {
      */
     public final void styleButton(Button button, boolean enabled, int bgRes, int textRes) {
         button.setEnabled(enabled);
-        button.setBackground(AppResources.getDrawable(this, bgRes));
-        button.setTextColor(AppResources.getColor(this, textRes));
+        button.setBackground(ContextCompat.getDrawable(this, bgRes));
+        button.setTextColor(ContextCompat.getColor(this, textRes));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.lesson;
 
 import android.view.View;
 
-import androidx.fragment.app.O_2;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Case 0 is the close button. Any other id is the next button, which advances the card before
@@ -22,9 +22,9 @@ public final class LessonButtonClickListener implements android.view.View.OnClic
         switch(this.caseId) {
             case 0:
                 // Nothing happens while backCallback is null.
-                O_2 callback = this.host.backCallback;
-                if (callback != null && callback.a) {
-                    callback.a();
+                OnBackPressedCallback callback = this.host.backCallback;
+                if (callback != null && callback.isEnabled()) {
+                    callback.handleOnBackPressed();
                 }
                 return;
             default:

@@ -1,17 +1,14 @@
 package app.lesson;
 
+import app.ads2.UnlockPrefs;
 import app.hints.HintView;
 import app.hints.SpeechCache;
-import app.hints.TaskRunnable;
 
-import compat.AppResources;
-
-import analytics.Analytics;
-import analyticscore.AnalyticsCore;
+import app.analytics.Analytics;
 
 import android.view.View;
 
-import androidx.datastore.preferences.protobuf.j0_2;
+import androidx.core.content.ContextCompat;
 
 import com.veltario.idioms.R;
 import com.veltario.idioms.lessons.Lesson2Activity;
@@ -36,34 +33,34 @@ public final class LessonClickListener implements android.view.View.OnClickListe
                 Lesson2Activity lesson2Activity = this.activity;
                 // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. Either hidden state reveals the
                 // word and hint areas, and the visible state hides both.
-                switch(lesson2Activity.wordsLayout.getVisibility()) {
+                switch(lesson2Activity.cardContainer.getVisibility()) {
                     case 4:
                     case 8:
-                        lesson2Activity.wordsLayout.setVisibility(0);
+                        lesson2Activity.cardContainer.setVisibility(0);
                         lesson2Activity.hintLayout.setVisibility(0);
-                        lesson2Activity.hintButton.setBackground( AppResources.getDrawable(lesson2Activity, R.drawable.shape_button_colored_text_round));
+                        lesson2Activity.hintButton.setBackground( ContextCompat.getDrawable(lesson2Activity, R.drawable.shape_button_colored_text_round));
                         lesson2Activity.titleView.setText(R.string.text_tap_one_word);
                         break;
                     case 0:
-                        lesson2Activity.wordsLayout.setVisibility(8);
+                        lesson2Activity.cardContainer.setVisibility(8);
                         lesson2Activity.hintLayout.setVisibility(8);
-                        lesson2Activity.hintButton.setBackground(AppResources.getDrawable(lesson2Activity, R.drawable.shape_button_transparent_round));
+                        lesson2Activity.hintButton.setBackground(ContextCompat.getDrawable(lesson2Activity, R.drawable.shape_button_transparent_round));
                         lesson2Activity.titleView.setText(R.string.text_use_listing_words);
                 }
 
                 return;
             }
             case 1:
-                SpeechCache.getInstance(this.activity.self).speak(this.activity.sentence, false);
+                SpeechCache.getInstance(this.activity.self).playPhrase(this.activity.sentence, false);
                 return;
             case 2: {
                 Lesson2Activity lesson2Activity = this.activity;
                 // A free hint is spent only when checkAnswer passes. The count recorded is taken
                 // after the first child has been removed.
                 if (Lesson2Activity.checkAnswer(lesson2Activity)) {
-                    lesson2Activity.hintPanel.firstRow.removeViewAt(0);
-                    j0_2.t(lesson2Activity.self, "hint_skipped", 0L);
-                    Analytics.getInstance().recordCount(lesson2Activity.hintPanel.firstRow.getChildCount(), "L2: free tips");
+                    lesson2Activity.keyboard.firstRow.removeViewAt(0);
+                    UnlockPrefs.set(lesson2Activity.self, "hint_skipped", 0L);
+                    Analytics.getInstance().recordCount(lesson2Activity.keyboard.firstRow.getChildCount(), "L2: free tips");
                 }
 
                 return;
@@ -72,20 +69,18 @@ public final class LessonClickListener implements android.view.View.OnClickListe
                 Lesson2Activity lesson2Activity = this.activity;
                 // A paid hint is taken only while the hint panel is hidden and checkAnswer passes.
                 // The counter shows the children left after removal.
-                if (lesson2Activity.hintPanel.hintHidden && Lesson2Activity.checkAnswer(lesson2Activity)) {
-                    lesson2Activity.hintPanel.secondRow.removeViewAt(0);
-                    HintView hintPanel = lesson2Activity.hintPanel;
+                if (lesson2Activity.keyboard.hintHidden && Lesson2Activity.checkAnswer(lesson2Activity)) {
+                    lesson2Activity.keyboard.secondRow.removeViewAt(0);
+                    HintView hintPanel = lesson2Activity.keyboard;
                     hintPanel.updateCounter(hintPanel.secondRow.getChildCount());
-                    Analytics.getInstance().recordCount(lesson2Activity.hintPanel.secondRow.getChildCount(), "L2: paid tips");
+                    Analytics.getInstance().recordCount(lesson2Activity.keyboard.secondRow.getChildCount(), "L2: paid tips");
                 }
 
-                // This availability event is sent on every click that reaches this branch, even
-                // when no hint was taken. It is submitted to the background executor.
-                Analytics analytics = Analytics.getInstance();
-                boolean paidTipsAvailable = lesson2Activity.hintPanel.hintHidden;
-                AnalyticsCore core = analytics.core;
+                // This availability key is set on every click that reaches this branch, even
+                // when no hint was taken.
+                boolean paidTipsAvailable = lesson2Activity.keyboard.hintHidden;
                 String value = Boolean.toString(paidTipsAvailable);
-                core.backgroundWorker.executor.submit(new TaskRunnable(core, "L2: paid tips available", value, 1));
+                Analytics.getInstance().setCustomKey("L2: paid tips available", value);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import utils.DelayUtils;
+import app.utils.DelayUtils;
 
 import android.os.Handler;
 import android.view.View;
@@ -18,7 +18,7 @@ import app.lesson.BaseLessonActivity;
 import com.veltario.idioms.practice.PracticeActivity;
 import com.veltario.idioms.tests.TestActivity;
 
-import resources.AppResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Runs per kind when an animation ends; owner is cast to the activity that kind expects, and kinds
@@ -46,7 +46,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
 
         activity.penalize();
         // change the color of the drawable
-        activity.resetImage.setColorFilter(AppResources.getColor(activity,
+        activity.resetImage.setColorFilter(ContextCompat.getColor(activity,
                 2131099889));
         activity.resetImage.setOnClickListener(new ViewClickListener(activity, 6));
 

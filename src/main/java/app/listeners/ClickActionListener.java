@@ -24,24 +24,16 @@ import com.veltario.idioms.moreApps.MoreAppsActivity;
 import com.veltario.idioms.practice.PracticeEasyActivity;
 import com.veltario.idioms.tests.TestActivity;
 
-import data.LevelData;
-
-import display.ClickEventHandler;
-
-import helpers.AdHelper;
+import app.stats.IdiomsProgress;
 
 import app.hints.HintRowBuilder;
 import app.hints.SpeechCache;
 
-import holders.ButtonHolder;
-
-import inapp.InAppMessageController;
+import app.bindings.ButtonHolder;
 
 import java.util.ArrayList;
 
-import messaging.ClickEvent;
-
-import resources.AppResources;
+import androidx.core.content.ContextCompat;
 
 import app.ads2.AccountStore;
 
@@ -52,7 +44,7 @@ import app.idioms.ui.IdiomAdapter;
 /**
  * Multiplexes several click behaviours on one class: kind picks the branch, and owner and argument
  * are cast to whatever that branch expects, so a mismatched pair fails with ClassCastException
- * only when clicked. Any kind outside 0–9 runs the PracticeEasyActivity branch.
+ * only when clicked. Kind 6 has no branch; any kind outside 0–9 runs the PracticeEasyActivity branch.
  */
 public final class ClickActionListener implements View.OnClickListener {
     public final int kind;
@@ -108,7 +100,7 @@ public final class ClickActionListener implements View.OnClickListener {
     spinner.setVisibility(View.GONE);
     controller.bindWords(view,
             spinner,
-            LevelData.instance.levels);
+            IdiomsProgress.instance.levels);
     }
     break;
 
@@ -140,28 +132,12 @@ public final class ClickActionListener implements View.OnClickListener {
         GuideDataManager manager = new GuideDataManager(adapter.context);
         manager.initStates();
         TooltipView step = manager.showGuide(adapter.context,
-                (ImageButton) ((ButtonHolder) argument).button,
+                (ImageButton) ((ButtonHolder) argument).expandButton,
                 GuideStep.TEST_FRAGMENT_OPEN_TEST, 0);
         if (step != null) {
             step.show();
         }
     }
-    }
-    break;
-
-    case 6: {
-    InAppMessageController controller = (InAppMessageController) owner;
-
-    // Clearing clickListener afterwards means a repeated click skips this handler through the null
-    // check.
-    if (controller.clickListener != null) {
-        ((ClickEventHandler) controller.clickListener).handle(ClickEvent.CLICK);
-    }
-
-    AdHelper.notifyDismissed();
-    controller.showIn((Activity) argument);
-    controller.dialog = null;
-    controller.clickListener = null;
     }
     break;
 
@@ -230,7 +206,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         ImageView undoIcon = new ImageView((Lesson2Activity) owner);
                         undoIcon.setImageResource(2131231034);
                         undoIcon.setColorFilter(
-                                AppResources.getColor((Lesson2Activity) owner, 2131100734));
+                                ContextCompat.getColor((Lesson2Activity) owner, 2131100734));
                         // -1 is View.NO_ID, so the icon carries no lookup id.
                         undoIcon.setId(-0x00000001);
                         // The icon is its own argument so the undo branch can remove exactly this

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.base.BaseActivity;
 import app.hints.IdiomsDatabaseHelper;
 
 import java.io.Serializable;
@@ -158,7 +157,7 @@ public final class Idiom implements Comparable, Serializable
 	 * against _id. The progress cursor becomes read's second argument and the translation cursor
 	 * its third.
 	 */
-	public static Idiom load(BaseActivity base, Cursor cursor, Cursor cursor2, String text, int progressId)
+	public static Idiom load(Context base, Cursor cursor, Cursor cursor2, String text, int progressId)
 	{
 		IdiomsDatabaseHelper databaseHelper = new IdiomsDatabaseHelper(base, "idioms_words_progress.db", 1);
 		SQLiteDatabase database = databaseHelper.getReadableDatabase();
@@ -336,6 +335,11 @@ public final class Idiom implements Comparable, Serializable
 
 		cursor.close();
 		helper.close();
+	}
+
+	public static void updateIntProgress(Context context, String columnName, int wordId, int value)
+	{
+		updateProgress(context, columnName, wordId, value);
 	}
 
 	/**

@@ -2,9 +2,9 @@ package app.model;
 
 import app.analytics.Analytics;
 import app.ads2.AccountStore;
-import app.base.BaseActivity;
+import android.content.Context;
 import app.hints.IdiomsDatabaseHelper;
-import app.language.Language;
+import app.languages.Language;
 import app.stats.ProgressMap;
 
 import android.database.Cursor;
@@ -50,7 +50,7 @@ public abstract class IdiomQuery
 	 * Returns up to idiomsCount idioms sharing word's topic_0, in random order, excluding any
 	 * whose text equals word's text ignoring case.
 	 */
-	public static ArrayList getIdioms(BaseActivity activity, Idiom word, int idiomsCount)
+	public static ArrayList getIdioms(Context activity, Idiom word, int idiomsCount)
 	{
 		Analytics.getInstance().setString("SingleWordGetter.getIdioms: init", word.idiom);
 		Analytics.getInstance().setInt(idiomsCount, "SingleWordGetter.getIdioms: size");
@@ -90,6 +90,7 @@ public abstract class IdiomQuery
 						if (!idiomText.equalsIgnoreCase(selectedIdiom))
 						{
 							int idiomId = cursor.getInt(cursor.getColumnIndex("_id"));
+							cursor2.moveToPosition(idiomId);
 							Idiom idiom = Idiom.load(activity, cursor, cursor2, language.code, idiomId);
 							set.add(idiom);
 						}

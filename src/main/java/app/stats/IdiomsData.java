@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.hints.IdiomsDatabaseHelper;
 
@@ -92,7 +92,7 @@ public final class IdiomsData
      * Sets column field_name of the "tests" row whose _id equals in. Nothing changes if no such
      * row exists, and any exception is swallowed.
      */
-    public static void updateTestField(E_2 activity, String field_name, int in, long value) {
+    public static void updateTestField(FragmentActivity activity, String field_name, int in, long value) {
         try {
             IdiomsDatabaseHelper helper = new IdiomsDatabaseHelper(
                     activity,

@@ -6,9 +6,13 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+
+import kotlin.Pair;
+import kotlin.Triple;
 
 /**
  * Progress data read back from "idiomsProgressData.ser". The static instance holds these defaults
@@ -115,6 +119,44 @@ public final class IdiomsProgress implements Serializable {
      */
     public final HashMap getStats(String type) {
         return (HashMap) stats.get(type);
+    }
+
+    /**
+     * (percent of all idioms learned or mastered, words learned, words mastered), summed over the
+     * three levels.
+     */
+    public final Triple<Integer, Integer, Integer> getCalculatedStats(Context context) {
+        int total = 0;
+        int learned = 0;
+        int mastered = 0;
+        for (Object level : levels) {
+            total += (Integer) ((ArrayList) level).get(0);
+            learned += (Integer) ((ArrayList) level).get(1);
+            mastered += (Integer) ((ArrayList) level).get(2);
+        }
+        int percent = total > 0 ? (learned + mastered) * 100 / total : 0;
+        return new Triple<>(percent, learned, mastered);
+    }
+
+    /**
+     * Words learned on each of the last seven days, oldest first, labelled with the weekday.
+     * dayCorrect[0] is today.
+     */
+    public final ArrayList<Pair<String, Float>> getLearnedWordsStats() {
+        SimpleDateFormat weekday = new SimpleDateFormat("EEE");
+        ArrayList<Pair<String, Float>> points = new ArrayList<>();
+        for (int i = dayCorrect.length - 1; i >= 0; i--) {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, -i);
+            points.add(new Pair<>(weekday.format(day.getTime()), (float) dayCorrect[i]));
+        }
+        return points;
+    }
+
+    public static final class State {
+        public static Triple<Integer, Integer, Integer> emptyCalculatedStats() {
+            return new Triple<>(0, 0, 0);
+        }
     }
 
     /**

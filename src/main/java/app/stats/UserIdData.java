@@ -2,7 +2,7 @@ package app.stats;
 
 import android.content.Context;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.t_2;
+import androidx.lifecycle.ViewModelProvider;
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.models.Period;
 
@@ -13,11 +13,7 @@ import java.util.Objects;
 
 import app.voice.dialog.ActionClickListener;
 
-import observers.LiveDataObserver;
-
-import support.OfferingsCallback;
-
-import compat.AppResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * A variant with a header and a restore button. It loads offerings through LiveDataObserver
@@ -51,16 +47,16 @@ public class LimitedSubscriptionFragment extends SubscriptionFragment {
     public final void initList() {
         // This override does not create an adapter, so the inherited adapter field stays null in
         // this fragment.
-        this.headerView.setText(AppResources.getString(this.requireContext(), 2131886779));
-        LiveDataObserver observer = new LiveDataObserver(this, 2);
-        this.viewModel = (PackagesViewModel) (new t_2(this)).t(PackagesViewModel.class);
+        this.headerView.setText(this.requireContext().getString(2131886779));
+        LimitedPackagesObserver observer = new LimitedPackagesObserver(this);
+        this.viewModel = new ViewModelProvider(this).get(PackagesViewModel.class);
         this.viewModel.packagesLiveData.observe(this.getViewLifecycleOwner(), observer);
 
         PackagesViewModel viewModel = this.viewModel;
         Purchases.getSharedInstance().invalidateCustomerInfoCache();
         // The tier string is written out here rather than taken from getTierName(), so keep both
         // in step.
-        OfferingsCallback offeringsCallback = new OfferingsCallback(1, viewModel, "Limited");
+        OfferingsCallback offeringsCallback = new OfferingsCallback(viewModel, "Limited");
         Purchases.getSharedInstance().getOfferings(offeringsCallback);
     }
 

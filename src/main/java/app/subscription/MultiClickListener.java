@@ -1,17 +1,7 @@
 package app.subscription;
 
-import messaging.ClickCallback;
-import messaging.ClickEventHandler;
-import messaging.ConfigHolder;
-import messaging.InAppCheck;
-
-import recycler.SelectionNotifier;
-
-import messagedata.ActionData;
-
 import app.ads2.AccountStore;
 import app.dialogs2.TranslationInputDialog;
-import app.intents.CustomTabsBuilder;
 import app.model.Idiom;
 
 import android.app.Activity;
@@ -26,28 +16,13 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.veltario.idioms.tests.TestActivity;
-import com.google.android.gms.tasks.TaskCompletionSource;
-
-import rxcore.ResultTask;
-
-import support.BrowserTabIntent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rxops.ActionTask;
-
-import messagingmodel.ClickEvent;
-import messagingmodel.ClickEventListener;
-
-import rxutil.DebugLogger;
-
-import messagingdisplay.InAppMessageController;
-
 /**
- * One listener class for four unrelated clicks. The mode picks the meaning of owner, payload and
- * extra: 0 is a plan row, 1 is a test result overlay, 2 is translation input, and any other value
- * is an in-app message action.
+ * One listener class for three unrelated clicks. The mode picks the meaning of owner, payload and
+ * extra: 0 is a plan row, 1 is a test result overlay and 2 is translation input.
  */
 public final class MultiClickListener implements View.OnClickListener {
     public final int mode;
@@ -75,7 +50,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     PlanAdapter adapter = (PlanAdapter) owner;
                     int previous = adapter.selectedIndex;
                     adapter.selectedIndex = position;
-                    SelectionNotifier notifier = adapter.notifier;
+                    PlanAdapter notifier = adapter;
                     // A previous index of -1 means nothing was selected yet, so there is no old
                     // row to redraw.
                     if (previous != -1) {
@@ -122,7 +97,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         dialog.listener.onTextSubmitted(text);
                     } else {
                         String translation = item.getTranslationWord() + "~" + input.getText().toString();
-                        String accountId = ((AccountStore) extra).getAccount().accountId;
+                        String accountId = ((AccountStore) extra).getLanguage().code;
                         Context context = dialog.getContext();
                         int id = item.id;
                         Idiom.updateTranslation(context, accountId, id, translation);
@@ -136,77 +111,6 @@ public final class MultiClickListener implements View.OnClickListener {
                     Toast.makeText(dialog.getContext(), "" + dialog.getContext().getResources().getString(2131886514), 0).show();
                 }
                 break;
-            }
-            default: {
-                InAppMessageController controller = (InAppMessageController) owner;
-                ClickEventListener listener = controller.clickHandler;
-                ActionData action = (ActionData) payload;
-                String url = action.url;
-                // Metrics and impression handling run only when a click handler is set. The link
-                // is opened in either case.
-                if (listener != null) {
-                    Log.isLoggable("FIAM.Display", 4);
-                    ClickEventHandler handler = (ClickEventHandler) controller.clickHandler;
-                    if (((InAppCheck) handler.inAppCheck).isEnabled()) {
-                        if (url == null) {
-                            handler.handleEvent(ClickEvent.CLICK);
-                        } else {
-                            DebugLogger.verbose();
-                            ClickCallback callback = new ClickCallback(handler, action);
-                            ResultTask task = new ActionTask(callback, 1);
-                            // The impression is recorded before the click is submitted, and at
-                            // most once per handler.
-                            if (!handler.impressionRecorded) {
-                                handler.recordImpression();
-                            }
-                            ClickEventHandler.submit(task.execute(), ((ConfigHolder) handler.schedulers).executor);
-                        }
-                    } else {
-                        handler.logError("message click to metrics logger");
-                        new TaskCompletionSource<>().getTask();
-                    }
-                }
-
-                Uri uri = Uri.parse(url);
-                Activity activity = (Activity) extra;
-                // Only http and https links are tried in a custom tab. Other schemes, and devices
-                // without the Chrome tab service, use a plain VIEW intent.
-                if (uri != null) {
-                    String scheme = uri.getScheme();
-                    if (scheme != null && (scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https"))) {
-                        // Open in a custom tab when Chrome's custom tabs service is available
-                        Intent serviceIntent = new Intent("android.support.customtabs.action.CustomTabsService");
-                        serviceIntent.setPackage("com.android.chrome");
-                        List<ResolveInfo> services = activity.getPackageManager().queryIntentServices(serviceIntent, 0);
-                        if (services != null && !services.isEmpty()) {
-                            BrowserTabIntent tabIntent = new CustomTabsBuilder().buildIntent();
-                            Intent launchIntent = (Intent) tabIntent.intent;
-                            launchIntent.addFlags(1073741824);
-                            launchIntent.addFlags(268435456);
-                            tabIntent.launch(activity, uri);
-                            controller.onActionHandled(activity);
-                            // The controller's callback and click handler are cleared on both exit
-                            // paths, so a second click cannot act on the same message again.
-                            controller.pendingCallback = null;
-                            controller.clickHandler = null;
-                            return;
-                        }
-                    }
-                }
-
-                Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
-                ResolveInfo info = activity.getPackageManager().resolveActivity(viewIntent, 0);
-                viewIntent.addFlags(1073741824);
-                viewIntent.addFlags(268435456);
-                // The intent starts only if some activity resolves it. Otherwise the click does
-                // nothing visible, but the controller is still cleared.
-                if (info != null) {
-                    activity.startActivity(viewIntent);
-                }
-
-                controller.onActionHandled(activity);
-                controller.pendingCallback = null;
-                controller.clickHandler = null;
             }
         }
 

@@ -52,7 +52,7 @@ public final class PackagesObserver implements Observer, LoadingCallback {
                     adapter.observer.fragment.showPackage(selected);
                 }
 
-                adapter.notifier.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         } else {
             fragment.showError();

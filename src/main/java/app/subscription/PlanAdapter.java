@@ -1,8 +1,5 @@
 package app.subscription;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,20 +8,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.t_2;
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.models.Period;
 import com.revenuecat.purchases.models.SubscriptionOption;
 import com.revenuecat.purchases.models.SubscriptionOptions;
 
-import compat.AppResources;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-public final class PlanAdapter extends BaseAdapter {
+public final class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final PackagesObserver observer;
     public List packages;
     public com.revenuecat.purchases.Package selectedPackage;
@@ -64,7 +61,7 @@ public final class PlanAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PlanViewHolder vh = (PlanViewHolder) holder;
         // Binding needs selectedPackage to be non-null. PackagesObserver sets it before it
         // notifies the adapter.
@@ -88,13 +85,13 @@ public final class PlanAdapter extends BaseAdapter {
                 break;
         }
         Context context = this.context;
-        titleView.setText(AppResources.getString(context, titleRes));
+        titleView.setText(context.getString(titleRes));
         String formatted = pkg.getProduct().getPrice().getFormatted();
         TextView priceView = vh.priceView;
         priceView.setText(formatted);
         Period detailPeriod = pkg.getProduct().getPeriod();
         Objects.requireNonNull(detailPeriod);
-        String detail = AppResources.getString(context, detailPeriod.getUnit() == Period.Unit.YEAR ? 2131886772 : 2131886771) + " " + pkg.getProduct().formattedPricePerMonth(Locale.getDefault()) + AppResources.getString(context, 2131886780);
+        String detail = context.getString(detailPeriod.getUnit() == Period.Unit.YEAR ? 2131886772 : 2131886771) + " " + pkg.getProduct().formattedPricePerMonth(Locale.getDefault()) + context.getString(2131886780);
         TextView detailView = vh.detailView;
         detailView.setText(detail);
         SubscriptionOptions options = pkg.getProduct().getSubscriptionOptions();
@@ -106,7 +103,7 @@ public final class PlanAdapter extends BaseAdapter {
             // The trial length shown is the part of the product id after the last '-'. An id with
             // no '-' shows the whole id.
             String[] parts = pkg.getProduct().getId().split("-");
-            trialView.setText(parts[parts.length - 1] + " " + AppResources.getString(context, 2131886788));
+            trialView.setText(parts[parts.length - 1] + " " + context.getString(2131886788));
         } else {
             trialView.setVisibility(View.GONE);
         }
@@ -133,28 +130,28 @@ public final class PlanAdapter extends BaseAdapter {
         // The selected row and the other rows use separate color sets, and every view is reset on
         // each bind because holders are reused.
         if (position == this.selectedIndex) {
-            cardView.setCardBackgroundColor(AppResources.getColor(context, 2131100750));
-            titleView.setTextColor(AppResources.getColor(context, 2131100752));
-            priceView.setTextColor(AppResources.getColor(context, 2131100752));
-            detailView.setTextColor(AppResources.getColor(context, 2131100751));
-            trialView.setTextColor(AppResources.getColor(context, 2131100756));
-            discountView.setTextColor(AppResources.getColor(context, 2131100748));
+            cardView.setCardBackgroundColor(ContextCompat.getColor(context, 2131100750));
+            titleView.setTextColor(ContextCompat.getColor(context, 2131100752));
+            priceView.setTextColor(ContextCompat.getColor(context, 2131100752));
+            detailView.setTextColor(ContextCompat.getColor(context, 2131100751));
+            trialView.setTextColor(ContextCompat.getColor(context, 2131100756));
+            discountView.setTextColor(ContextCompat.getColor(context, 2131100748));
         } else {
-            cardView.setCardBackgroundColor(AppResources.getColor(context, 2131100743));
-            titleView.setTextColor(AppResources.getColor(context, 2131100754));
-            priceView.setTextColor(AppResources.getColor(context, 2131100754));
-            detailView.setTextColor(AppResources.getColor(context, 2131100753));
-            trialView.setTextColor(AppResources.getColor(context, 2131100757));
-            discountView.setTextColor(AppResources.getColor(context, 2131100749));
+            cardView.setCardBackgroundColor(ContextCompat.getColor(context, 2131100743));
+            titleView.setTextColor(ContextCompat.getColor(context, 2131100754));
+            priceView.setTextColor(ContextCompat.getColor(context, 2131100754));
+            detailView.setTextColor(ContextCompat.getColor(context, 2131100753));
+            trialView.setTextColor(ContextCompat.getColor(context, 2131100757));
+            discountView.setTextColor(ContextCompat.getColor(context, 2131100749));
         }
 
         Period unitPeriod = pkg.getProduct().getPeriod();
         Objects.requireNonNull(unitPeriod);
         String unitName = unitPeriod.getUnit().name();
-        PlanLoadingCallback callback = new PlanLoadingCallback(0, this, vh);
+        PlanLoadingCallback callback = new PlanLoadingCallback(vh);
         // A customer info lookup starts on every bind, tagged with this package's period unit
         // name.
-        Purchases.getSharedInstance().getCustomerInfo(new t_2(unitName, callback, context, 1));
+        Purchases.getSharedInstance().getCustomerInfo(new SubscriptionStatusCallback(unitName, callback, context));
 
         // The click listener is rebuilt on each bind, so it always carries the package now shown
         // in this holder.
@@ -163,7 +160,7 @@ public final class PlanAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(2131492921, parent, false);
         PlanViewHolder holder = new PlanViewHolder(view);
         holder.cardView = (CardView) view.findViewById(2131296537);

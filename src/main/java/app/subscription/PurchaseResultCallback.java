@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import com.facebook.t_2;
 import com.revenuecat.purchases.CustomerInfo;
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.PurchasesError;
@@ -15,8 +14,6 @@ import com.revenuecat.purchases.models.StoreTransaction;
 import java.util.Objects;
 
 import app.ads2.HintSettings;
-
-import widgets.CircleProgressHelper;
 
 /**
  * Runs after a purchase. Errors and cancellations are ignored here.
@@ -43,10 +40,10 @@ public final class PurchaseResultCallback implements PurchaseCallback {
         Period period = this.pkg.getProduct().getPeriod();
         Objects.requireNonNull(period);
         String unitName = period.getUnit().name();
-        CircleProgressHelper helper = new CircleProgressHelper(this);
+        LoadingCallback helper = this.fragment::setLoading;
         // Customer info is refetched with the purchased period's unit name before the hint
         // settings are refreshed.
-        Purchases.getSharedInstance().getCustomerInfo(new t_2(unitName, helper, context, 1));
+        Purchases.getSharedInstance().getCustomerInfo(new SubscriptionStatusCallback(unitName, helper, context));
         HintSettings.getInstance(fragment.requireContext()).refresh();
     }
 }

@@ -3,9 +3,7 @@ package app.subscription;
 import android.content.Intent;
 import android.view.View;
 
-import app.ads2.AccountStore;
-import app.ads2.HintSettings;
-import app.ads2.MainScreenHelper;
+import com.revenuecat.purchases.Purchases;
 import com.veltario.idioms.MainActivity;
 import com.veltario.idioms.subscriptions.SubscriptionActivity;
 
@@ -41,9 +39,8 @@ public final class SubscriptionButtonListener implements View.OnClickListener {
                 // it cannot be pressed again while the restore runs.
                 screen.purchaseButton.setVisibility(4);
                 screen.loadingBar.setVisibility(0);
-                HintSettings billingManager = screen.billingManager;
-                MainScreenHelper restoreCallback = new MainScreenHelper(billingManager, new AccountStore(this, 1));
-                billingManager.purchases.restorePurchases(restoreCallback);
+                RestoreResultCallback restoreCallback = new RestoreResultCallback(screen);
+                Purchases.getSharedInstance().restorePurchases(restoreCallback);
         }
 
     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.t_2;
+import androidx.lifecycle.ViewModelProvider;
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.models.Period;
 import com.revenuecat.purchases.models.SubscriptionOptions;
@@ -25,9 +25,7 @@ import java.util.Objects;
 
 import app.voice.dialog.ActionClickListener2;
 
-import support.OfferingsCallback;
-
-import compat.AppResources;
+import androidx.core.content.ContextCompat;
 
 public class SubscriptionFragment extends Fragment {
     public PackagesViewModel viewModel;
@@ -47,7 +45,7 @@ public class SubscriptionFragment extends Fragment {
     public void initList() {
         RecyclerView recyclerView = this.recyclerView;
         this.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), RecyclerView.VERTICAL, false));
         Context context = this.getContext();
         PackagesObserver adapterObserver = new PackagesObserver(this);
         // The adapter is attached before offerings load, so the list starts empty with a count of
@@ -61,7 +59,7 @@ public class SubscriptionFragment extends Fragment {
             this.recyclerView.setLayoutAnimation(controller);
 
             PackagesObserver packagesObserver = new PackagesObserver(this);
-            this.viewModel = (PackagesViewModel) (new t_2(this)).t(PackagesViewModel.class);
+            this.viewModel = new ViewModelProvider(this).get(PackagesViewModel.class);
             // The observer is bound to the view lifecycle, so updates stop when the view is
             // destroyed.
             this.viewModel.packagesLiveData.observe(this.getViewLifecycleOwner(), packagesObserver);
@@ -72,7 +70,7 @@ public class SubscriptionFragment extends Fragment {
             // Clearing RevenueCat's cached customer info makes the next getCustomerInfo fetch
             // fresh data instead of the cache.
             Purchases.getSharedInstance().invalidateCustomerInfoCache();
-            OfferingsCallback offeringsCallback = new OfferingsCallback(1, viewModel, tierName);
+            OfferingsCallback offeringsCallback = new OfferingsCallback(viewModel, tierName);
             Purchases.getSharedInstance().getOfferings(offeringsCallback);
         }
 
@@ -83,13 +81,13 @@ public class SubscriptionFragment extends Fragment {
         if (this.isAdded() && this.getActivity() != null) {
             if (isLoading) {
                 this.purchaseButton.setEnabled(false);
-                this.purchaseButton.setBackground(AppResources.getDrawable(this.requireActivity(), 2131230853));
-                this.purchaseButton.setTextColor(AppResources.getColor(this.requireActivity(), 2131100768));
+                this.purchaseButton.setBackground(ContextCompat.getDrawable(this.requireActivity(), 2131230853));
+                this.purchaseButton.setTextColor(ContextCompat.getColor(this.requireActivity(), 2131100768));
                 this.messageView.setText(2131886773);
             } else {
                 this.purchaseButton.setEnabled(true);
-                this.purchaseButton.setBackground(AppResources.getDrawable(this.requireActivity(), 2131230890));
-                this.purchaseButton.setTextColor(AppResources.getColor(this.requireActivity(), 2131099718));
+                this.purchaseButton.setBackground(ContextCompat.getDrawable(this.requireActivity(), 2131230890));
+                this.purchaseButton.setTextColor(ContextCompat.getColor(this.requireActivity(), 2131099718));
             }
 
         }
@@ -105,7 +103,7 @@ public class SubscriptionFragment extends Fragment {
     public final void showError() {
         this.messageView.setVisibility(View.VISIBLE);
         TextView messageView = this.messageView;
-        String message = AppResources.getString(this.requireContext(), 2131886776);
+        String message = this.requireContext().getString(2131886776);
         messageView.setText(message);
         this.purchaseButton.setVisibility(View.GONE);
     }
@@ -120,7 +118,7 @@ public class SubscriptionFragment extends Fragment {
             TextView messageView = this.messageView;
             String text = "";
             try {
-                text = this.describePackage(pkg) + " - " + AppResources.getString(this.requireContext(), 2131886774);
+                text = this.describePackage(pkg) + " - " + this.requireContext().getString(2131886774);
             } catch (Exception ignored) {
             }
             messageView.setText(text);
@@ -138,7 +136,7 @@ public class SubscriptionFragment extends Fragment {
             Objects.requireNonNull(period);
             String unitName = period.getUnit().name();
             PackagesObserver observer = new PackagesObserver(this);
-            Purchases.getSharedInstance().getCustomerInfo(new t_2(unitName, observer, context, 1));
+            Purchases.getSharedInstance().getCustomerInfo(new SubscriptionStatusCallback(unitName, observer, context));
             ActionClickListener2 clickListener = new ActionClickListener2(2, this, pkg);
             this.purchaseButton.setOnClickListener(clickListener);
         } catch (Exception e) {
@@ -161,7 +159,7 @@ public class SubscriptionFragment extends Fragment {
             }
             // The trial string is appended even when the inner check finds no trial, leaving only
             // the suffix text.
-            trial = trialBuilder.append(trial).append(AppResources.getString(this.requireContext(), 2131886789)).toString();
+            trial = trialBuilder.append(trial).append(this.requireContext().getString(2131886789)).toString();
         }
 
         StringBuilder result = builder.append(trial).append(" ").append(pkg.getProduct().getPrice().getFormatted()).append(" /");

@@ -4,16 +4,13 @@ import app.stats.IdiomsData;
 
 import app.analytics.Analytics;
 
-import app.logging.AnalyticsCore;
-import app.logging.LogTask;
-
 import app.ads2.AccountStore;
 
 import app.hints.IdiomsDatabaseHelper;
 
-import app.model.Question;
+import app.model.Idiom;
 
-import app.language.Language;
+import app.languages.Language;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -138,9 +135,7 @@ public final class SyncDbTask extends AsyncTask<Void, Void, Void> {
             sp.setSchedule(schedule);
         } catch (Exception ex) {
             // write the failure to the crash log
-            AnalyticsCore core = Analytics.getInstance().core;
-            long timestamp = System.currentTimeMillis() - core.startTime;
-            core.workers.common.submit(new LogTask(core, timestamp, "Exception in SyncDBRead.syncDBSettings()", 0));
+            Analytics.getInstance().log("Exception in SyncDBRead.syncDBSettings()");
         }
     }
 
@@ -163,7 +158,7 @@ public final class SyncDbTask extends AsyncTask<Void, Void, Void> {
         if (cursorProgress.moveToFirst() && cursorWords.moveToFirst()) {
             Calendar cal = Calendar.getInstance();
             IdiomsData.loadData(context);
-            HashSet<Question> questionIds = IdiomsData.instance.questionIds;
+            HashSet<Idiom> questionIds = IdiomsData.instance.questionIds;
             for (Map.Entry<String, Object> entry : data.entrySet()) {
                 try {
                     @SuppressWarnings("unchecked")
@@ -247,7 +242,7 @@ public final class SyncDbTask extends AsyncTask<Void, Void, Void> {
                     // Every shift of one day up to one month lands on another date.
                     if (repeatCal.get(Calendar.DAY_OF_YEAR) == cal.get(Calendar.DAY_OF_YEAR)) {
                         cursorWords.moveToPosition(((Long) row.get("_id")).intValue());
-                        Question q = Question.read(cursorWords, cursorProgress, null, null);
+                        Idiom q = Idiom.read(cursorWords, cursorProgress, null, null);
                         questionIds.add(q);
                     }
                 } catch (Exception ex) {
@@ -327,9 +322,7 @@ public final class SyncDbTask extends AsyncTask<Void, Void, Void> {
 
                 } catch (Exception ex) {
                     // write the failure to the crash log
-                    AnalyticsCore core = Analytics.getInstance().core;
-                    long timestamp = System.currentTimeMillis() - core.startTime;
-                    core.workers.common.submit(new LogTask(core, timestamp, "Exception in SyncDBRead.syncDBTests()", 0));
+                    Analytics.getInstance().log("Exception in SyncDBRead.syncDBTests()");
                 }
             }
         }

@@ -8,9 +8,10 @@ import app.hints.IdiomsDatabaseHelper;
 import app.stats.IdiomsProgress;
 import app.stats.ProgressMap;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
+import androidx.lifecycle.MutableLiveData;
 
-import reporting.Analytics;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -44,6 +45,8 @@ public final class ProgressStatsTask
     public final int[] masteredPerDay = new int[7];
     public final Calendar[] days = new Calendar[7];
     public SimpleDateFormat dateFormat;
+    /** When set, receives the rebuilt instance on the main thread once the task is done. */
+    public MutableLiveData<IdiomsProgress> result;
 
     public ProgressStatsTask(Context context) {
         this.context = context;
@@ -289,10 +292,10 @@ public final class ProgressStatsTask
                 o.close();
                 fos.close();
             } catch (IOException e) {
-                Analytics.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
             } catch (ConcurrentModificationException e) {
-                Analytics.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
             }
         }
@@ -355,5 +358,8 @@ public final class ProgressStatsTask
     @Override
     public final void onPostExecute(Object result) {
         super.onPostExecute(result);
+        if (this.result != null) {
+            this.result.setValue(IdiomsProgress.instance);
+        }
     }
 }

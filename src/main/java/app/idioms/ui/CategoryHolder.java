@@ -1,19 +1,17 @@
 package app.idioms.ui;
 
-import recycler.BaseViewHolder;
-
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.CategoryBinding;
+import app.bindings.CategoryBinding;
 
-import compat.AppResources;
-
-public final class CategoryHolder extends BaseViewHolder {
+public final class CategoryHolder extends RecyclerView.ViewHolder {
     public final CategoryBinding binding;
     public final IdiomAdapter host;
 
@@ -27,14 +25,14 @@ public final class CategoryHolder extends BaseViewHolder {
      * Applies the style for level 0, 1 or 2. Level 2 uses the defaults set just below, and level 1
      * replaces the icon and background. Every level uses the same text and menu colour resource.
      */
-    public final void applyLevelStyle(int i) {
+    public final void setLevel(int i) {
         IdiomAdapter host = this.host;
         if (i != 0) {
-            int i2 = AppResources.getColor(host.context, 2131099718);
+            int i2 = ContextCompat.getColor(host.context, 2131099718);
             int i3 = 2131231113;
             int background = 2131230849;
             if (i == 1) {
-                i2 = AppResources.getColor(host.context, 2131099718);
+                i2 = ContextCompat.getColor(host.context, 2131099718);
                 i3 = 2131231115;
                 background = 2131230850;
             } else if (i != 2) {
@@ -43,7 +41,7 @@ public final class CategoryHolder extends BaseViewHolder {
                 return;
             }
             CategoryBinding vocabulariesCategoryItemViewBinding = this.binding;
-            ((CardView) vocabulariesCategoryItemViewBinding.cardView).setBackground(AppResources.getDrawable(host.context, background));
+            ((CardView) vocabulariesCategoryItemViewBinding.cardView).setBackground(ContextCompat.getDrawable(host.context, background));
             ((ImageView) vocabulariesCategoryItemViewBinding.iconView).setImageResource(i3);
             ((TextView) vocabulariesCategoryItemViewBinding.titleView).setTextColor(i2);
             ((TextView) vocabulariesCategoryItemViewBinding.learningView).setTextColor(i2);
@@ -52,12 +50,12 @@ public final class CategoryHolder extends BaseViewHolder {
             ((TextView) vocabulariesCategoryItemViewBinding.learnedView).setTextColor(i2);
             ((TextView) vocabulariesCategoryItemViewBinding.masteredView).setTextColor(i2);
             ((TextView) vocabulariesCategoryItemViewBinding.remainingView).setTextColor(i2);
-            ((ImageButton) vocabulariesCategoryItemViewBinding.menuButton).setColorFilter(AppResources.getColor(host.context, 2131099718));
+            ((ImageButton) vocabulariesCategoryItemViewBinding.menuButton).setColorFilter(ContextCompat.getColor(host.context, 2131099718));
             return;
         }
-        int i4 = AppResources.getColor(host.context, 2131099718);
+        int i4 = ContextCompat.getColor(host.context, 2131099718);
         CategoryBinding vocabulariesCategoryItemViewBinding2 = this.binding;
-        ((CardView) vocabulariesCategoryItemViewBinding2.cardView).setBackground(AppResources.getDrawable(host.context, 2131230852));
+        ((CardView) vocabulariesCategoryItemViewBinding2.cardView).setBackground(ContextCompat.getDrawable(host.context, 2131230852));
         ((ImageView) vocabulariesCategoryItemViewBinding2.iconView).setImageResource(2131231114);
         ((TextView) vocabulariesCategoryItemViewBinding2.titleView).setTextColor(i4);
         ((TextView) vocabulariesCategoryItemViewBinding2.learningView).setTextColor(i4);
@@ -66,6 +64,6 @@ public final class CategoryHolder extends BaseViewHolder {
         ((TextView) vocabulariesCategoryItemViewBinding2.learnedView).setTextColor(i4);
         ((TextView) vocabulariesCategoryItemViewBinding2.masteredView).setTextColor(i4);
         ((TextView) vocabulariesCategoryItemViewBinding2.remainingView).setTextColor(i4);
-        ((ImageButton) vocabulariesCategoryItemViewBinding2.menuButton).setColorFilter(AppResources.getColor(host.context, 2131099718));
+        ((ImageButton) vocabulariesCategoryItemViewBinding2.menuButton).setColorFilter(ContextCompat.getColor(host.context, 2131099718));
     }
 }

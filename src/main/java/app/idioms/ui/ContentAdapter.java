@@ -1,11 +1,6 @@
 package app.idioms.ui;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-
-import viewutil.DelayUtils;
-
-import compat.AppResources;
+import app.utils.DelayUtils;
 
 import app.dialogs2.SdkMappings;
 
@@ -25,15 +20,13 @@ import app.base.BaseActivity;
 
 import app.idioms.tasks.RemoteConfigProvider;
 
-import lists.ItemRowBinding;
+import app.bindings.ItemRowBinding;
+import app.bindings.MoreAppBinding;
+import app.bindings.NativeAdBinding;
 
-import widgets.MoreAppBinding;
-
-import languages.Language;
+import app.languages.Language;
 
 import items.MoreAppItem;
-
-import bindings.OfferingsCallback;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -50,6 +43,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltario.idioms.VocActivity;
@@ -63,7 +57,7 @@ import java.util.List;
  * grouped word rows. Each branch casts the activity to the type its constructor took, so the two
  * must never be mixed.
  */
-public final class ContentAdapter extends BaseAdapter {
+public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final BaseActivity activity;
     public final ArrayList items;
     public final int mode;
@@ -120,7 +114,7 @@ public final class ContentAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         switch (this.mode) {
             case 0:
                 if (baseViewHolder instanceof MoreAppHolder) {
@@ -138,9 +132,9 @@ public final class ContentAdapter extends BaseAdapter {
                     // The cast needs a LayerDrawable with at least three layers. Layers 2 and 1
                     // get the same colour and layer 0 gets another.
                     LayerDrawable layerDrawable = (LayerDrawable) ratingBar.getProgressDrawable();
-                    int color = AppResources.getColor(moreAppsActivity, 2131099692);
-                    int color2 = AppResources.getColor(moreAppsActivity, 2131099692);
-                    int color3 = AppResources.getColor(moreAppsActivity, 2131099875);
+                    int color = ContextCompat.getColor(moreAppsActivity, 2131099692);
+                    int color2 = ContextCompat.getColor(moreAppsActivity, 2131099692);
+                    int color3 = ContextCompat.getColor(moreAppsActivity, 2131099875);
                     layerDrawable.getDrawable(2).setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                     layerDrawable.getDrawable(1).setColorFilter(color2, PorterDuff.Mode.SRC_ATOP);
                     layerDrawable.getDrawable(0).setColorFilter(color3, PorterDuff.Mode.SRC_ATOP);
@@ -210,7 +204,7 @@ public final class ContentAdapter extends BaseAdapter {
                 ItemRowBinding itemRowBinding = selectableHolder.binding;
                 ((TextView) itemRowBinding.titleView).setText(str3);
                 ((TextView) itemRowBinding.countView).setText(String.valueOf(arrayList.size()));
-                int color4 = AppResources.getColor((VocActivity) categoryAdapter.activity, 2131100769);
+                int color4 = ContextCompat.getColor((VocActivity) categoryAdapter.activity, 2131100769);
                 ImageView imageView = (ImageView) itemRowBinding.iconView;
                 imageView.setColorFilter(color4, PorterDuff.Mode.SRC_IN);
                 imageView.setOnClickListener(new ActionClickListener2(8, selectableHolder, arrayList));
@@ -219,7 +213,7 @@ public final class ContentAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Mode 0, type 0 builds an app row and any other type builds an ad row. Mode 1 always
         // builds a category row. For each required child, the id being looked up is recorded
         // first, so the exception names the first one that is missing.
@@ -262,7 +256,7 @@ public final class ContentAdapter extends BaseAdapter {
                 View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131493102, viewGroup, false);
                 RelativeLayout relativeLayout = (RelativeLayout) DelayUtils.findChildView(inflate2, 2131296345);
                 if (relativeLayout != null) {
-                    return new NativeAdHolder(new OfferingsCallback(23, (LinearLayout) inflate2, relativeLayout, false));
+                    return new NativeAdHolder(new NativeAdBinding((LinearLayout) inflate2, relativeLayout));
                 }
                 String resourceName2 = inflate2.getResources().getResourceName(2131296345);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));

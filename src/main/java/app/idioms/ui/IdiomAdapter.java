@@ -1,11 +1,6 @@
 package app.idioms.ui;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-
-import viewutils.DelayUtils;
-
-import compat.AppResources;
+import app.utils.DelayUtils;
 
 import app.ads2.AccountStore;
 import app.ads2.HintSettings;
@@ -14,9 +9,8 @@ import app.listeners.ClickActionListener;
 import app.stats.IdiomsData;
 import app.stats.IdiomsProgress;
 
-import bindings.CategoryBinding;
-
-import holders.ButtonHolder;
+import app.bindings.ButtonHolder;
+import app.bindings.CategoryBinding;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -32,8 +26,11 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.E_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.veltario.idioms.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,8 +40,8 @@ import java.util.HashMap;
  * ArrayList of three Integer counts; with any other viewType each item is a String title. What
  * store holds also follows viewType, so the two must match.
  */
-public final class IdiomAdapter extends BaseAdapter {
-    public final E_2 context;
+public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final FragmentActivity context;
     public final ArrayList items;
     public final Object store;
     public final int viewType;
@@ -56,7 +53,7 @@ public final class IdiomAdapter extends BaseAdapter {
      * store to. Part rows only work with viewType 1, since their expand listener needs the
      * HashMap.
      */
-    public IdiomAdapter(E_2 context, ArrayList items, int viewType) {
+    public IdiomAdapter(FragmentActivity context, ArrayList items, int viewType) {
         switch (viewType) {
             case 1:
                 this.viewType = 1;
@@ -99,7 +96,7 @@ public final class IdiomAdapter extends BaseAdapter {
         ((RatingBar) buttonHolder.ratingBar).setRating(0.0f);
     }
 
-    @Override // recycler.BaseAdapter
+    @Override
     public final int getItemCount() {
         // Both modes show one row per item, so items must not be null.
         switch (this.viewType) {
@@ -109,8 +106,8 @@ public final class IdiomAdapter extends BaseAdapter {
         }
     }
 
-    @Override // recycler.BaseAdapter
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         switch (this.viewType) {
             case 0: {
                 CategoryHolder categoryHolder = (CategoryHolder) baseViewHolder;
@@ -125,7 +122,7 @@ public final class IdiomAdapter extends BaseAdapter {
                 ((TextView) binding.secondCount).setText(String.valueOf(count2));
                 ((TextView) binding.thirdCount).setText(String.valueOf(count3));
                 ImageView lockIcon = (ImageView) binding.lockIcon;
-                IdiomAdapter adapter = categoryHolder.adapter;
+                IdiomAdapter adapter = categoryHolder.host;
                 String level;
                 int titleRes;
                 boolean unlocked;
@@ -171,16 +168,16 @@ public final class IdiomAdapter extends BaseAdapter {
                 AccountStore accountStore = AccountStore.getInstance(adapter.context);
                 // The switch is checked only when the level is both enabled in AccountStore and
                 // unlocked. setChecked runs before the new listener is attached, so this change
-                // does not reach LevelSwitchListener. If anything here throws, the switch keeps
+                // does not reach ToggleListener. If anything here throws, the switch keeps
                 // the state and listener it already had.
                 try {
                     toggle.setChecked(accountStore.isLevelEnabled(level) && unlocked);
-                    toggle.setOnCheckedChangeListener(new LevelSwitchListener(categoryHolder, unlocked, toggle, accountStore, level));
+                    toggle.setOnCheckedChangeListener(new ToggleListener(categoryHolder, unlocked, toggle, accountStore, level));
                 } catch (Exception e) {
                     // ignored
                 }
-                ((ImageButton) binding.infoButton).setOnClickListener(new LevelInfoListener(categoryHolder, titleRes, count1, count2, count3));
-                ((CardView) binding.card).setOnClickListener(new ClickActionListener(categoryHolder, 11));
+                ((ImageButton) binding.infoButton).setOnClickListener(new VocabularyClickListener(categoryHolder, titleRes, count1, count2, count3));
+                ((CardView) binding.card).setOnClickListener(new ClickActionHandler(categoryHolder, 11));
                 return;
             }
             default: {
@@ -195,11 +192,11 @@ public final class IdiomAdapter extends BaseAdapter {
                 String partKey;
                 int iconRes;
                 if (isMeaning) {
-                    ((CardView) buttonHolder.card).setBackground(AppResources.getDrawable(context, 2131230846));
+                    ((CardView) buttonHolder.card).setBackground(ContextCompat.getDrawable(context, 2131230846));
                     partKey = "meaning";
                     iconRes = 2131231131;
                 } else {
-                    ((CardView) buttonHolder.card).setBackground(AppResources.getDrawable(context, 2131230848));
+                    ((CardView) buttonHolder.card).setBackground(ContextCompat.getDrawable(context, 2131230848));
                     partKey = "context";
                     iconRes = 2131231130;
                 }
@@ -232,21 +229,21 @@ public final class IdiomAdapter extends BaseAdapter {
                         progressBar.setProgress(passed);
                         // Example: passed 2, questions 5 and rightAnswers 4 give 2*3 + 5 + 4 = 15;
                         // rightAnswers 4, rightAnswersInRow 3 and speed 2 give 9.
-                        ratingBar.setRating(android.support.v4.media.session.a_2.L(ratingBar.getNumStars(),
+                        ratingBar.setRating(app.stats.ProgressMath.rating(ratingBar.getNumStars(),
                                 passed * 3 + (questions + rightAnswers), rightAnswers + rightAnswersInRow + speed));
                     }
                 } catch (Exception e) {
                     resetViews(buttonHolder);
                 }
                 ((ImageButton) buttonHolder.expandButton).setOnClickListener(new PartClickListener(this, buttonHolder, partKey, title));
-                ((CardView) buttonHolder.card).setOnClickListener(new ClickActionHandler(5, this, buttonHolder));
+                ((CardView) buttonHolder.card).setOnClickListener(new ClickActionListener(5, this, buttonHolder));
                 return;
             }
         }
     }
 
-    @Override // recycler.BaseAdapter
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Each child is looked up in turn and i2 is set to its ID before the check, so the
         // exception names the first missing view. headerLayout is checked but not kept. The root
         // must be a LinearLayout, since it is cast to one.

@@ -11,7 +11,7 @@ import app.dialogs2.LessonDialog;
 
 import app.model.Idiom;
 
-import words.WordRowBinding;
+import app.bindings.WordRowBinding;
 
 /**
  * Mode 0 opens the lesson dialog for the word. Mode 1 flips the word's "is_learning" flag from the
@@ -74,7 +74,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             return;
                         }
                         ((TextView) mWItemRowViewBinding.titleView).setVisibility(8);
-                        ((ProgressBar) mWItemRowViewBinding.progressBar).setProgress(com.bumptech.glide.c_2.y0(i3));
+                        ((ProgressBar) mWItemRowViewBinding.progressBar).setProgress(app.stats.ProgressMath.repeatPercent(i3));
                         return;
                     }
                     return;

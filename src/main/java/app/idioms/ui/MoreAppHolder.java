@@ -1,15 +1,15 @@
 package app.idioms.ui;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
-import widgets.MoreAppBinding;
+import app.bindings.MoreAppBinding;
 
 /**
  * App row. The constructor cast requires the binding root to be a LinearLayout.
  */
-public final class MoreAppHolder extends BaseViewHolder {
+public final class MoreAppHolder extends RecyclerView.ViewHolder {
     public final MoreAppBinding binding;
 
     public MoreAppHolder(MoreAppBinding binding) {

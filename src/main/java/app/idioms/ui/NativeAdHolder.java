@@ -1,18 +1,18 @@
 package app.idioms.ui;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
-import bindings.OfferingsCallback;
+import app.bindings.NativeAdBinding;
 
 /**
  * Ad slot row. The constructor cast requires the binding root to be a LinearLayout.
  */
-public final class NativeAdHolder extends BaseViewHolder {
-    public final OfferingsCallback binding;
+public final class NativeAdHolder extends RecyclerView.ViewHolder {
+    public final NativeAdBinding binding;
 
-    public NativeAdHolder(OfferingsCallback binding) {
+    public NativeAdHolder(NativeAdBinding binding) {
         super((LinearLayout) binding.root);
         this.binding = binding;
     }

@@ -1,38 +1,39 @@
 package app.idioms.ui;
 
-import androidx.fragment.app.Y_2;
-import androidx.lifecycle.l_2;
-import androidx.viewpager2.adapter.d_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * fragments and itemIds are public and must be kept in step: b(i) indexes itemIds for every i
- * below a().
+ * fragments and itemIds are public and must be kept in step: getItemId(i) indexes itemIds for
+ * every i below getItemCount().
  */
-public final class PageStateAdapter extends d_2 {
+public final class PageStateAdapter extends FragmentStateAdapter {
     public final ArrayList fragments = new ArrayList();
     public final ArrayList itemIds = new ArrayList();
 
-    public PageStateAdapter(Y_2 fragmentManager, l_2 lifecycle) {
+    public PageStateAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.fragments.size();
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         // Ids come from String.hashCode, so two different strings with equal hashes give the same
         // id.
         return ((String) this.itemIds.get(i)).hashCode();
     }
 
     @Override
-    public final boolean m(long j) {
+    public final boolean containsItem(long j) {
         // Any stored string whose hash equals j counts as a match.
         Iterator it = this.itemIds.iterator();
         while (it.hasNext()) {
@@ -41,5 +42,10 @@ public final class PageStateAdapter extends d_2 {
             }
         }
         return false;
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+        return (Fragment) this.fragments.get(position);
     }
 }

@@ -2,7 +2,7 @@ package app.idioms.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import buttons.ButtonHolder;
+import app.bindings.ButtonHolder;
 
 import android.view.View;
 

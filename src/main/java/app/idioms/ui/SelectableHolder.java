@@ -2,7 +2,7 @@ package app.idioms.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import rows.ItemRowBinding;
+import app.bindings.ItemRowBinding;
 
 import android.widget.LinearLayout;
 
@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
  */
 public final class SelectableHolder extends RecyclerView.ViewHolder {
     public final ItemRowBinding binding;
-    public final RemoveClickListener adapter;
+    public final ContentAdapter adapter;
     public boolean selected = false;
 
-    public SelectableHolder(RemoveClickListener adapter, ItemRowBinding binding) {
+    public SelectableHolder(ContentAdapter adapter, ItemRowBinding binding) {
         super((LinearLayout) binding.root);
         this.adapter = adapter;
         this.binding = binding;

@@ -154,10 +154,10 @@ public final class TestListAdapter extends BaseAdapter {
         ((LinearLayout) testItemBinding.detailsLayout).setVisibility(0);
         ((LinearLayout) testItemBinding.detailsLayout).setOnClickListener(new CardClickListener(this, holder, sbAppend, 2));
         RatingBar secondRating = (RatingBar) testItemBinding.secondRating;
-        secondRating.setRating(android.support.v4.media.session.a_2.L(secondRating.getNumStars(), (Integer) map.get("questions"),
+        secondRating.setRating(app.stats.ProgressMath.rating(secondRating.getNumStars(), (Integer) map.get("questions"),
                 (Integer) map.get("right_answers")));
         RatingBar firstRating = (RatingBar) testItemBinding.firstRating;
-        firstRating.setRating(android.support.v4.media.session.a_2.L(firstRating.getNumStars(), (Integer) map.get("right_answers"),
+        firstRating.setRating(app.stats.ProgressMath.rating(firstRating.getNumStars(), (Integer) map.get("right_answers"),
                 (Integer) map.get("right_answers_in_row")));
         // Both values are unboxed, so speed and right_answers must hold non-null Integers.
         int speed = ((Integer) map.get("speed")).intValue();

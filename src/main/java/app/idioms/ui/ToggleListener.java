@@ -13,7 +13,7 @@ import app.ads2.AccountStore;
 
 import app.stats.IdiomsData;
 
-import app.idioms.tasks.QuestionLoader;
+import app.idioms.tasks.RemoteConfigProvider;
 
 /**
  * Saves a category switch under the given key. If not allowed, it shows a dialog and forces the
@@ -52,12 +52,12 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
         idiomsData.questions = new ArrayList();
         IdiomsData.saveData(categoriesAdapter.context);
         Toast.makeText(categoriesAdapter.context, "", 1);
-        QuestionLoader.reload(categoriesAdapter.context);
-        AsyncTask loadTask = QuestionLoader.loadTask;
+        RemoteConfigProvider.ensureLoaded(categoriesAdapter.context);
+        AsyncTask loadTask = RemoteConfigProvider.loadTask;
         if (loadTask != null) {
             // cancel(false) lets a running task continue instead of interrupting its thread.
             loadTask.cancel(false);
         }
-        QuestionLoader.reload(categoriesAdapter.context);
+        RemoteConfigProvider.ensureLoaded(categoriesAdapter.context);
     }
 }

@@ -1,12 +1,12 @@
 package app.idioms.ui;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
-import words.WordRowBinding;
+import app.bindings.WordRowBinding;
 
-public final class WordHolder extends BaseViewHolder {
+public final class WordHolder extends RecyclerView.ViewHolder {
     public final WordRowBinding binding;
 
     public WordHolder(WordRowBinding binding) {

@@ -1,9 +1,6 @@
 package app.idioms.ui;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-
-import viewutil.DelayUtils;
+import app.utils.DelayUtils;
 
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -16,6 +13,7 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -29,13 +27,13 @@ import app.hints.WordFlowBuilder;
 
 import app.model.Idiom;
 
-import words.WordRowBinding;
+import app.bindings.WordRowBinding;
 
 /**
  * displayMode is read once in the constructor. A later change to the setting applies only to a
  * newly created adapter.
  */
-public final class WordListAdapter extends BaseAdapter {
+public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final BaseActivity context;
     public final int displayMode;
     public final AccountStore settings;
@@ -54,7 +52,7 @@ public final class WordListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder mWViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder mWViewHolder, int i) {
         WordHolder wordHolder = (WordHolder) mWViewHolder;
         Idiom word = (Idiom) this.words.get(i);
         WordRowBinding mViewBinding = wordHolder.binding;
@@ -91,7 +89,7 @@ public final class WordListAdapter extends BaseAdapter {
             progressBar.setVisibility(8);
         } else {
             titleTextView.setVisibility(8);
-            progressBar.setProgress(com.bumptech.glide.c_2.y0(i3));
+            progressBar.setProgress(app.stats.ProgressMath.repeatPercent(i3));
         }
         // The hint is posted 500 ms later and only for row 0. Each time row 0 is rebound while the
         // setting holds, another post is made.
@@ -110,7 +108,7 @@ public final class WordListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Starts as the title id because the title check has no else branch. If the title is
         // missing, this initial value is the one reported.
         int i2 = 2131296746;

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -23,48 +23,39 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.veltario.idioms.MainActivity;
 import com.veltario.idioms.PremiumActivity;
 import com.veltario.idioms.VocActivity;
-import com.firebase.ui.auth.ui.email.EmailActivity;
-import com.firebase.ui.auth.ui.idp.WelcomeBackIdpPrompt;
 import com.google.android.material.tabs.TabLayout;
 import com.revenuecat.purchases.PurchaseParams;
 import com.revenuecat.purchases.Purchases;
 
 import app.ads2.AccountStore;
 import app.ads2.MainScreenHelper;
-import app.auth.base.AuthActivityBase;
-import app.auth.email.EmailStep;
-import app.auth.email.TroubleSigningInFragment;
 import app.base.BaseActivity;
 import app.base.DispatchRunnable;
 import app.base.PurchaseCompletionCallback;
 import app.bindings.ItemRowBinding;
-import app.callbacks.FragmentCallback;
 import app.dialogs2.LessonDialog;
-import app.dialogs2.TextJoiner;
+import app.dialogs2.SdkMappings;
 import app.hints.ProgressAnimation;
 import app.hints.VoiceOption;
 import app.idioms.ui.LoadProgressTask;
 import app.idioms.ui.SelectableAdapter;
 import app.idioms.ui.SelectableHolder;
 import app.idioms.ui.TestListAdapter;
-import app.inflater.MenuXmlInflater;
-import app.menu.MenuModel;
-import app.menu.MenuPopupController;
-import app.menu.PopupDismissHandler;
-import app.moreapps.MoreApp;
 import app.network.NetworkState;
 import app.overlay.OverlayHost;
-import app.popup.OptionsPopup;
 import app.premium.PremiumOfferList;
-import app.runnables.DelayedRunnable;
-import app.shared.IndexedCallback;
+import app.tasks.DelayedRunnable;
 import app.subscription.PurchaseResultCallback;
 import app.subscription.SubscriptionFragment;
 import app.tasks.BackgroundTask;
-import app.util.DelayUtils;
+import app.utils.DelayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import callbacks.FragmentCallback;
+
+import items.MoreAppItem;
 
 /**
  * Single click listener that branches on kind. The casts on target and payload differ per branch,
@@ -126,50 +117,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 return;
             }
-            case 3: {
-                // This assumes the step's listener is an EmailActivity, and the cast fails
-                // otherwise.
-                AuthActivityBase host = (EmailActivity) ((EmailStep) target).listener;
-                TroubleSigningInFragment troubleFragment = new TroubleSigningInFragment();
-                Bundle args = new Bundle();
-                // The typed email reaches the fragment under the "extra_email" key.
-                args.putString("extra_email", (String) payload);
-                troubleFragment.setArguments(args);
-                host.switchFragment(troubleFragment, "TroubleSigningInFragment", true, true);
-                return;
-            }
-            case 4: {
-                WelcomeBackIdpPrompt prompt = (WelcomeBackIdpPrompt) target;
-                prompt.b.h(prompt.h().b, prompt, (String) payload);
-                return;
-            }
             case 5: {
                 BaseActivity baseActivity = (BaseActivity) target;
                 ImageButton buttonMoreOptions = (ImageButton) payload;
-                OptionsPopup moreOptionsMenu = new OptionsPopup(0);
-                moreOptionsMenu.anchor = buttonMoreOptions;
-                MenuModel menu = new MenuModel(baseActivity);
-                moreOptionsMenu.menu = menu;
-                menu.callback = new IndexedCallback(moreOptionsMenu, 24);
-                MenuPopupController popupController = new MenuPopupController(2130969657, baseActivity, buttonMoreOptions, menu, false);
-                moreOptionsMenu.popupHelper = popupController;
-                popupController.gravity = 0;
-                popupController.dismissListener = new PopupDismissHandler(moreOptionsMenu, 1);
+                PopupMenu moreOptionsMenu = new PopupMenu(baseActivity, buttonMoreOptions);
                 // The menu model is filled from XML before the popup is shown.
-                new MenuXmlInflater(baseActivity).inflate(2131623938, (MenuModel) moreOptionsMenu.menu);
-                moreOptionsMenu.itemClickListener = new FragmentCallback(baseActivity, 19);
-                MenuPopupController shownPopup = (MenuPopupController) moreOptionsMenu.popupHelper;
-                // A popup that is already showing is left alone, so repeated taps do not stack
-                // popups.
-                if (shownPopup.isShowing()) {
-                    return;
-                }
-                // Showing requires an anchor. This branch assigns one above, so the throw only
-                // guards a null button.
-                if (shownPopup.anchor == null) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
-                shownPopup.showPopup(0, 0, false, false);
+                moreOptionsMenu.inflate(2131623938);
+                moreOptionsMenu.setOnMenuItemClickListener(new FragmentCallback(baseActivity, 19));
+                moreOptionsMenu.show();
                 return;
             }
             case 6: {
@@ -248,10 +203,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // "selected_voice", and the open dialog. apply() writes asynchronously.
                 adapter.selectedItem = voiceOption;
                 ((SharedPreferences) AccountStore.getInstance(adapter.context).preferences).edit().putString("selected_voice", voiceOption.voiceName).apply();
-                ((LessonDialog) adapter.listener.dialog).selection = voiceOption;
+                ((LessonDialog) adapter.listener.owner).selection = voiceOption;
                 new Handler().postDelayed(new DelayedRunnable(adapter, 6), 500);
                 int size = adapter.items.size();
-                adapter.a.c(0, size);
+                adapter.notifyItemRangeChanged(0, size);
                 return;
             }
             case 10: {
@@ -265,21 +220,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 OverlayHost host = (OverlayHost) target;
                 RelativeLayout microphoneLayout = (RelativeLayout) payload;
                 MainActivity mainActivity = (MainActivity) host.activity;
-                com.facebook.t_2 tabSetup = mainActivity.tabSetup;
-                // If the tab setup or its pager or tabs are missing, the tab switch is skipped,
-                // but the microphone overlay is still cleared below.
-                if (tabSetup != null) {
-                    ViewPager2 viewPager = (ViewPager2) tabSetup.c;
-                    if (viewPager != null) {
-                        TabLayout tabLayout = (TabLayout) tabSetup.b;
-                        if (tabLayout != null) {
-                            // The pager and the tab are both moved to index 2 so they stay in
-                            // step.
-                            viewPager.setCurrentItem(2);
-                            TabLayout.Tab tab = tabLayout.getTabAt(2);
-                            if (tab != null) {
-                                tab.select();
-                            }
+                // If the pager or tabs are missing, the tab switch is skipped, but the microphone
+                // overlay is still cleared below.
+                ViewPager2 viewPager = mainActivity.pager;
+                if (viewPager != null) {
+                    TabLayout tabLayout = mainActivity.tabLayout;
+                    if (tabLayout != null) {
+                        // The pager and the tab are both moved to index 2 so they stay in
+                        // step.
+                        viewPager.setCurrentItem(2);
+                        TabLayout.Tab tab = tabLayout.getTabAt(2);
+                        if (tab != null) {
+                            tab.select();
                         }
                     }
                 }
@@ -291,8 +243,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default: {
                 // Every kind not matched above lands here.
                 MainScreenHelper helper = (MainScreenHelper) target;
-                MoreApp moreApp = (MoreApp) payload;
-                String storeQuery = TextJoiner.concat(new StringBuilder("details?id=com.example."), moreApp.packageSuffix,
+                MoreAppItem moreApp = (MoreAppItem) payload;
+                String storeQuery = SdkMappings.appendTwoStrings(new StringBuilder("details?id=com.example."), moreApp.packageSuffix,
                         "&referrer=utm_source%3Dmore_apps_sharing%26utm_medium%3Didioms");
                 Uri uri = Uri.parse("http://play.google.com/store/apps/" + storeQuery);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);

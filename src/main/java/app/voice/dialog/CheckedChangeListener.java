@@ -1,16 +1,13 @@
 package app.voice.dialog;
 
-import util.DelayUtils;
+import app.utils.DelayUtils;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
-
 /**
- * Kind 0 expects a NotificationRow as target. Every other kind expects a Chip and forwards the
- * event to that chip's stored listener, if there is one.
+ * Kind 0 expects a NotificationRow as target.
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener
 {
@@ -59,14 +56,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     notificationRow.dayPanel.setVisibility(8);
                 }
                 DelayUtils.delay(notificationRow.context, 50L);
-                return;
-            }
-            default:
-            {
-                CompoundButton.OnCheckedChangeListener listener = ((Chip) this.target).w;
-                if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, isChecked);
-                }
                 return;
             }
         }

@@ -120,7 +120,7 @@ public final class DelayedClickListener implements View.OnClickListener {
                             String idText = id != -1
                                     ? " with id '" + clickedView.getContext().getResources().getResourceEntryName(id) + "'"
                                     : "";
-                            String message = com.google.android.gms.internal.ads.c_2.n("Could not find method ", methodName,
+                            String message = new StringBuilder("Could not find method ").append(methodName).append(
                                     "(View) in a parent or ancestor Context for android:onClick attribute defined on view ")
                                     .append(clickedView.getClass()).append(idText).toString();
                             throw new IllegalStateException(message);

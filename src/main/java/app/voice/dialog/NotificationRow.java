@@ -1,7 +1,6 @@
 package app.voice.dialog;
 
-import reminder.ReminderDialogBuilder;
-import res.AppResources;
+import views.DayGridHolder;
 import app.ads2.AccountStore;
 import app.base.ButtonClickListener;
 import app.base.ToggleClickListener;
@@ -17,6 +16,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -42,7 +43,7 @@ public final class NotificationRow
     @Override
     public void bindView(View root) {
         this.prefs = AccountStore.from(root.getContext());
-        this.reminderPrefs = LegacyHelper.of(root.getContext());
+        this.reminderPrefs = LegacyHelper.getInstance(root.getContext());
         this.context = root.getContext();
         LinearLayout headerRow = (LinearLayout) root.findViewById(2131296860);
         this.toggle = (Switch) root.findViewById(2131297094);
@@ -64,10 +65,10 @@ public final class NotificationRow
         Context ctx = this.context;
         // Each refresh builds a new builder and dialog view and appends the view to the builder's
         // container.
-        ReminderDialogBuilder builder = new ReminderDialogBuilder(ctx, this.timeContainer);
-        builder.actionButton = this.actionButton;
-        builder.setCancelable(false);
-        Button builderAction = (Button)builder.actionButton;
+        DayGridHolder builder = new DayGridHolder(ctx, this.timeContainer);
+        builder.saveButton = this.actionButton;
+        builder.setSaveEnabled(false);
+        Button builderAction = (Button)builder.saveButton;
         if(builderAction != null) {
             builderAction.setOnClickListener(new ButtonClickListener(builder, 2));
         }
@@ -78,7 +79,7 @@ public final class NotificationRow
         builder.secondaryButton = ((Button)((LinearLayout)builder.dialogView).findViewById(2131296676));
         // From API 24 the locale comes from the configuration's locale list; earlier versions use
         // the single locale field.
-        Locale locale = Build.VERSION.SDK_INT >= 24 ? com.google.android.gms.internal.ads.f_2.m(ctx.getResources().getConfiguration().getLocales()) : ctx.getResources().getConfiguration().locale;
+        Locale locale = Build.VERSION.SDK_INT >= 24 ? ctx.getResources().getConfiguration().getLocales().get(0) : ctx.getResources().getConfiguration().locale;
         // Only these five countries get a 12-hour clock with the secondary button highlighted. All
         // others get a 24-hour clock with the primary button highlighted.
         if(locale.getCountry().equals("CA") || locale.getCountry().equals("US") || locale.getCountry().equals("AU") || locale.getCountry().equals("PH") || locale.getCountry().equals("NZ")) {
@@ -104,7 +105,7 @@ public final class NotificationRow
         // One row is built per entry in options, so an empty list gives only the hours row. Only
         // indexes 0 to 6 get a day name; any later row gets an empty label.
         for(day = 0; true; ++day) {
-            ArrayList options = (ArrayList)builder.options;
+            ArrayList options = (ArrayList)builder.selections;
             String dayName = "";
             if(day >= options.size()) {
                 break;
@@ -156,10 +157,10 @@ public final class NotificationRow
                 LinearLayout cell = new LinearLayout(ctx);
                 boolean selected = (Boolean)slots.get(slot);
                 if(selected) {
-                    cell.setBackground(AppResources.getDrawable(((Context)builder.context), 2131230897));
+                    cell.setBackground(ContextCompat.getDrawable(((Context)builder.context), 2131230897));
                 }
                 else {
-                    cell.setBackground(AppResources.getDrawable(((Context)builder.context), 2131230896));
+                    cell.setBackground(ContextCompat.getDrawable(((Context)builder.context), 2131230896));
                 }
 
                 cell.setLayoutParams(cellParams);

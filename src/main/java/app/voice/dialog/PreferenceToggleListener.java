@@ -1,6 +1,6 @@
 package app.voice.dialog;
 
-import util.DelayUtils;
+import app.utils.DelayUtils;
 import app.ads2.AccountStore;
 
 import android.content.SharedPreferences;
@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.veltario.idioms.guide.GuideDataManager;
-import com.veltario.idioms.guide.GuideState;
+import com.veltario.idioms.guide.GuideStatus;
 import com.veltario.idioms.guide.GuideStep;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                     HashMap guideStates = guideDataManager.guideStates;
                     Iterator iterator = guideStates.keySet().iterator();
                     while (iterator.hasNext()) {
-                        ((GuideState) guideStates.get((GuideStep) iterator.next())).shown = false;
+                        ((GuideStatus) guideStates.get((GuideStep) iterator.next())).shown = false;
                     }
                     // The flags were changed in place in the map, so one save after the loop
                     // stores them all.

@@ -15,10 +15,11 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
+import androidx.core.content.ContextCompat;
+
 import org.apmem.tools.layouts.FlowLayout;
 
 import app.ads2.AccountStore;
-import app.compat.AppResources;
 import app.hints.IdiomsDatabaseHelper;
 import app.hints.ResultItemViewHolder;
 import app.languages.Language;
@@ -86,7 +87,7 @@ public final class VoiceListPanel implements SettingsRow {
             // The canvas starts transparent and a white circle is drawn. SRC_IN then keeps icon
             // pixels only inside the circle. For 100 px, the centre is 50.7 and the radius 50.1.
             canvas.drawARGB(0, 0, 0, 0);
-            paint.setColor(AppResources.getColor(this.context, android.R.color.white));
+            paint.setColor(ContextCompat.getColor(this.context, android.R.color.white));
 
             canvas.drawCircle(icon.getWidth() / 2f + 0.7f, icon.getHeight() / 2f + 0.7f, icon.getWidth() / 2f + 0.1f, paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));

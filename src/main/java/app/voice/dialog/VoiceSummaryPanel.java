@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import app.ads2.AccountStore;
 import app.ads2.HintSettings;
-import app.compat.AppResources;
 import app.hints.VoiceOption;
 import app.stats.IdiomsData;
 
@@ -33,7 +32,7 @@ public final class VoiceSummaryPanel implements SettingsRow {
         if (HintSettings.getInstance(this.container.getContext()).isEnabled()) {
             this.selectedVoiceLabel.setText(selectedVoice.describe());
         } else {
-            this.selectedVoiceLabel.setText(AppResources.getString(this.container.getContext(), 2131886718));
+            this.selectedVoiceLabel.setText(this.container.getContext().getString(2131886718));
         }
     }
 

@@ -6,24 +6,25 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g.a_2;
-import g.h_2;
-import g.k_2;
 import g3.MoreAppsAdapter;
 import f2.ColorResolver;
-import k3.AppController;
+
+import app.ads2.HintSettings;
 
 /**
  * Lists other apps. The adapter shows ads only when the user has neither premium nor ad-free
  * status.
  */
-public class MoreAppsActivity extends h_2 {
+public class MoreAppsActivity extends AppCompatActivity {
     public FirebaseAnalytics mFirebaseAnalytics;
 
     @Override
@@ -38,13 +39,12 @@ public class MoreAppsActivity extends h_2 {
         setSupportActionBar(toolbar);
         // getSupportActionBar returns null when no action bar is set. The title is applied only
         // when one exists.
-        a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.t(getResources().getString(R.string.more_apps));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getResources().getString(R.string.more_apps));
         }
 
-        AppController.load(this);
         /*
          *  set up RecyclerView
          * */
@@ -60,10 +60,10 @@ public class MoreAppsActivity extends h_2 {
          * */
         boolean isAds = true;
         // Premium is checked first, and ad-free only if not premium. Either flag turns ads off.
-        if (AppController.isPremium(this)) {
+        if (HintSettings.getInstance(this).isPremium()) {
             isAds = false;
         } else {
-            if (AppController.isAdFree(this)) {
+            if (HintSettings.getInstance(this).isUnlocked("no_ads")) {
                 isAds = false;
             }
         }
@@ -76,7 +76,7 @@ public class MoreAppsActivity extends h_2 {
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         // night mode (2): light status bar icons, otherwise dark ones
-        if (k_2.b == 2) {
+        if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
             // The light-status-bar flag exists from API 23 (M). Below that the bar is left alone.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int flags = getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -158,7 +158,7 @@ public class SearchActivity extends BaseActivity {
         RecyclerView recyclerView = activity.findViewById(2131296989);
         recyclerView.setHasFixedSize(true); // 每项大小固定
         WordListAdapter idiomAdapter = new WordListAdapter(activity, idioms);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(idiomAdapter);
 
         activity.progressLayout.setVisibility(View.GONE); // 进度条

@@ -26,46 +26,47 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
-import c3.ResetProgressDialog;
-import c3.VoiceSelectDialog;
+import app.ads2.AccountStore;
+import app.base.ButtonClickListener;
+import app.base.ToggleClickListener;
+import app.dialogs2.LessonDialog;
+import app.dialogs2.TypedDialog;
+import app.hints.IdiomsDatabaseHelper;
+import app.hints.ResultItemViewHolder;
+import app.hints.VoiceOption;
+import app.languages.Language;
+import app.utils.DelayUtils;
 
-import dd.Haptics;
-import e3.Language;
+import com.veltario.idioms.guide.GuideDataManager;
+import com.veltario.idioms.guide.GuideStatus;
+import com.veltario.idioms.guide.GuideStep;
+
 import f2.ColorResolver;
-import g.a_2;
-import g.h_2;
-import g.k_2;
-import k3.AppController;
-import k3.ProgressTracker;
-import l0.c_2;
-import l3.FlagItemHolder;
-import l3.LanguageRepository;
-import l3.VoiceNameFormatter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
 import org.apmem.tools.layouts.FlowLayout;
 
+import views.DayGridHolder;
+
 import x2.FlagClickListener;
 import x2.MessageCloseListener;
-import x2.SaveClickListener;
-import x2.ScheduleCellClickListener;
-import x2.ScheduleTableController;
 import x2.ShowTranslationClickListener;
-import x2.TimeFormat12Listener;
-import x2.TimeFormat24Listener;
-import x2.TtsInitListener;
 
 /**
  * Settings screen: reminder schedule table, guide, sound, vibration and notification switches, TTS
  * voice choice, progress reset and guide-translation language flags. Switch changes are written at
- * once through AppController. The whole in-memory state is saved on every pause.
+ * once to the app's settings (AccountStore).
  */
-public class SettingsActivity extends h_2 {
+public class SettingsActivity extends AppCompatActivity {
     // Layouts
     public LinearLayout showIntroLayout;
     public LinearLayout voiceLayout;
@@ -97,15 +98,12 @@ public class SettingsActivity extends h_2 {
         toolbar.setTitleTextColor(getResources().getColor(R.color.textColorMAIN));
         setSupportActionBar(toolbar);
 
-        a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.t(getResources().getString(R.string.settings));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getResources().getString(R.string.settings));
         }
 
-        // Must run before bindViews, which reads AppController.instance for the saved voice name
-        // and language.
-        AppController.load(this);
         bindViews();
 
         /**
@@ -113,24 +111,24 @@ public class SettingsActivity extends h_2 {
          * */
         Button saveButton = findViewById(R.id.save_button);
         LinearLayout scheduleTableLayout = findViewById(R.id.schedule_table_layout);
-        ScheduleTableController mTableController = new ScheduleTableController(this, scheduleTableLayout);
+        DayGridHolder mTableController = new DayGridHolder(this, scheduleTableLayout);
         mTableController.saveButton = saveButton;
-        mTableController.applyPlainStyle(saveButton);
+        mTableController.setSaveEnabled(false);
         // saveButton was just assigned from findViewById. The listener is attached only if the
         // layout actually has that view.
         if (mTableController.saveButton != null) {
-            mTableController.saveButton.setOnClickListener(new SaveClickListener(mTableController));
+            mTableController.saveButton.setOnClickListener(new ButtonClickListener(mTableController, 2));
         }
         // Inflated without a parent. It is attached to the controller's container only at the end
         // of onCreate, after every row and the hour header are built.
-        mTableController.tableLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.schedule_table_layout, null, false);
-        mTableController.hour12Button = mTableController.tableLayout.findViewById(R.id.hour_12);
-        mTableController.hour24Button = mTableController.tableLayout.findViewById(R.id.hour_24);
+        mTableController.dialogView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.schedule_table_layout, null, false);
+        mTableController.primaryButton = mTableController.dialogView.findViewById(R.id.hour_12);
+        mTableController.secondaryButton = mTableController.dialogView.findViewById(R.id.hour_24);
         //get the country
         Locale locale;
         // getLocales needs API 24 (N). Older versions only expose the single configuration locale.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locale = c_2.e(getResources().getConfiguration().getLocales());
+            locale = getResources().getConfiguration().getLocales().get(0);
         } else {
             locale = getResources().getConfiguration().locale;
         }
@@ -142,19 +140,19 @@ public class SettingsActivity extends h_2 {
                         locale.getCountry().equals("PH") ||
                         locale.getCountry().equals("NZ")
         ) {
-            mTableController.applySelectedStyle(mTableController.hour24Button);
-            mTableController.applyPlainStyle(mTableController.hour12Button);
+            mTableController.highlightButton(mTableController.secondaryButton);
+            mTableController.dimButton(mTableController.primaryButton);
             // hourFormat drives formatHour for the header labels built below, so it must be set
             // before the hour row.
             mTableController.hourFormat = 12;
         } else {
-            mTableController.applySelectedStyle(mTableController.hour12Button);
-            mTableController.applyPlainStyle(mTableController.hour24Button);
+            mTableController.highlightButton(mTableController.primaryButton);
+            mTableController.dimButton(mTableController.secondaryButton);
             mTableController.hourFormat = 24;
         }
-        mTableController.hour12Button.setOnClickListener(new TimeFormat12Listener(mTableController));
-        mTableController.hour24Button.setOnClickListener(new TimeFormat24Listener(mTableController));
-        LinearLayout scheduleLayout = mTableController.tableLayout.findViewById(R.id.schedule_layout);
+        mTableController.primaryButton.setOnClickListener(new ButtonClickListener(mTableController, 0));
+        mTableController.secondaryButton.setOnClickListener(new ButtonClickListener(mTableController, 1));
+        LinearLayout scheduleLayout = mTableController.dialogView.findViewById(R.id.schedule_layout);
         // layout and weight parameters
         LinearLayout.LayoutParams leftLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -174,8 +172,8 @@ public class SettingsActivity extends h_2 {
                 1f
         );
         //add the schedule table
-        for (int i = 0; i < mTableController.scheduleData.size(); i++) {
-            // One row per entry in scheduleData. Index 0 is labelled Sunday through 6 for
+        for (int i = 0; i < mTableController.selections.size(); i++) {
+            // One row per entry in selections. Index 0 is labelled Sunday through 6 for
             // Saturday. Any index past 6 gets an empty label.
             LinearLayout daysRow = new LinearLayout(SettingsActivity.this);
             daysRow.setLayoutParams(leftLayoutParams);
@@ -211,11 +209,11 @@ public class SettingsActivity extends h_2 {
             daysRow.addView(cell);
             // One cell per slot in that day's list. i and j go to the listener so a tap changes
             // exactly that slot.
-            for (int j = 0; j < mTableController.scheduleData.get(i).size(); j++) {
+            for (int j = 0; j < mTableController.selections.get(i).size(); j++) {
                 LinearLayout daysRowCell = new LinearLayout(SettingsActivity.this);
-                mTableController.setCellChecked(daysRowCell, mTableController.scheduleData.get(i).get(j));
+                mTableController.setCellChecked(daysRowCell, mTableController.selections.get(i).get(j));
                 daysRowCell.setLayoutParams(daysRowCellParams);
-                daysRowCell.setOnClickListener(new ScheduleCellClickListener(mTableController, i, j, daysRowCell));
+                daysRowCell.setOnClickListener(new ToggleClickListener(mTableController, i, j, daysRowCell));
                 daysRow.addView(daysRowCell);
             }
             scheduleLayout.addView(daysRow);
@@ -245,30 +243,25 @@ public class SettingsActivity extends h_2 {
         }
         scheduleLayout.addView(hourHeaderRow);
         // Kept on the controller so the header row can still be reached after onCreate.
-        mTableController.hourHeaderRow = hourHeaderRow;
+        mTableController.optionsView = hourHeaderRow;
         // Attaching last means the fully built table is added to the screen in one step.
-        mTableController.container.addView(mTableController.tableLayout);
+        mTableController.container.addView(mTableController.dialogView);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        // Reloaded on every resume, so stored state is read again after returning from another
-        // screen such as the intro.
-        AppController.load(this);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        // Writes AppController.instance back whenever the screen leaves the foreground.
-        AppController.save(this);
     }
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         // night mode (2): light status bar icons, otherwise dark ones
-        if (k_2.b == 2) {
+        if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int flags = getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 getWindow().getDecorView().setSystemUiVisibility(flags);
@@ -284,8 +277,8 @@ public class SettingsActivity extends h_2 {
 
     /**
      * Looks up views, fills them from stored values and attaches listeners. It runs again each
-     * time the notifications switch changes. Every run replaces the listeners, creates a new
-     * TextToSpeech and rebuilds the flag list.
+     * time the notifications switch changes. Every run replaces the listeners and rebuilds the
+     * flag list.
      */
     public final void bindViews() {
         showIntroLayout = findViewById(R.id.show_intro_layout);
@@ -298,14 +291,12 @@ public class SettingsActivity extends h_2 {
         resetProgressLayout = findViewById(R.id.reset_progress_layout);
         scheduleArea = findViewById(R.id.schedule_area);
         messageArea = findViewById(R.id.message_area);
-        textToSpeech = new TextToSpeech(this, new TtsInitListener(this));
-        // This switch is stored under "isAutoSound", not under a key matching its view name.
-        showGuideSwitch.setChecked(AppController.isAutoSound(this));
-        soundEffectsSwitch.setChecked(AppController.isSoundEffects(this));
-        vibrateSwitch.setChecked(AppController.getLong(this, "isVibrate") == 1);
-        sendNotificationsSwitch.setChecked(AppController.isSendNotifications(this));
+        showGuideSwitch.setChecked(AccountStore.getInstance(this).isGuideShown());
+        soundEffectsSwitch.setChecked(AccountStore.getInstance(this).preferences.getBoolean("sound_effects", true));
+        vibrateSwitch.setChecked(AccountStore.getInstance(this).preferences.getBoolean("vibration", true));
+        sendNotificationsSwitch.setChecked(AccountStore.getInstance(this).preferences.getBoolean("send_notification", true));
         // The schedule table is visible only while notifications are on.
-        if (AppController.isSendNotifications(this)) {
+        if (AccountStore.getInstance(this).preferences.getBoolean("send_notification", true)) {
             scheduleArea.setVisibility(View.VISIBLE);
         } else {
             scheduleArea.setVisibility(View.GONE);
@@ -324,42 +315,43 @@ public class SettingsActivity extends h_2 {
         showGuideSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppController.putBoolean(SettingsActivity.this, "isAutoSound", showGuideSwitch.isChecked());
-                Haptics.vibrate(SettingsActivity.this, 50);
+                AccountStore.getInstance(SettingsActivity.this).putBoolean("show_guide", showGuideSwitch.isChecked());
+                DelayUtils.vibrate(SettingsActivity.this, 50L);
                 if (isChecked) {
-                    // Runs only when the guide is switched on and ProgressTracker.items is already
-                    // loaded. Every key listed below must exist in items, since each result is
+                    // Runs only when the guide is switched on and the guide states are already
+                    // stored. Every step listed below must exist in items, since each result is
                     // dereferenced directly.
-                    if (ProgressTracker.items != null) {
-                        // Reload before editing so the save below writes the current data with
-                        // only these steps changed.
-                        ProgressTracker.load(SettingsActivity.this);
-                        ProgressTracker.items.get("Learn_fragment_goal").enabled = false;
-                        ProgressTracker.items.get("Learn_fragment_flashcard").enabled = false;
-                        ProgressTracker.items.get("Vocs_enable_word").enabled = false;
-                        ProgressTracker.items.get("Vocs_enable_level").enabled = false;
-                        ProgressTracker.items.get("Vocs_open_voc").enabled = false;
-                        ProgressTracker.items.get("Test_fragment_open_test").enabled = false;
-                        ProgressTracker.items.get("Test_question").enabled = false;
-                        ProgressTracker.items.get("Test_answer").enabled = false;
-                        ProgressTracker.items.get("Test_check").enabled = false;
-                        ProgressTracker.items.get("Test_score").enabled = false;
-                        ProgressTracker.items.get("Lesson0_word").enabled = false;
-                        ProgressTracker.items.get("Lesson0_meaning").enabled = false;
-                        ProgressTracker.items.get("Lesson0_example").enabled = false;
-                        ProgressTracker.items.get("Lesson0_long_press").enabled = false;
-                        ProgressTracker.items.get("Lesson0_skip").enabled = false;
-                        ProgressTracker.items.get("Lesson0_continue").enabled = false;
-                        ProgressTracker.items.get("Lesson1_question").enabled = false;
-                        ProgressTracker.items.get("Lesson1_answer").enabled = false;
-                        ProgressTracker.items.get("Lesson1_check").enabled = false;
+                    // Loaded fresh before editing so the save below writes the current data with
+                    // only these steps changed.
+                    GuideDataManager guideDataManager = new GuideDataManager(SettingsActivity.this);
+                    HashMap<GuideStep, GuideStatus> items = guideDataManager.guideStates;
+                    if (!items.isEmpty()) {
+                        items.get(GuideStep.LEARN_FRAGMENT_GOAL).shown = false;
+                        items.get(GuideStep.LEARN_FRAGMENT_FLASHCARD).shown = false;
+                        items.get(GuideStep.VOCS_ENABLE_WORD).shown = false;
+                        items.get(GuideStep.VOCS_ENABLE_LEVEL).shown = false;
+                        items.get(GuideStep.VOCS_OPEN_VOC).shown = false;
+                        items.get(GuideStep.TEST_FRAGMENT_OPEN_TEST).shown = false;
+                        items.get(GuideStep.TEST_QUESTION).shown = false;
+                        items.get(GuideStep.TEST_ANSWER).shown = false;
+                        items.get(GuideStep.TEST_CHECK).shown = false;
+                        items.get(GuideStep.TEST_SCORE).shown = false;
+                        items.get(GuideStep.LESSON0_WORD).shown = false;
+                        items.get(GuideStep.LESSON0_MEANING).shown = false;
+                        items.get(GuideStep.LESSON0_EXAMPLE).shown = false;
+                        items.get(GuideStep.LESSON0_LONG_PRESS).shown = false;
+                        items.get(GuideStep.LESSON0_SKIP).shown = false;
+                        items.get(GuideStep.LESSON0_CONTINUE).shown = false;
+                        items.get(GuideStep.LESSON1_QUESTION).shown = false;
+                        items.get(GuideStep.LESSON1_ANSWER).shown = false;
+                        items.get(GuideStep.LESSON1_CHECK).shown = false;
 
-                        ProgressTracker.items.get("Lesson2_read_question").enabled = false;
-                        ProgressTracker.items.get("Lesson2_answer").enabled = false;
-                        ProgressTracker.items.get("Lesson2_description").enabled = false;
-                        ProgressTracker.items.get("Lesson2_tip").enabled = false;
-                        ProgressTracker.items.get("Lesson2_undo").enabled = false;
-                        ProgressTracker.save(SettingsActivity.this);
+                        items.get(GuideStep.LESSON2_READ_QUESTION).shown = false;
+                        items.get(GuideStep.LESSON2_ANSWER).shown = false;
+                        items.get(GuideStep.LESSON2_DESCRIPTION).shown = false;
+                        items.get(GuideStep.LESSON2_TIP).shown = false;
+                        items.get(GuideStep.LESSON2_UNDO).shown = false;
+                        guideDataManager.saveStates();
                     }
                 }
             }
@@ -367,16 +359,16 @@ public class SettingsActivity extends h_2 {
         // TTS stuff
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // show the saved voice name, or nothing if none is saved
-            String savedVoiceName = AppController.instance.voiceName;
+            String savedVoiceName = AccountStore.getInstance(this).getSelectedVoice();
             if (savedVoiceName != null) {
-                voiceText.setText(VoiceNameFormatter.format(savedVoiceName));
+                voiceText.setText(VoiceOption.fromVoiceName(savedVoiceName).describe());
             } else {
                 voiceText.setText("");
             }
             voiceLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    VoiceSelectDialog dialog = new VoiceSelectDialog(SettingsActivity.this, textToSpeech, (TextView) findViewById(R.id.voice));
+                    LessonDialog dialog = new LessonDialog(SettingsActivity.this, (TextView) findViewById(R.id.voice));
                     dialog.show();
                 }
             });
@@ -388,21 +380,21 @@ public class SettingsActivity extends h_2 {
         soundEffectsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppController.putBoolean(SettingsActivity.this, "isSoundEffects", soundEffectsSwitch.isChecked());
-                Haptics.vibrate(SettingsActivity.this, 50);
+                AccountStore.getInstance(SettingsActivity.this).putBoolean("sound_effects", soundEffectsSwitch.isChecked());
+                DelayUtils.vibrate(SettingsActivity.this, 50L);
             }
         });
         vibrateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppController.putBoolean(SettingsActivity.this, "isVibrate", vibrateSwitch.isChecked());
-                Haptics.vibrate(SettingsActivity.this, 50);
+                AccountStore.getInstance(SettingsActivity.this).putBoolean("vibration", vibrateSwitch.isChecked());
+                DelayUtils.vibrate(SettingsActivity.this, 50L);
             }
         });
         resetProgressLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                ResetProgressDialog dialog = new ResetProgressDialog(SettingsActivity.this);
+                TypedDialog dialog = new TypedDialog(SettingsActivity.this, 0.6f, 0);
                 dialog.show();
             }
         });
@@ -410,7 +402,7 @@ public class SettingsActivity extends h_2 {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Stored before the UI reacts, so the bindViews call below reads the new value.
-                AppController.putBoolean(SettingsActivity.this, "isSendNotifications", sendNotificationsSwitch.isChecked());
+                AccountStore.getInstance(SettingsActivity.this).setSendNotification(sendNotificationsSwitch.isChecked());
                 if (sendNotificationsSwitch.isChecked()) {
                     scheduleArea.setVisibility(View.VISIBLE);
                 } else {
@@ -431,28 +423,28 @@ public class SettingsActivity extends h_2 {
                 // Re-binding refreshes every view from storage and rebuilds the flag list. See the
                 // notes on bindViews.
                 bindViews();
-                Haptics.vibrate(SettingsActivity.this, 50);
+                DelayUtils.vibrate(SettingsActivity.this, 50L);
             }
         });
         /**
          * select saved language
          */
-        selectedLanguage = AppController.instance.language;
+        selectedLanguage = AccountStore.getInstance(this).getSelectedLanguage();
         FlowLayout flagFlowLayout = findViewById(R.id.flag_flow_layout);
         // Cleared because bindViews can run more than once. Without this the flags would be added
         // again on each run.
         flagFlowLayout.removeAllViews();
-        List<Language> languagesList = LanguageRepository.getLanguages();
+        List<Language> languagesList = IdiomsDatabaseHelper.getSupportedLanguages();
         // One list shared by every FlagClickListener. It is complete by the end of the loop, so
         // each listener sees all flags before any tap can happen.
-        ArrayList<FlagItemHolder> flagItemViewsList = new ArrayList<>();
+        ArrayList<ResultItemViewHolder> flagItemViewsList = new ArrayList<>();
         for (Language language : languagesList) {
             LinearLayout flagItem = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_flag, null, false);
-            FlagItemHolder flagViewItem = new FlagItemHolder(this, flagItem, language);
-            ImageView flagImageView = flagViewItem.flagImage;
+            ResultItemViewHolder flagViewItem = new ResultItemViewHolder(this, flagItem, language);
+            ImageView flagImageView = flagViewItem.icon;
 
             // decode resource into bitmap :
-            Bitmap srcBitmap = BitmapFactory.decodeResource(getResources(), language.flagRes);
+            Bitmap srcBitmap = BitmapFactory.decodeResource(getResources(), language.iconRes);
 
             // scale if needed :
             final int IMG_TARGET_SIZE = 100; // target width/height
@@ -494,18 +486,18 @@ public class SettingsActivity extends h_2 {
             flagImageView.setImageBitmap(croppedBitmap);
             /// end Circle
 
-            flagViewItem.nameText.setText(language.name);
+            flagViewItem.label.setText(language.name);
             // mark a previously selected language
             if (selectedLanguage != null) {
                 // Compared by reference. A flag is marked only if it is the very object stored as
                 // the selected language, not merely an equal one.
                 if (language == selectedLanguage) {
-                    flagViewItem.setSelected(true);
+                    flagViewItem.applySelectedStyle(true);
                 } else {
-                    flagViewItem.setSelected(false);
+                    flagViewItem.applySelectedStyle(false);
                 }
             } else {
-                flagViewItem.setSelected(false);
+                flagViewItem.applySelectedStyle(false);
             }
 
             // The holder is added to the shared list after its listener is created. The listener
@@ -519,7 +511,7 @@ public class SettingsActivity extends h_2 {
         CheckBox showGuideTranslationCheckbox = findViewById(R.id.checkbox_show_translation);
         // Checked exactly when a language is saved. The flag list is shown only while the box is
         // checked.
-        showGuideTranslationCheckbox.setChecked(AppController.instance.language != null);
+        showGuideTranslationCheckbox.setChecked(AccountStore.getInstance(this).getSelectedLanguage() != null);
         if (showGuideTranslationCheckbox.isChecked()) {
             flagLayout.setVisibility(View.VISIBLE);
         } else {

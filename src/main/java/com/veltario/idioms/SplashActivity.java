@@ -1,16 +1,10 @@
 package com.veltario.idioms;
 
-import G.h;
-
 import app.ads2.AccountStore;
 import app.ads2.HintSettings;
 import util.OfferingsCallback;
 
-import x5.f_2;
-
 import navigation.NavigationTask;
-
-import R.A0_2;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,16 +17,17 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-import com.revenuecat.purchases.Purchases;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 
-import g.l_2;
-import g.p;
+import com.revenuecat.purchases.Purchases;
 
 /**
  * Entry screen. It shows the intro layout until "intro_shown" is set, and otherwise goes straight
  * to MainActivity.
  */
-public class SplashActivity extends l_2 {
+public class SplashActivity extends AppCompatActivity {
     public static final int INITIAL_VALUE = 0;
     /**
      * finish() takes the splash off the back stack, so Back from MainActivity leaves the app
@@ -49,8 +44,7 @@ public class SplashActivity extends l_2 {
         // The stored night mode (-1 when never set) is read and handed on before super.onCreate,
         // so it is in place before the activity's views are created.
         int nightMode = ((SharedPreferences) AccountStore.get(this).preferences).getInt("night_mode", -1); // 夜间模式
-        p.k(nightMode);
-        f_2.i(this);
+        AppCompatDelegate.setDefaultNightMode(nightMode);
         super.onCreate(savedInstanceState);
         HintSettings.getInstance(this);
         AccountStore accountStore = AccountStore.get(this);
@@ -73,9 +67,9 @@ public class SplashActivity extends l_2 {
                     if (isLightMode) {
                         flags = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
                     }
-                    A0_2.p(insetsController, flags);
+                    insetsController.setSystemBarsAppearance(flags, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                 }
-                window.setNavigationBarColor(h.getColor(this, 2131099679));
+                window.setNavigationBarColor(ContextCompat.getColor(this, 2131099679));
             } else {
                 int flags = window.getDecorView().getSystemUiVisibility();
                 // 浅色模式下使用深色状态栏图标
@@ -90,7 +84,7 @@ public class SplashActivity extends l_2 {
             }
 
             // 状态颜色
-            window.setStatusBarColor(h.getColor(this, 2131099679));
+            window.setStatusBarColor(ContextCompat.getColor(this, 2131099679));
 
             // The navigation task runs on the main looper after 5 seconds as a fallback. The same
             // handler and task are handed to the offerings callback, so both paths share one

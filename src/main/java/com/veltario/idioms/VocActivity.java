@@ -7,8 +7,6 @@ import app.hints.IdiomsDatabaseHelper;
 import app.idioms.ui.ContentAdapter;
 import app.stats.IdiomsProgress;
 
-import G.h;
-
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -19,7 +17,9 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,12 +45,12 @@ public class VocActivity extends BaseActivity {
     public final void setToolbarTitle(int idName) {
         Toolbar toolbar = findViewById(2131296819);
         setSupportActionBar(toolbar);
-        g.a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.r(idName);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(idName);
         }
-        toolbar.setBackgroundColor(h.getColor(this, 2131100773));
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, 2131100773));
     }
 
     /**
@@ -116,7 +116,7 @@ public class VocActivity extends BaseActivity {
         recyclerView.setHasFixedSize(true);
 
         ContentAdapter wordAdapter = new ContentAdapter(this, newList);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(wordAdapter);
     }
 
@@ -142,7 +142,7 @@ public class VocActivity extends BaseActivity {
         ((TextView) findViewById(2131297229)).setText("" + answeredWordsNumber);
         ((TextView) findViewById(2131297231)).setText("" + masteredWordsNumber);
 
-        String vocabularyName = h.getString(this, vocabularyNameId);
+        String vocabularyName = getString(vocabularyNameId);
         // The source list is chosen by comparing the title text with resource strings, so both
         // must resolve to the same text in every locale. Any title that doesn't match uses
         // answeredIds.

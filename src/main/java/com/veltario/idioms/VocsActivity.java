@@ -14,22 +14,22 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import f2.ColorResolver;
 
-import g.a_2;
-import g.h_2;
-import g.k_2;
 
 import java.util.ArrayList;
 
-import k3.AppController;
-import k3.WordRepository;
-
-import l3.LanguageRepository;
+import app.ads2.AccountStore;
+import app.ads2.HintSettings;
+import app.hints.IdiomsDatabaseHelper;
+import app.stats.IdiomsProgress;
 
 import v1.DefaultAdHandler;
 
@@ -46,7 +46,7 @@ import z2.InterstitialAdHandler;
  * counts passed in by the launching intent and can filter the words by their stored learning
  * progress.
  */
-public class VocsActivity extends h_2 implements ActivityLauncher {
+public class VocsActivity extends AppCompatActivity implements ActivityLauncher {
 
     /**
      * Groups of row positions in table_words_progress. Each inner list is one group handed to the
@@ -80,15 +80,13 @@ public class VocsActivity extends h_2 implements ActivityLauncher {
         setContentView(R.layout.activity_vocs);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        // AppController must be initialized before the premium check and the language lookup below
-        // read from it.
-        AppController.initialize(this);
-        WordRepository.load(this);
+        // The level groups must be loaded before they are read below.
+        IdiomsProgress.loadProgress(this);
 
-        isPremium = AppController.isPremiumUser(this);
+        isPremium = HintSettings.getInstance(this).isPremium();
 
-        if (AppController.instance.language != null) {
-            String lang = AppController.instance.language.code;
+        if (AccountStore.getInstance(this).getSelectedLanguage() != null) {
+            String lang = AccountStore.getInstance(this).getSelectedLanguage().code;
             promoFlag = 1;
         }
 
@@ -107,13 +105,13 @@ public class VocsActivity extends h_2 implements ActivityLauncher {
         setSupportActionBar(myToolbar);
 
         //ActionBar stuff
-        a_2 actionBarWrapper = getSupportActionBar();
+        ActionBar actionBarWrapper = getSupportActionBar();
 
         if (actionBarWrapper != null) {
-            actionBarWrapper.t(vocName);
-            actionBarWrapper.m(true);
-            actionBarWrapper.n();
-            actionBarWrapper.o(true);
+            actionBarWrapper.setTitle(vocName);
+            actionBarWrapper.setDisplayHomeAsUpEnabled(true);
+            actionBarWrapper.setDisplayShowHomeEnabled(true);
+            actionBarWrapper.setDisplayShowTitleEnabled(true);
         }
 
         LinearLayout statistics = (LinearLayout) findViewById(R.id.statistics);
@@ -156,11 +154,11 @@ public class VocsActivity extends h_2 implements ActivityLauncher {
         // The name is compared with localized strings, so any title other than intermediate or
         // advanced falls back to the basic groups.
         if (vocName.equals(intermediateString)) {
-            wordGroups = WordRepository.groups.intermediate;
+            wordGroups = IdiomsProgress.instance.wrongIds;
         } else if (vocName.equals(advancedString)) {
-            wordGroups = WordRepository.groups.advanced;
+            wordGroups = IdiomsProgress.instance.reviewIds;
         } else {
-            wordGroups = WordRepository.groups.basic;
+            wordGroups = IdiomsProgress.instance.answeredIds;
         }
 
         // wordGroups must be set before this call, since every filter mode reads it.
@@ -168,7 +166,7 @@ public class VocsActivity extends h_2 implements ActivityLauncher {
 
         // Premium or ad-free users get DefaultAdHandler, so back navigation goes through the same
         // handler calls in both cases.
-        boolean useAd = !AppController.isPremiumUser(this) && !AppController.hasAdFree(this);
+        boolean useAd = !HintSettings.getInstance(this).isPremium() && !HintSettings.getInstance(this).isUnlocked("no_ads");
         adHandler = useAd
                 ? new AdMobInterstitial(this, this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
                 : new DefaultAdHandler(this);
@@ -237,14 +235,14 @@ public class VocsActivity extends h_2 implements ActivityLauncher {
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         // Night mode: light status bar icons; otherwise dark icons
-        if (k_2.b == 2) {
+        if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
             // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so older versions leave the
             // status bar unchanged.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int flags = getWindow().getDecorView().getSystemUiVisibility();
                 flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 getWindow().getDecorView().setSystemUiVisibility(flags);
-                getWindow().setStatusBarColor(ColorResolver.resolveStatusBarColor(getResources()));
+                getWindow().setStatusBarColor(ColorResolver.getStatusBarColor(getResources()));
 
             }
         } else {
@@ -252,7 +250,7 @@ public class VocsActivity extends h_2 implements ActivityLauncher {
                 int flags = getWindow().getDecorView().getSystemUiVisibility();
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 getWindow().getDecorView().setSystemUiVisibility(flags);
-                getWindow().setStatusBarColor(ColorResolver.resolveStatusBarColor(getResources()));
+                getWindow().setStatusBarColor(ColorResolver.getStatusBarColor(getResources()));
             }
         }
         return super.onPrepareOptionsMenu(menu);
@@ -289,7 +287,7 @@ public class VocsActivity extends h_2 implements ActivityLauncher {
             wordList = new ArrayList<>();
 
 //        open database
-            LanguageRepository myDbHelper = new LanguageRepository(this, "idioms_words_progress.db", 1);
+            IdiomsDatabaseHelper myDbHelper = new IdiomsDatabaseHelper(this, "idioms_words_progress.db", 1);
             SQLiteDatabase db = myDbHelper.getReadableDatabase();
             Cursor cursor = db.query("table_words_progress", null, null, null,
                     null, null, null);
@@ -331,10 +329,10 @@ public class VocsActivity extends h_2 implements ActivityLauncher {
         RecyclerView rvVocabularies = (RecyclerView) this.findViewById(R.id.rv);
         rvVocabularies.setHasFixedSize(true);
 
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvVocabularies.setLayoutManager(llm);
 
-        boolean useAd = !isPremium && !AppController.hasAdFree(this);
+        boolean useAd = !isPremium && !HintSettings.getInstance(this).isUnlocked("no_ads");
         WordListAdapter wordAdapter = new WordListAdapter(this, wordList, useAd, promoFlag);
         rvVocabularies.setAdapter(wordAdapter);
 
@@ -347,7 +345,7 @@ public class VocsActivity extends h_2 implements ActivityLauncher {
      */
     public final void setAllLearningState(boolean isLearning) {
 //        open database
-        LanguageRepository myDbHelper = new LanguageRepository(this, "idioms_words_progress.db", 1);
+        IdiomsDatabaseHelper myDbHelper = new IdiomsDatabaseHelper(this, "idioms_words_progress.db", 1);
         SQLiteDatabase db = myDbHelper.getWritableDatabase();
         Cursor wordCursor = db.query("table_words_progress",
                 null,

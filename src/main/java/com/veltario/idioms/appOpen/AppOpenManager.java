@@ -1,14 +1,7 @@
 package com.veltario.idioms.appOpen;
 
-import G.h;
-
-import app.ads2.AdRequestBuilder;
 import app.ads2.HintPrefs;
 import app.ads2.HintSettings;
-
-import l3.g_2;
-
-import n3.b_2;
 
 import adlisteners.AppOpenAdCallback;
 
@@ -16,10 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -29,7 +25,7 @@ import java.util.Date;
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static final boolean ADS_DISABLED = false;
-    public b_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public AppOpenAdCallback adCallback;
     /**
      * Set from the activity callbacks. It becomes null when any activity is destroyed, until the
@@ -42,7 +38,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public AppOpenManager(MyApplication myApplication) {
         application = myApplication;
         application.registerActivityLifecycleCallbacks(this);
-        D_2.w.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -71,10 +67,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             appOpenAd.show(currentActivity);
         } else if (!isAdAvailable()) { // 不可用时加载广告
             adCallback = new AppOpenAdCallback(this);
-            AdRequestBuilder builder = new AdRequestBuilder(22);
-            g_2 request = new g_2(builder);
-            b_2.load(application,
-                    h.getString(currentActivity, 2131886128),
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.load(application,
+                    currentActivity.getString(2131886128),
                     request, 1, adCallback);
         }
     }

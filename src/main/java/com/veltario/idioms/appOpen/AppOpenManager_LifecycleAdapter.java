@@ -1,10 +1,11 @@
 package com.veltario.idioms.appOpen;
 
+import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-import java.util.HashMap;
-
-public class AppOpenManager_LifecycleAdapter {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
   public final AppOpenManager appOpenManager;
 
@@ -17,7 +18,8 @@ public class AppOpenManager_LifecycleAdapter {
    * call, so a second ON_START on the same logger doesn't call onStart again. Other events are
    * ignored.
    */
-  public final void callMethodsForEvent(Lifecycle.Event event, boolean onlyImplementing, w1.j_2 logger) {
+  @Override
+  public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onlyImplementing, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onlyImplementing) return;
 
@@ -25,11 +27,7 @@ public class AppOpenManager_LifecycleAdapter {
       boolean hasCalled = false;
       if (hasLogger) {
         // 记录 onStart 已调用，避免重复调用
-        HashMap calledMethods = (HashMap) logger.b;
-        Integer previousMask = (Integer) calledMethods.get("onStart");
-        int mask = previousMask != null ? previousMask : 0;
-        hasCalled = (mask & 1) != 0;
-        calledMethods.put("onStart", mask | 1);
+        hasCalled = !logger.approveCall("onStart", 1);
       }
       if (hasCalled) return;
       appOpenManager.onStart();

@@ -12,6 +12,8 @@ import com.veltario.idioms.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import showcase.GuideView;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +63,7 @@ public final class GuideDataManager {
      * @param gravity Style variant; 0 looks up the top background tint
      * @return the tooltip, or null if it should not be shown
      */
-    public final v9.d_2 showGuide(
+    public final GuideView showGuide(
             @Nullable final Context context,
             @Nullable View target,
             @NonNull final GuideStep step,
@@ -91,10 +93,10 @@ public final class GuideDataManager {
         Typeface typeface = Typeface.DEFAULT_BOLD;
 
         // Create the tooltip; the caller shows it
-        v9.d_2 tooltip = new v9.d_2(context, target);
-        tooltip.O = 2;
-        tooltip.P = 2;
-        tooltip.Q = 1;
+        GuideView tooltip = new GuideView(context, target);
+        tooltip.gravity = 2;
+        tooltip.dismissType = 2;
+        tooltip.pointerType = 1;
         float density = context.getResources().getDisplayMetrics().density;
         tooltip.setTitle(title);
         if (message != null) {
@@ -106,7 +108,7 @@ public final class GuideDataManager {
             tooltip.setTitleTypeFace(typeface);
         }
         // Remember the step as seen once the tooltip closes
-        tooltip.M = closedView -> {
+        tooltip.dismissListener = closedView -> {
             if (guideStates.containsKey(step)) {
                 guideStates.get(step).shown = true;
             }

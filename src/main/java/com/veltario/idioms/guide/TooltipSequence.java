@@ -3,6 +3,8 @@ package com.veltario.idioms.guide;
 import android.app.Activity;
 import android.content.Context;
 
+import showcase.GuideView;
+
 /**
  * Helper class to show tooltips of a sequence.
  */
@@ -11,7 +13,7 @@ public final class TooltipSequence {
     /**
      * Null slots are allowed and skipped by showNext.
      */
-    public final v9.d_2[] views;
+    public final GuideView[] views;
     public final GuideDataManager manager;
     /**
      * Within this class index moves only past null slots, so showNext acts on views[index] again
@@ -19,17 +21,26 @@ public final class TooltipSequence {
      */
     public int index = 0;
 
-    public TooltipSequence(v9.d_2[] views, GuideDataManager manager) {
+    public TooltipSequence(GuideView[] views, GuideDataManager manager) {
         // An empty array leaves the sequence unregistered with no manager, so start does nothing.
         if (views.length == 0) {
-            this.views = new v9.d_2[0]; // Защита от пустого массива
+            this.views = new GuideView[0]; // Защита от пустого массива
             this.manager = null;
             return;
         }
         this.views = views;
         this.manager = manager;
 
-        for (v9.d_2 view : this.views) {
+        // Closing a tooltip shows the next one.
+        for (GuideView view : this.views) {
+            if (view != null) {
+                GuideView.DismissListener closed = view.dismissListener;
+                view.dismissListener = closedView -> {
+                    if (closed != null) closed.onDismiss(closedView);
+                    index++;
+                    showNext();
+                };
+            }
         }
 
         // Keep the sequence referenced by the manager while it runs
@@ -64,7 +75,7 @@ public final class TooltipSequence {
         }
 
         // 3. Show the next tooltip
-        v9.d_2 currentTipView = views[index];
+        GuideView currentTipView = views[index];
 
         // Context safety checks
         Context context = currentTipView.getContext();
@@ -82,7 +93,7 @@ public final class TooltipSequence {
 
         // On failure index is left unchanged, and the sequence is only unregistered.
         try {
-            currentTipView.e();
+            currentTipView.show();
         } catch (Exception e) {
             // Drop the sequence if the tooltip could not be shown
             if (manager != null) {

@@ -2,10 +2,6 @@ package com.veltario.idioms.intro;
 
 import app.hints.IdiomsDatabaseHelper;
 
-import F.f_2;
-
-import G.h;
-
 import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,7 +16,9 @@ import android.view.WindowInsetsController;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.datastore.preferences.protobuf.j0_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import app.ads2.UnlockPrefs;
 import androidx.fragment.app.Fragment;
 
 import com.veltario.idioms.MainActivity;
@@ -39,7 +37,7 @@ import app.idioms.tasks.StartupTasks;
 import app.intro.AppIntroSlide;
 import app.offers.OfferEligibility;
 import app.stats.IdiomsData;
-import app.base.Language;
+import app.languages.Language;
 
 /**
  * AppIntro slide flow. The "isFirst" extra controls language detection, the quest times, the
@@ -94,7 +92,7 @@ public class IntroActivity
             }
             // This still works for bottom navigation color
             window.setNavigationBarColor(
-                    h.getColor(this, R.color.white));
+                    ContextCompat.getColor(this, R.color.white));
         } else {
             // Older approach for API < 30
             int flags = window.getDecorView().getSystemUiVisibility();
@@ -109,7 +107,7 @@ public class IntroActivity
 
         // Runs on every API level path after the icon appearance is set.
         if (Build.VERSION.SDK_INT >= 21) {
-            window.setStatusBarColor(h.getColor
+            window.setStatusBarColor(ContextCompat.getColor
                     (this, R.color.correct_answer_color));
         }
 
@@ -152,7 +150,7 @@ public class IntroActivity
                         addSlide(AppIntroSlide.newInstance
                                 (
                                         R.layout.app_intro_slide_fragment,
-                                        "com.veltario.idioms.subscriptions.SubscriptionFragmentIntro"
+                                        "app.subscription.IntroSubscriptionFragment"
                                 ));
                     } catch (Exception e) {
                     }
@@ -166,18 +164,18 @@ public class IntroActivity
         // OPTIONAL METHODS - Customize the appearance
 
         // Bottom Bar
-        setBarColor(h.getColor(this, R.color.white));
-        setSeparatorColor(h.getColor
+        setBarColor(ContextCompat.getColor(this, R.color.white));
+        setSeparatorColor(ContextCompat.getColor
                 (this, R.color.blue_idioms_middle_color));
         showSkipButton(true);
         setProgressButtonEnabled(true);
 
         // Navigation Arrows
-        setColorSkipButton(h.getColor
+        setColorSkipButton(ContextCompat.getColor
                 (this, R.color.blue_idioms_back_color));
-        setNextArrowColor(h.getColor(this,
+        setNextArrowColor(ContextCompat.getColor(this,
                 R.color.blue_idioms_back_color));
-        setColorDoneText(h.getColor(this,
+        setColorDoneText(ContextCompat.getColor(this,
                 R.color.blue_idioms_back_color));
     }
 
@@ -220,9 +218,9 @@ public class IntroActivity
         // Notification permission is only checked on API 33 and above, where it is a runtime
         // permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (h.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 // 1001 must match the request code checked in onRequestPermissionsResult.
-                f_2.a(
+                ActivityCompat.requestPermissions(
                         this,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         1001
@@ -254,8 +252,8 @@ public class IntroActivity
     public final void onSlideChanged(@Nullable Fragment oldFragment, @Nullable Fragment newFragment) {
         super.onSlideChanged(oldFragment, newFragment);
         // Do something when the slide changes.
-        setIndicatorColor(h.getColor(this, R.color.blue_idioms_color),
-                h.getColor(this, R.color.blue_idioms_top_color));
+        setIndicatorColor(ContextCompat.getColor(this, R.color.blue_idioms_color),
+                ContextCompat.getColor(this, R.color.blue_idioms_top_color));
     }
 
     private void iAndroidLanguage() {
@@ -279,17 +277,17 @@ public class IntroActivity
         calendar.set(Calendar.SECOND, 0);
 
         // Each call reads the clock again instead of using one shared value.
-        j0_2.t(
+        UnlockPrefs.set(
                 this,
                 "pronunciation",
                 Calendar.getInstance().getTimeInMillis()
         );
-        j0_2.t(
+        UnlockPrefs.set(
                 this,
                 "practice_context",
                 Calendar.getInstance().getTimeInMillis()
         );
-        j0_2.t(
+        UnlockPrefs.set(
                 this,
                 "practice_writing",
                 Calendar.getInstance().getTimeInMillis()

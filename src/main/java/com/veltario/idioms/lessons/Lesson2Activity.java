@@ -1,8 +1,8 @@
 package com.veltario.idioms.lessons;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.idioms.tasks.RemoteConfigProvider;
-import device.VibrationHelper;
+import app.utils.DelayUtils;
 import app.hints.HintRowBuilder;
 import app.hints.HintView;
 import app.hints.PopupController;
@@ -12,21 +12,20 @@ import app.lesson.LessonClickListener;
 import app.listeners.ClickActionListener;
 import listeners.ResetLongClickListener;
 import app.model.Idiom;
-import net.ConnectivityChecker;
-import prefs.AnalyticsLogger;
+import app.network.NetworkState;
+import app.analytics.EventLogger;
 import app.ads2.HintPrefs;
-import resources.AppResources;
 import secure.SecurePreferences;
 import app.stats.IdiomsData;
 import app.stats.UserIdData;
 import app.sync.FirestoreSyncHelper;
-import tasks.GuideStarter;
-import tooltips.GuideStep;
-import ui.CircleProgressHelper;
+import tasks.IndexedTask;
+import showcase.GuideView;
+import app.ui.CircleProgressHelper;
 import words.WordViewFactory;
 
 import com.veltario.idioms.guide.GuideDataManager;
-import com.veltario.idioms.guide.GuideType;
+import com.veltario.idioms.guide.GuideStep;
 import com.veltario.idioms.guide.TooltipSequence;
 
 import android.content.Intent;
@@ -49,6 +48,8 @@ import android.widget.Toast;
 import com.veltario.idioms.MainActivity;
 import com.veltario.idioms.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -177,11 +178,11 @@ public class Lesson2Activity extends BaseLessonActivity {
     @Override
     public final void onNextCard() {
         new GuideDataManager(self).resetGuides(
-                GuideType.LESSON2_READ_QUESTION,
-                GuideType.LESSON2_ANSWER,
-                GuideType.LESSON2_DESCRIPTION,
-                GuideType.LESSON2_TIP,
-                GuideType.LESSON2_UNDO);
+                GuideStep.LESSON2_READ_QUESTION,
+                GuideStep.LESSON2_ANSWER,
+                GuideStep.LESSON2_DESCRIPTION,
+                GuideStep.LESSON2_TIP,
+                GuideStep.LESSON2_UNDO);
     }
 
     /**
@@ -193,13 +194,13 @@ public class Lesson2Activity extends BaseLessonActivity {
         Toast toast = Toast.makeText(this, "", Toast.LENGTH_LONG);
         RemoteConfigProvider.ensureLoaded(this);
         // Sync needs a logged-in account and a non-empty stored user id.
-        if (account.isLoggedIn()) {
-            UserIdData.load(this);
+        if (prefs.hasAccount()) {
+            UserIdData.loadUserId(this);
             if (!UserIdData.getUserId().isEmpty()) {
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
                 // upload only if the last sync was more than 20 minutes ago
-                if ((timeInMillis - UserIdData.getLastSyncTime()) / 60000L > 20L) {
-                    FirestoreSyncHelper.getInstance(this).uploadLocalProgressIfAllowed(this);
+                if ((timeInMillis - UserIdData.getLastFirestoreWrite()) / 60000L > 20L) {
+                    FirestoreSyncHelper.getInstance(this).uploadLocalProgress(this);
                 }
             }
         }
@@ -208,8 +209,8 @@ public class Lesson2Activity extends BaseLessonActivity {
         // The count is stored before logging, so the first finished lesson is logged as 1.
         int lessonCount = preferences.getInt("lesson_done_count", 0) + 1;
         preferences.edit().putInt("lesson_done_count", lessonCount).apply();
-        AnalyticsLogger logger = (AnalyticsLogger) prefs.logger;
-        Bundle bundle = AnalyticsLogger.lessonBundle(lessonCount);
+        EventLogger logger = prefs.logger;
+        Bundle bundle = EventLogger.lessonBundle(lessonCount);
         ((FirebaseAnalytics) logger.firebaseAnalytics).logEvent("lesson_done", bundle);
 
         Intent intent;
@@ -232,20 +233,20 @@ public class Lesson2Activity extends BaseLessonActivity {
     public final void onDataReady() {
         GuideDataManager guideDataManager = new GuideDataManager(self);
         // Define guides in the order they appear
-        guideDataManager.start();
+        guideDataManager.initStates();
         // Array order is the order in which the tooltips appear; the last step points at the left
         // button using the LESSON1_CHECK guide.
-        GuideStep[] guideSteps = new GuideStep[]{
-                guideDataManager.showGuide(self, questionWordsLayout, GuideType.LESSON2_READ_QUESTION, 0),
-                guideDataManager.showGuide(self, answerWordsLayout, GuideType.LESSON2_ANSWER, 0),
-                guideDataManager.showGuide(self, hintButton, GuideType.LESSON2_DESCRIPTION, 0),
-                guideDataManager.showGuide(self, keyboardLayout, GuideType.LESSON2_TIP, 0),
-                guideDataManager.showGuide(self, leftButton, GuideType.LESSON1_CHECK, 0)
+        GuideView[] guideSteps = new GuideView[]{
+                guideDataManager.showGuide(self, questionWordsLayout, GuideStep.LESSON2_READ_QUESTION, 0),
+                guideDataManager.showGuide(self, answerWordsLayout, GuideStep.LESSON2_ANSWER, 0),
+                guideDataManager.showGuide(self, hintButton, GuideStep.LESSON2_DESCRIPTION, 0),
+                guideDataManager.showGuide(self, keyboardLayout, GuideStep.LESSON2_TIP, 0),
+                guideDataManager.showGuide(self, leftButton, GuideStep.LESSON1_CHECK, 0)
         };
         TooltipSequence guideSequence = new TooltipSequence(guideSteps, guideDataManager);
         // Start the sequence after a delay
         new Handler().postDelayed(
-                new GuideStarter(guideSequence, 6), 2000L);
+                new IndexedTask(guideSequence, 6), 2000L);
     }
 
     @Override
@@ -253,7 +254,7 @@ public class Lesson2Activity extends BaseLessonActivity {
         // cardIndex must be within repeatList here.
         currentWord = (Idiom) repeatList.get(cardIndex);
         // Speech is prefetched only when online and an api_key is stored.
-        if (ConnectivityChecker.isConnected(this)
+        if (NetworkState.isConnected(this)
                 && ((SecurePreferences) keyStorage.preferences).getString("api_key", null) != null) {
             SpeechCache.getInstance(this)
                     .prefetch(Arrays.asList(new String[]{currentWord.idiom}));
@@ -327,13 +328,13 @@ public class Lesson2Activity extends BaseLessonActivity {
             ArrayList<String> temp = new ArrayList<String>();
             String tempS = "";
             if (indexOfSpace == -1) {
-                tempS = com.bumptech.glide.StringHelper.normalize(line);
+                tempS = app.model.PhraseText.normalize(line);
                 temp.add(tempS);
                 temp.add("");
             } else {
-                tempS = com.bumptech.glide.StringHelper.normalize(line.substring(0, indexOfSpace));
+                tempS = app.model.PhraseText.normalize(line.substring(0, indexOfSpace));
                 temp.add(tempS);
-                tempS = com.bumptech.glide.StringHelper.normalize(line.substring(indexOfSpace));
+                tempS = app.model.PhraseText.normalize(line.substring(indexOfSpace));
                 temp.add(tempS);
             }
             words.add(temp);
@@ -500,7 +501,7 @@ public class Lesson2Activity extends BaseLessonActivity {
                 answerView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
 
                 // Set background drawable
-                answerView.setBackground(AppResources.getDrawable(this, R.drawable.corner_radius_border));
+                answerView.setBackground(ContextCompat.getDrawable(this, R.drawable.corner_radius_border));
 
                 // Set elevation (for shadow)
                 int elevation = getResources().getDimensionPixelOffset(R.dimen.card_elevation);
@@ -532,19 +533,19 @@ public class Lesson2Activity extends BaseLessonActivity {
         CircleProgressHelper circleProgress = new CircleProgressHelper(this);
         LinearLayout cardView = (LinearLayout) LayoutInflater.from(self).inflate(R.layout.l2_item, null, false);
         PopupController popup = new PopupController(self, cardView, currentWord, null, 0);
-        popup.rootView = cardView;
+        popup.contentContainer = cardView;
         popup.bindViews();
-        popup.questionView.setText(question);
-        popup.previousView.setVisibility(View.GONE);
-        circleProgress.attach(popup.questionView);
+        popup.questionText.setText(question);
+        popup.previousButton.setVisibility(View.GONE);
+        circleProgress.attach(popup.questionText);
         // lessonMode 1 shows the idiom details on the card; any other mode hides them.
-        if (lessonMode == 1) {
-            popup.showDetails();
-            circleProgress.attach(popup.detailsView);
-            popup.detailsHint.setVisibility(View.GONE);
+        if (prefs.getTranslationMode() == 1) {
+            popup.updateHint();
+            circleProgress.attach(popup.hintText);
+            popup.hintIcon.setVisibility(View.GONE);
         } else {
-            popup.detailsLayout.setVisibility(View.GONE);
-            popup.detailsButton.setVisibility(View.GONE);
+            popup.hintContainer.setVisibility(View.GONE);
+            popup.nextButton.setVisibility(View.GONE);
         }
         cardContainer.addView(cardView);
         // addWordView restyles the left button as active on every call. These calls run last so
@@ -637,10 +638,9 @@ public class Lesson2Activity extends BaseLessonActivity {
             try {
                 float textSize = self.getResources().getDimension(R.dimen.popup_text);
                 float smallTextSize = self.getResources().getDimension(R.dimen.popup_text) * 0.8F;
-                hintRow = new HintRowBuilder(self, layout, textSize, smallTextSize);
+                lessonData = new HintRowBuilder(self, layout, currentWord);
                 layout.removeAllViews();
-                hintRow.idiom = currentWord;
-                hintRow.build();
+                lessonData.buildRows();
             } catch (Exception e) {
             }
 
@@ -697,9 +697,9 @@ public class Lesson2Activity extends BaseLessonActivity {
             if (activity.answerWordsLayout.getChildAt(j) instanceof TextView) {
                 TextView textView = ((TextView) activity.answerWordsLayout.getChildAt(j));
                 if (textView.getVisibility() == View.VISIBLE && textView.getText().toString().equalsIgnoreCase(activity.exampleWords.get(index).toString())) {
-                    textView.setBackground(AppResources.getDrawable(activity, R.drawable.corner_radius_border_gray));
+                    textView.setBackground(ContextCompat.getDrawable(activity, R.drawable.corner_radius_border_gray));
                     textView.setTextColor(activity.getResources().getColor(R.color.white));
-                    VibrationHelper.vibrate(activity, 30L);
+                    DelayUtils.vibrate(activity, 30L);
                     found = true;
                     break;
                 }
@@ -719,8 +719,8 @@ public class Lesson2Activity extends BaseLessonActivity {
             if (!text.equals(currentText) || view.answerWordsLayout.getChildAt(i).getVisibility() != View.INVISIBLE)
                 continue;
             view.answerWordsLayout.getChildAt(i).setVisibility(View.VISIBLE);
-            view.answerWordsLayout.getChildAt(i).setBackground(AppResources.getDrawable(view, R.drawable.corner_radius_border));
-            ((TextView) view.answerWordsLayout.getChildAt(i)).setTextColor(AppResources.getColor(view, R.color.gray_dark));
+            view.answerWordsLayout.getChildAt(i).setBackground(ContextCompat.getDrawable(view, R.drawable.corner_radius_border));
+            ((TextView) view.answerWordsLayout.getChildAt(i)).setTextColor(ContextCompat.getColor(view, R.color.gray_dark));
             return;
         }
     }

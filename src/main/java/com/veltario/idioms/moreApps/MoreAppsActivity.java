@@ -9,14 +9,14 @@ import app.base.BaseActivity;
 
 import app.idioms.ui.ContentAdapter;
 
-import app.moreapps.OtherApp;
+import items.MoreAppItem;
 
 import com.veltario.idioms.R;
 
 import java.util.Arrays;
 
 /**
- * Shows every OtherApp constant, in declaration order, as one vertical list.
+ * Shows every MoreAppItem constant, in declaration order, as one vertical list.
  */
 public class MoreAppsActivity extends BaseActivity {
     @Override
@@ -29,6 +29,6 @@ public class MoreAppsActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The list is built once from the enum values and is not refreshed while this screen is
         // open.
-        recyclerView.setAdapter(new ContentAdapter(this, Arrays.asList(OtherApp.values())));
+        recyclerView.setAdapter(new ContentAdapter(this, Arrays.asList(MoreAppItem.values())));
     }
 }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.veltario.idioms.R;
 
@@ -82,9 +82,9 @@ public class SubscriptionActivity extends BaseActivity {
         }
 
         FragmentManager fm = getSupportFragmentManager();
-        a_2 transaction = new a_2(fm);
-        transaction.e(R.id.fragmentContainer, fragment, null);
-        transaction.h(false);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.fragmentContainer, fragment, null);
+        transaction.commit();
 
         contentLayout.startAnimation(contentAnimation);
         // The offset is read once the animation starts drawing, so setting it after startAnimation

@@ -155,7 +155,7 @@ public class TestActivity extends BaseActivity {
         this.settingsManager = SoundPlayer.getInstance(this);
         AccountStore accountStore = AccountStore.getInstance(this);
         if (accountStore.getTestMode() == 1) {
-            accountStore.getAccount();
+            accountStore.getLanguage();
             this.answerMode = 1;
         }
         Test intentTest = (Test) getIntent().getSerializableExtra("test");

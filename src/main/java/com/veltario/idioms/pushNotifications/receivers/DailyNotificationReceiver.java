@@ -1,17 +1,19 @@
 package com.veltario.idioms.pushNotifications.receivers;
 
-import notifications.NotificationBuilder;
-
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
 
 import com.veltario.idioms.MainActivity;
 import com.veltario.idioms.R;
 
-import reminders.ReminderScheduler;
+import app.core.LegacyHelper;
 
 /**
  * Posts the daily reminder, then schedules the next one, so each delivery sets up the following
@@ -22,8 +24,8 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Build notification
-        NotificationBuilder builder = new NotificationBuilder(context, "Base Channel");
-        builder.notification.icon = R.drawable.ic_firework;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Base Channel");
+        builder.setSmallIcon(R.drawable.ic_firework);
 
         // title
         double chance = Math.random();
@@ -35,7 +37,7 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
         } else {
             titleText = context.getResources().getString(R.string.notificationOnlySmartGetIdiomDaily_title);
         }
-        builder.contentTitle = NotificationBuilder.toText(titleText);
+        builder.setContentTitle(titleText);
 
         // message text
         String contentText="";
@@ -44,26 +46,29 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
         } else {
             contentText = context.getResources().getString(R.string.notificationOnlySmartGetIdiomDaily_text);
         }
-        builder.contentText = NotificationBuilder.toText(contentText);
+        builder.setContentText(contentText);
 
-        builder.priority = 1;
+        builder.setPriority(1);
         builder.setAutoCancel(true);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent. FLAG_IMMUTABLE is
         // required when targeting Android 12 and later.
-        builder.contentIntent = PendingIntent.getActivity(context, 0,
+        builder.setContentIntent(PendingIntent.getActivity(context, 0,
                 new Intent(context, MainActivity.class),
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         NotificationManager mNotificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (mNotificationManager != null) {
+            if (Build.VERSION.SDK_INT >= 26) {
+                mNotificationManager.createNotificationChannel(new NotificationChannel("Base Channel", "Base Channel", NotificationManager.IMPORTANCE_DEFAULT));
+            }
             // Fixed id 100 replaces an earlier daily notification still shown instead of stacking,
             // and stays apart from id 1.
             mNotificationManager.notify(100, builder.build());
         }
 
-        ReminderScheduler.getInstance(context).scheduleDailyNotification();
+        LegacyHelper.getInstance(context).scheduleDailyNotification();
 
     }
 

@@ -1,12 +1,14 @@
 package com.veltario.idioms.pushNotifications.receivers;
 
-import notifications.NotificationBuilder;
-
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
 
 import com.veltario.idioms.MainActivity;
 import com.veltario.idioms.R;
@@ -20,8 +22,8 @@ public class NotificationReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Build notification
-        NotificationBuilder builder = new NotificationBuilder(context, "Start New Lesson");
-        builder.notification.icon = R.drawable.ic_firework;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Start New Lesson");
+        builder.setSmallIcon(R.drawable.ic_firework);
 
         // title
         String titleText = "";
@@ -32,7 +34,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         }else{
             titleText = context.getResources().getString(R.string.notificationStartNewIdioms_title);
         }
-        builder.contentTitle = NotificationBuilder.toText(titleText);
+        builder.setContentTitle(titleText);
 
         // message text
         double chance = Math.random();
@@ -42,16 +44,20 @@ public class NotificationReceiver extends BroadcastReceiver {
         }else{
             contentText = context.getResources().getString(R.string.notificationStartNewIdioms_text);
         }
-        builder.contentText = NotificationBuilder.toText(contentText);
+        builder.setContentText(contentText);
 
-        builder.priority = 1;
+        builder.setPriority(1);
         builder.setAutoCancel(true);
         // The notification is posted under fixed id 1, so a new one replaces any earlier one still
         // shown.
-        builder.contentIntent = PendingIntent.getActivity(context, 0,
+        builder.setContentIntent(PendingIntent.getActivity(context, 0,
                 new Intent(context, MainActivity.class),
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .createNotificationChannel(new NotificationChannel("Start New Lesson", "Start New Lesson", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .notify(1, builder.build());
     }
