@@ -26,16 +26,14 @@ public class GuideView extends FrameLayout {
         void onDismiss(View view);
     }
 
-    public static final int GRAVITY_AUTO = 1;
-    public static final int GRAVITY_CENTER = 2;
     public static final int DISMISS_OUTSIDE = 1;
     public static final int DISMISS_ANYWHERE = 2;
     public static final int DISMISS_TARGET = 3;
     public static final int POINTER_CIRCLE = 1;
     public static final int POINTER_NONE = 2;
 
-    /** GRAVITY_AUTO: box below the target, or above it when there is no room; GRAVITY_CENTER: box centred on the target. */
-    public int gravity = GRAVITY_AUTO;
+    /** Taken for callers that set it; the box always spans the width, below the target or above it when there is no room. */
+    public int gravity = 1;
     /** Which tap dismisses: outside the box, anywhere, or on the target. */
     public int dismissType = DISMISS_OUTSIDE;
     /** POINTER_CIRCLE marks the target's centre with a dot. */
@@ -144,9 +142,7 @@ public class GuideView extends FrameLayout {
         int boxHeight = box.getMeasuredHeight();
         int gap = Math.round(8 * getResources().getDisplayMetrics().density);
         int y;
-        if (gravity == GRAVITY_CENTER) {
-            y = targetRect.centerY() - boxHeight / 2;
-        } else if (targetRect.bottom + gap + boxHeight <= bottom - top) {
+        if (targetRect.bottom + gap + boxHeight <= bottom - top) {
             y = targetRect.bottom + gap;
         } else {
             y = targetRect.top - gap - boxHeight;

@@ -1,5 +1,5 @@
 // Part of the RevenueCat stand-in (not the real library): a product of the stand-in's own
-// catalogue (see Purchases).
+// catalogue (see Purchases). Prices are in US dollars.
 package com.revenuecat.purchases;
 
 import com.revenuecat.purchases.models.Period;
@@ -21,8 +21,8 @@ final class CatalogueProduct implements StoreProduct {
     private final Period period;
     private final SubscriptionOptions options;
 
-    /** period null makes a one-time product; trialDays > 0 adds a free-trial offer. */
-    CatalogueProduct(String id, String title, long amountMicros, Period period, int trialDays) {
+    /** period null makes a one-time product; withTrial adds a free-trial offer to a subscription. */
+    CatalogueProduct(String id, String title, long amountMicros, Period period, boolean withTrial) {
         this.id = id;
         this.title = title;
         this.amountMicros = amountMicros;
@@ -31,9 +31,9 @@ final class CatalogueProduct implements StoreProduct {
             options = null;
         } else {
             List<SubscriptionOption> list = new ArrayList<>();
-            list.add(new Option(id, period, true));
-            if (trialDays > 0) {
-                list.add(new Option(id + ":free-trial", new Period(trialDays, Period.Unit.DAY, "P" + trialDays + "D"), false));
+            list.add(() -> true);
+            if (withTrial) {
+                list.add(() -> false);
             }
             options = new SubscriptionOptions(list);
         }
@@ -57,16 +57,11 @@ final class CatalogueProduct implements StoreProduct {
 
     @Override
     public Price getPrice() {
-        return new Price(format(amountMicros, Locale.US), amountMicros, "USD");
+        return new Price(format(amountMicros, Locale.US), amountMicros);
     }
 
     @Override
     public String getTitle() {
-        return title;
-    }
-
-    @Override
-    public String getDescription() {
         return title;
     }
 
@@ -85,47 +80,7 @@ final class CatalogueProduct implements StoreProduct {
         if (period == null) {
             return null;
         }
-        double months;
-        switch (period.getUnit()) {
-            case DAY:
-                months = period.getValue() / 30.0;
-                break;
-            case WEEK:
-                months = period.getValue() * 7 / 30.0;
-                break;
-            case YEAR:
-                months = period.getValue() * 12.0;
-                break;
-            default:
-                months = period.getValue();
-        }
+        double months = period.getUnit() == Period.Unit.YEAR ? period.getValue() * 12.0 : period.getValue();
         return format(Math.round(amountMicros / months), locale);
-    }
-
-    private static final class Option implements SubscriptionOption {
-        private final String id;
-        private final Period billingPeriod;
-        private final boolean basePlan;
-
-        Option(String id, Period billingPeriod, boolean basePlan) {
-            this.id = id;
-            this.billingPeriod = billingPeriod;
-            this.basePlan = basePlan;
-        }
-
-        @Override
-        public String getId() {
-            return id;
-        }
-
-        @Override
-        public Period getBillingPeriod() {
-            return billingPeriod;
-        }
-
-        @Override
-        public boolean isBasePlan() {
-            return basePlan;
-        }
     }
 }

@@ -2,18 +2,12 @@
 package com.revenuecat.purchases;
 
 public final class EntitlementInfo {
-    private final String identifier;
     private final boolean active;
     private final String productIdentifier;
 
-    public EntitlementInfo(String identifier, boolean active, String productIdentifier) {
-        this.identifier = identifier;
+    EntitlementInfo(boolean active, String productIdentifier) {
         this.active = active;
         this.productIdentifier = productIdentifier;
-    }
-
-    public String getIdentifier() {
-        return identifier;
     }
 
     public boolean isActive() {

@@ -7,12 +7,8 @@ import java.util.Map;
 public final class EntitlementInfos {
     private final Map<String, EntitlementInfo> all;
 
-    public EntitlementInfos(Map<String, EntitlementInfo> all) {
+    EntitlementInfos(Map<String, EntitlementInfo> all) {
         this.all = all;
-    }
-
-    public Map<String, EntitlementInfo> getAll() {
-        return all;
     }
 
     public Map<String, EntitlementInfo> getActive() {

@@ -1,4 +1,4 @@
-// Stand-in for the RevenueCat SDK (not the real library): all offerings and the current one.
+// Stand-in for the RevenueCat SDK (not the real library): all offerings by name, and the current one.
 package com.revenuecat.purchases;
 
 import java.util.Map;
@@ -7,7 +7,7 @@ public final class Offerings {
     private final Offering current;
     private final Map<String, Offering> all;
 
-    public Offerings(Offering current, Map<String, Offering> all) {
+    Offerings(Offering current, Map<String, Offering> all) {
         this.current = current;
         this.all = all;
     }
@@ -16,16 +16,8 @@ public final class Offerings {
         return current;
     }
 
-    public Map<String, Offering> getAll() {
-        return all;
-    }
-
     /** The offering with this identifier, or null. */
     public Offering get(String identifier) {
         return all.get(identifier);
-    }
-
-    public Offering getOffering(String identifier) {
-        return get(identifier);
     }
 }

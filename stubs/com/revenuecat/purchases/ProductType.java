@@ -2,5 +2,5 @@
 package com.revenuecat.purchases;
 
 public enum ProductType {
-    SUBS, INAPP, UNKNOWN
+    SUBS, INAPP
 }

@@ -27,24 +27,17 @@ public final class Purchases {
      *   offering "Lifetime": lifetime premium_lifetime 99.99 once (one-time product)
      */
     private static Offerings catalogue() {
-        CatalogueProduct monthly = new CatalogueProduct("premium_monthly", "Premium (monthly)", 9_990_000L,
-                new Period(1, Period.Unit.MONTH, "P1M"), 0);
-        CatalogueProduct yearly = new CatalogueProduct("premium_yearly-7", "Premium (yearly)", 59_990_000L,
-                new Period(1, Period.Unit.YEAR, "P1Y"), 7);
-        CatalogueProduct limited = new CatalogueProduct("premium_yearly_limited-3", "Premium (yearly, limited offer)", 39_990_000L,
-                new Period(1, Period.Unit.YEAR, "P1Y"), 3);
-        CatalogueProduct lifetime = new CatalogueProduct("premium_lifetime", "Premium (lifetime)", 99_990_000L, null, 0);
+        Period month = new Period(1, Period.Unit.MONTH);
+        Period year = new Period(1, Period.Unit.YEAR);
+        Package monthly = new Package(new CatalogueProduct("premium_monthly", "Premium (monthly)", 9_990_000L, month, false));
+        Package yearly = new Package(new CatalogueProduct("premium_yearly-7", "Premium (yearly)", 59_990_000L, year, true));
+        Package limited = new Package(new CatalogueProduct("premium_yearly_limited-3", "Premium (yearly, limited offer)", 39_990_000L, year, true));
+        Package lifetime = new Package(new CatalogueProduct("premium_lifetime", "Premium (lifetime)", 99_990_000L, null, false));
         Map<String, Offering> all = new LinkedHashMap<>();
-        all.put("Premium", new Offering("Premium", "Premium plans", Arrays.asList(
-                new Package("$rc_monthly", PackageType.MONTHLY, monthly, "Premium"),
-                new Package("$rc_annual", PackageType.ANNUAL, yearly, "Premium"))));
-        all.put("Intro", new Offering("Intro", "Plans shown in the intro", Arrays.asList(
-                new Package("$rc_annual", PackageType.ANNUAL, yearly, "Intro"),
-                new Package("$rc_monthly", PackageType.MONTHLY, monthly, "Intro"))));
-        all.put("Limited", new Offering("Limited", "Limited offer", Collections.singletonList(
-                new Package("$rc_annual", PackageType.ANNUAL, limited, "Limited"))));
-        all.put("Lifetime", new Offering("Lifetime", "One-time purchase", Collections.singletonList(
-                new Package("$rc_lifetime", PackageType.LIFETIME, lifetime, "Lifetime"))));
+        all.put("Premium", new Offering(Arrays.asList(monthly, yearly)));
+        all.put("Intro", new Offering(Arrays.asList(yearly, monthly)));
+        all.put("Limited", new Offering(Collections.singletonList(limited)));
+        all.put("Lifetime", new Offering(Collections.singletonList(lifetime)));
         return new Offerings(all.get("Premium"), Collections.unmodifiableMap(all));
     }
 
@@ -68,7 +61,7 @@ public final class Purchases {
     public static void grantEntitlementForTests(String entitlementId, String productId) {
         Map<String, EntitlementInfo> owned = entitlements();
         synchronized (owned) {
-            owned.put(entitlementId, new EntitlementInfo(entitlementId, true, productId));
+            owned.put(entitlementId, new EntitlementInfo(true, productId));
         }
     }
 
@@ -102,7 +95,7 @@ public final class Purchases {
 
     /** The store never takes the payment: always onError with a store problem, not cancelled. */
     public void purchase(PurchaseParams params, PurchaseCallback callback) {
-        PurchasesError error = new PurchasesError(PurchasesErrorCode.StoreProblemError, "The store is not available.");
+        PurchasesError error = new PurchasesError(PurchasesErrorCode.StoreProblemError);
         StandIn.post(() -> callback.onError(error, false));
     }
 

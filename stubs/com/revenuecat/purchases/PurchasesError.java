@@ -3,11 +3,9 @@ package com.revenuecat.purchases;
 
 public final class PurchasesError {
     private final PurchasesErrorCode code;
-    private final String underlyingErrorMessage;
 
-    public PurchasesError(PurchasesErrorCode code, String underlyingErrorMessage) {
+    PurchasesError(PurchasesErrorCode code) {
         this.code = code;
-        this.underlyingErrorMessage = underlyingErrorMessage;
     }
 
     public PurchasesErrorCode getCode() {
@@ -16,14 +14,5 @@ public final class PurchasesError {
 
     public String getMessage() {
         return code.getDescription();
-    }
-
-    public String getUnderlyingErrorMessage() {
-        return underlyingErrorMessage;
-    }
-
-    @Override
-    public String toString() {
-        return "PurchasesError(code=" + code + ", underlyingErrorMessage=" + underlyingErrorMessage + ")";
     }
 }

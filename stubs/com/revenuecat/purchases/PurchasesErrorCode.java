@@ -1,11 +1,8 @@
-// Stand-in for the RevenueCat SDK (not the real library): error kinds the stand-in reports.
+// Stand-in for the RevenueCat SDK (not the real library): the error kind the stand-in reports.
 package com.revenuecat.purchases;
 
 public enum PurchasesErrorCode {
-    UnknownError("Unknown error."),
-    PurchaseCancelledError("Purchase was cancelled."),
-    StoreProblemError("There was a problem with the store."),
-    NetworkError("Error performing request.");
+    StoreProblemError("There was a problem with the store.");
 
     private final String description;
 

@@ -29,6 +29,8 @@ import com.veltario.idioms.guide.TooltipSequence;
 
 import java.util.ArrayList;
 
+import showcase.GuideView;
+
 /**
  * One Runnable for three small jobs (kinds 0 to 2). kind selects the job, and first and second are cast to the
  * types that job expects, so a mismatched pair throws ClassCastException.
@@ -71,7 +73,7 @@ public final class DispatchRunnable implements Runnable {
                     BaseActivity host = wordListAdapter.context;
                     // The tooltips run in array order: the flashcard card first, then the enable
                     // checkbox.
-                    ShowcaseTarget[] targets = {guideStep.showGuide(host, cardLayout, flashcardTopic, 0),
+                    GuideView[] targets = {guideStep.showGuide(host, cardLayout, flashcardTopic, 0),
                             guideStep.showGuide(host, (CheckBox) rowViews.checkBox, GuideStep.VOCS_ENABLE_WORD, 0)};
                     TooltipSequence sequence = new TooltipSequence(targets, guideStep);
                     sequence.start();

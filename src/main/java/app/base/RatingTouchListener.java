@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RatingBar;
 
-import widgets.FacebookLoginState;
+import app.popup.FacebookLoginState;
 
 /**
  * Any touch on the rating bar opens the login-state dialog.

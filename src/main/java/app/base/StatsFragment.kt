@@ -154,14 +154,13 @@ open class StatsFragment : Fragment() {
             ContextCompat.getColor(this.requireContext(), 2131099868)
         }
 
-        lineChartView.setAxis(AxisType.X)
+        lineChartView.axis = AxisType.X
         // Two stops fade the fill from the theme color to fully transparent.
-        lineChartView.setGradientFillColors(
+        lineChartView.gradientFillColors =
             intArrayOf(
                 gradientColor,
                 Color.TRANSPARENT
-            )
-        ) // Gradient color with transparency
+            ) // Gradient color with transparency
         lineChartView.animate(points)
     }
 }

@@ -1,13 +1,13 @@
 package app.base;
 
-import helpers.DelayUtils;
+import app.utils.DelayUtils;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import compat.AppResources;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -41,9 +41,9 @@ public final class ToggleClickListener implements View.OnClickListener {
         arrayList.set(i, Boolean.valueOf(!((Boolean) ((ArrayList) ((ArrayList) gridHolder.selections).get(this.row)).get(this.column)).booleanValue()));
         // Each background drawable matches one state: one for selected and one for cleared.
         if (((Boolean) ((ArrayList) ((ArrayList) gridHolder.selections).get(this.row)).get(this.column)).booleanValue()) {
-            this.cell.setBackground(AppResources.getDrawable(context, 2131230897));
+            this.cell.setBackground(ContextCompat.getDrawable(context, 2131230897));
         } else {
-            this.cell.setBackground(AppResources.getDrawable(context, 2131230896));
+            this.cell.setBackground(ContextCompat.getDrawable(context, 2131230896));
         }
         // The first change enables saving. Later clicks leave the button as it is.
         if (!((Button) gridHolder.saveButton).isEnabled()) {

@@ -1,13 +1,26 @@
 package app.core;
 
+import app.dialogs.DialogOwner;
+import app.dialogs.DialogManager;
 
+import recycler.SpanItem;
 
+import locale.FlowParameters;
 
+import sheets.TabsHolder;
+import sheets.SheetController;
 
+import graphics.Insets;
 
+import links.LinkSpan;
 
+import insets.InsetsCompat;
+import insets.OnApplyWindowInsetsListener;
+import insets.InsetsImpl;
 
+import messaging.MessengerCompat;
 
+import tasks.TaskQueue;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -32,14 +45,32 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.emoji2.text.l_2;
+import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.u_2;
+import androidx.emoji2.text.w_2;
 
 import app.ads2.AccountStore;
 import app.util.MultiTaskHandler;
+import app.idioms.tasks.RemoveClickListener;
 
 import com.veltario.idioms.MainActivity;
 import com.veltario.idioms.pushNotifications.receivers.DailyNotificationReceiver;
+import com.facebook.FacebookException;
+import com.google.android.gms.internal.ads.zzapq;
+import com.google.android.gms.internal.ads.zzapv;
+import com.google.android.gms.internal.firebase_auth_api.zzaer;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import sheets.BottomSheetBehavior;
+import com.google.firebase.auth.internal.GenericIdpActivity;
 
+import observers.ViewClickListener;
+import observers.ResultObserver;
 
+import io.reactivex.exceptions.CompositeException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,30 +85,52 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import activities.ActivityReference;
 
+import subscribers.Subscriber;
 
+import ads.ResultSink;
 
+import common.ResultCallback;
+import common.LongArrayTriple;
 
+import logging.AdLogger;
 
+import dispatch.EventDispatcher;
 
+import events.Event;
 
+import traces.TraceFilter;
 
+import errors.DelayUtils;
 
+import resources.ResourceUtils;
 
+import trimming.TraceLimiter;
 
+import attributes.Registry;
+import attributes.Key;
 
+import holders.Holder;
 
+import platform.PlatformInfo;
 
+import delegates.Delegate;
 
+import editing.TextWatcherAdapter;
+import editing.LayoutCache;
 
+import wrappers.ErrorWrapper;
 
+import precomputed.Cache;
 
+import padding.InitialPadding;
 
 /**
  * One class serves many callback roles. The kind field picks the behaviour, and each constructor
  * fixes what payload and extra hold, so a cast only matches the kind that set it.
  */
-public class LegacyHelper {
+public class LegacyHelper implements ResultCallback, OnFailureListener, OnCompleteListener, OnApplyWindowInsetsListener, TraceFilter, l_2, ViewClickListener, ResultObserver, zzapq {
     public static LegacyHelper instance;
     public final int kind;
     public Object payload;
@@ -107,6 +160,103 @@ public class LegacyHelper {
         this.extra = AccountStore.get(applicationContext);
     }
 
+    public static void setupTermsText(Context context, FlowParameters flowParameters, int i, int stringResourceId, TextView textView) {
+        final var h = new LegacyHelper(context, flowParameters, i);
+        // A value of -1 means there is no accept button, so %BTN% is left out of the format
+        // arguments.
+        final boolean withAcceptButton = (i != -1);
+
+        String[] parameters;
+        if (withAcceptButton) {
+            parameters = new String[]{"%BTN%", "%TOS%", "%PP%"};
+        } else {
+            parameters = new String[]{"%TOS%", "%PP%"};
+        }
+
+        final String term = flowParameters.termsOfServiceUrl; // tos url
+        final String policy = flowParameters.privacyPolicyUrl; // pp url
+
+        final String signInLegalNoticeStringFormat;
+        // Both links are required; if either is empty, extra stays null and the view is given no
+        // text.
+        if (!TextUtils.isEmpty(term) && !TextUtils.isEmpty(policy)) {
+            signInLegalNoticeStringFormat = context.getString(stringResourceId, parameters);
+        } else {
+            signInLegalNoticeStringFormat = null;
+        }
+
+        if (signInLegalNoticeStringFormat != null) {
+            h.extra = new SpannableStringBuilder(signInLegalNoticeStringFormat);
+
+            // First replace the accept button key with its label.
+            final String string = h.extra.toString();
+            final int iButton = string.indexOf("%BTN%");
+            if (iButton != -1) {
+                final String acceptButtonLabel = context.getString(i);
+                ((SpannableStringBuilder) h.extra).replace(
+                        iButton,
+                        iButton + "%BTN%".length(),
+                        acceptButtonLabel
+                );
+            }
+
+            // After possibly replacing the accept button parameter, search for
+            // the indexes of the tos and pp parameters and replace them with
+            // the correct links.
+            h.addClickableSpan(2131886341, "%TOS%", term);
+            h.addClickableSpan(2131886318, "%PP%", policy);
+        }
+
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        textView.setText((SpannableStringBuilder) h.extra);
+    }
+
+    public LegacyHelper(Context context, FlowParameters flowParameters, int i) {
+        this.kind = 9;
+        this.payload = context;
+    }
+
+    @Override  public void onComplete() { ((ViewClickListener)payload).onComplete(); }
+    @Override  public void onSubscribe(Event event) {
+        switch (kind) {
+            case 21:  { EventDispatcher.setOnce(((Subscriber)extra), event); return; }
+            default:
+                ((ResultObserver)payload).onSubscribe(event);
+                return;
+        }
+    }
+    @Override public Object c() { return ((w_2)payload); }
+    @Override public boolean d(CharSequence text, int i, int i1, t_2 emoji) {
+        // A span is added only when bit 4 of c is clear. The target spannable is made on first
+        // use, reusing text when it is already Spannable.
+        final int m = ((emoji.c & 4));
+        if (!(m > 0)) {
+            if (((w_2)payload) == null) { payload = new w_2(text instanceof Spannable ? (Spannable)text : new SpannableString(text)); }
+            ((w_2)payload).setSpan(new u_2(emoji), i, i1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        // This always returns true, so processing carries on past this match.
+        return true;
+    }
+
+    /**
+     * Entries stored through set() win; registry entries are copied only for keys not already
+     * present, with keys compared by identity.
+     */
+    public Registry build() {
+        if ((IdentityHashMap) extra != null) {
+            for (Map.Entry entry : (Set<Map.Entry>) ((Map) ((Registry) payload).entries).entrySet()) {
+                if (!((IdentityHashMap) extra).containsKey(entry.getKey())) {
+                    ((IdentityHashMap) extra).put((Key) entry.getKey(), entry.getValue());
+                }
+            }
+            // Clearing extra makes later calls return this same Registry until set() is called
+            // again.
+            payload = new Registry((IdentityHashMap) extra);
+            extra = null;
+        }
+        return (Registry) payload;
+    }
+
     public void cancelDailyNotification() {
         final Context context = (Context) this.payload;
         final AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
@@ -129,6 +279,81 @@ public class LegacyHelper {
         extra = null;
     }
 
+    @Override public StackTraceElement[] trim(StackTraceElement[] oldElements) {
+        // Traces of up to 1024 frames pass through untouched.
+        if (oldElements.length <= 1024) { return oldElements; }
+
+        final TraceFilter[] filters = (TraceFilter[]) payload;
+        var elements = oldElements;
+        // Only filters[0] is tried, and it receives the original array.
+        for (int i = 0; i < 1; i++) {
+            final TraceFilter filter = filters[i];
+            if (elements.length <= 1024) { break; } // break if filtered enough
+            elements = filter.trim(oldElements);
+        }
+
+        // Anything still over 1024 frames is cut by the TraceLimiter.
+        return elements.length > 1024 ? ((TraceLimiter)extra).trim(elements) : elements;
+    }
+    @Override public void onDialogComplete(Bundle bundle, FacebookException facebookException) { ((DialogManager)extra).showDialog(((DialogOwner)payload), bundle, facebookException); }
+    @Override public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insetsProvided) {
+        final InitialPadding initial = (InitialPadding)this.extra;
+        final int initialStart = initial.start;
+        final SheetController controller = (SheetController)this.payload;
+
+        final InsetsImpl impl = insetsProvided.impl;
+        final Insets systemBars = impl.getInsets(7);
+        final Insets gestureInsets = impl.getInsets(32);
+        final BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior)controller.behavior;
+        bottomSheetBehavior.K = systemBars.top;
+
+        // In RTL the start padding goes on the right and the end padding on the left.
+        final boolean rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+
+        int paddingBottom = view.getPaddingBottom();
+        int paddingLeft = view.getPaddingLeft();
+        int paddingRight = view.getPaddingRight();
+
+        final boolean paddingBottomInsets = bottomSheetBehavior.C;
+        if (paddingBottomInsets) {
+            // Padding is rebuilt from the initial values on each call, so repeated inset
+            // dispatches do not pile up.
+            paddingBottom = (bottomSheetBehavior.J = insetsProvided.getSystemWindowInsetBottom()) + initial.bottom;
+        }
+        if (bottomSheetBehavior.D) {
+            paddingLeft = (rtl ? initial.end : initialStart) + systemBars.left;
+        }
+        if (bottomSheetBehavior.E) {
+            paddingRight = (rtl ? initialStart : initial.end) + systemBars.right;
+        }
+
+        boolean changed;
+        ViewGroup.MarginLayoutParams ml = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
+
+        // Layout params are set again only when a margin really changed.
+        if (bottomSheetBehavior.G && ml.leftMargin != systemBars.left) { ml.leftMargin = systemBars.left; changed = true; }
+        else { changed = false; }
+
+        if (bottomSheetBehavior.H && ml.rightMargin != systemBars.right) { ml.rightMargin = systemBars.right; changed = true; }
+
+        if (bottomSheetBehavior.I && ml.topMargin != systemBars.top) { ml.topMargin = systemBars.top; changed = true; }
+
+        if (changed) { view.setLayoutParams(ml); }
+
+        view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
+        final boolean handleGestureInsets = controller.handleGestureInsets;
+        if (handleGestureInsets) {
+            bottomSheetBehavior.A = gestureInsets.bottom;
+        }
+        // The behaviour is refreshed only when J or A was just written.
+        if (paddingBottomInsets || handleGestureInsets) {
+            bottomSheetBehavior.N();
+        }
+
+        // Insets are returned unconsumed, so child views still receive them.
+        return insetsProvided;
+    }
+
     public void ensureSize(int position) {
         final int[] data = (int[]) this.payload;
         if (data == null) {
@@ -146,6 +371,151 @@ public class LegacyHelper {
             final int[] grown = (int[]) this.payload;
             // Only the new tail is set to -1; copied values are kept.
             Arrays.fill(grown, data.length, grown.length, -1);
+        }
+    }
+
+    public void offsetForAddition(int position, int itemCount) {
+        final int[] data = (int[]) this.payload;
+        // With no storage, or a position past the array, there is nothing to shift.
+        if (data != null && position < data.length) {
+            final int end = position + itemCount;
+            ensureSize(end);
+            final int[] grown = (int[]) this.payload;
+            // Entries shift right by itemCount, and those pushed past the end are dropped. With
+            // position 2 and itemCount 3, slot 2 moves to slot 5 and slots 2 to 4 become -1.
+            System.arraycopy(grown, position, grown, end, grown.length - position - itemCount);
+            Arrays.fill((int[]) this.payload, position, end, -1);
+            final List items = (ArrayList) this.extra;
+            if (items != null) {
+                for (int index = items.size() - 1; index >= 0; index--) {
+                    final SpanItem item = (SpanItem) ((ArrayList) this.extra).get(index);
+                    final int itemPosition = item.position;
+                    // Span items at or after the insertion point move on by itemCount.
+                    if (itemPosition >= position) {
+                        item.position = itemPosition + itemCount;
+                    }
+                }
+            }
+        }
+    }
+
+    public void offsetForRemoval(int position, int itemCount) {
+        final int[] data = (int[]) this.payload;
+        if (data != null && position < data.length) {
+            final int end = position + itemCount;
+            ensureSize(end);
+            final int[] grown = (int[]) this.payload;
+            // Entries shift left over the removed range, and the freed tail is filled with -1.
+            System.arraycopy(grown, end, grown, position, grown.length - position - itemCount);
+            final int[] current = (int[]) this.payload;
+            Arrays.fill(current, current.length - itemCount, current.length, -1);
+            final List items = (ArrayList) this.extra;
+            if (items != null) {
+                // Walking backwards lets remove(index) drop items without skipping the next one.
+                for (int index = items.size() - 1; index >= 0; index--) {
+                    final SpanItem item = (SpanItem) ((ArrayList) this.extra).get(index);
+                    final int itemPosition = item.position;
+                    if (itemPosition >= position) {
+                        // Items inside the removed range are dropped; later ones move back by
+                        // itemCount.
+                        if (itemPosition < end) {
+                            ((ArrayList) this.extra).remove(index);
+                        } else {
+                            item.position = itemPosition - itemCount;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public void addClickableSpan(int stringResourceId, String key, String url) {
+        // Only the first occurrence of key is replaced; if it is absent, the text is left as it
+        // is.
+        final int indexOf = ((SpannableStringBuilder) extra).toString().indexOf(key);
+        if (indexOf != -1) {
+            final Context context = (Context) this.payload;
+            final String string = context.getString(stringResourceId);
+            ((SpannableStringBuilder) extra).replace(indexOf, key.length() + indexOf, string);
+            // The link covers the inserted label, whose length may differ from the key's.
+            final int end = string.length() + indexOf;
+            ((SpannableStringBuilder) extra).setSpan(new LinkSpan(context, url), indexOf, end, 0);
+        }
+    }
+
+    @Override public void onComplete(Task task) {
+        switch (kind) {
+            case 5: { // GenericIdpActivity
+                final TabsHolder tabsHolder = GenericIdpActivity.c;
+                final Intent viewIntent = new Intent("android.intent.action.VIEW");
+                final GenericIdpActivity genericIdpActivity = (GenericIdpActivity)payload;
+                final ResolveInfo resolveInfo = genericIdpActivity.getPackageManager().resolveActivity(viewIntent, 0);
+                final String packageName = (String)this.extra;
+
+                // When no activity resolves a plain VIEW intent, control goes to zzaer.zzb with
+                // the package name.
+                if (resolveInfo != null) {
+                    final List<ResolveInfo> queryIntentServices = genericIdpActivity.getPackageManager().queryIntentServices(new Intent("android.support.customtabs.action.CustomTabsService"), 0);
+                    // A Custom Tabs service is preferred; otherwise a plain browser intent is
+                    // used.
+                    if (queryIntentServices != null && !queryIntentServices.isEmpty()) {
+                    } else {
+                        final Intent browserIntent = new Intent("android.intent.action.VIEW", (Uri)task.getResult());
+                        browserIntent.putExtra("com.android.browser.application_id", packageName);
+                        // 1073741824 is FLAG_ACTIVITY_NO_HISTORY and 268435456 is
+                        // FLAG_ACTIVITY_NEW_TASK.
+                        browserIntent.addFlags(1073741824);
+                        browserIntent.addFlags(268435456);
+                        genericIdpActivity.startActivity(browserIntent);
+                    }
+                } else {
+                    zzaer.zzb(genericIdpActivity, packageName);
+                }
+                return;
+            }
+            default: { // TaskQueue
+                final TaskQueue queue = (TaskQueue)this.payload;
+                final TaskCompletionSource value = (TaskCompletionSource)this.extra;
+                // Removal happens under the queue's lock, so it cannot interleave with other
+                // access to pendingSources.
+                synchronized (queue.lock) {
+                    queue.pendingSources.remove(value);
+                    return;
+                }
+            }
+        }
+    }
+    @Override  public void onError(Throwable throwable) {
+        switch (kind) {
+            case 21:
+                ((ViewClickListener)payload).onError(throwable);
+                return;
+            default:
+                // A failure inside this block goes through throwIfFatal; otherwise it is merged
+                // with the original, so the observer still gets a single onError.
+                try {
+                    final Object consumer = ((ErrorWrapper)this.extra).consumer;
+                    final String message = throwable.getMessage();
+                } catch (Throwable t2) {
+                    DelayUtils.throwIfFatal(t2);
+                    throwable = new CompositeException(throwable, t2);
+                }
+                ((ResultObserver)payload).onError(throwable);
+                return;
+        }
+    }
+    /**
+     * The exception is set on the source before pending state for this context is cleared.
+     */
+    @Override  public void onFailure(Exception exception) { ((TaskCompletionSource)this.extra).setException(exception); SheetController.clearPending(((Context)this.payload)); }
+    @Override  public void onSuccess(Object value) {
+        switch (kind) {
+            case 21:
+                ((ViewClickListener)payload).onSuccess(value);
+                return;
+            default:
+                ((ResultObserver)payload).onSuccess(value);
+                return;
         }
     }
 
@@ -235,6 +605,15 @@ public class LegacyHelper {
         }
     }
 
+    public void set(Key key, Object value) {
+        // The map starts with room for one entry; a later put with the same key replaces the
+        // value.
+        if ((IdentityHashMap) extra == null) {
+            extra = new IdentityHashMap<>(1);
+        }
+        ((IdentityHashMap) extra).put(key, value);
+    }
+
     /**
      * Copies the three follow_us values from the handler into preferences under the same keys;
      * apply() writes them asynchronously.
@@ -272,8 +651,118 @@ public class LegacyHelper {
         }
     }
 
+    @Override public void zza(zzapv error) {
+        final String message = error.toString();  final String url = (String)this.payload;
+        // After logging, the sink is completed with null.
+        AdLogger.log("Failed to load URL: " + url + "\n" + message);
+        ((ResultSink)this.extra).zzc(null);
+    }
     public LegacyHelper(int kind, Object p, Object e, boolean flag) { this.kind = kind; this.payload = p; this.extra = e; }
     public LegacyHelper(int kind, boolean flag) { this.kind = kind; }
     public LegacyHelper(boolean flag) { kind = 8; }
+    public LegacyHelper(int kind) {
+        this.kind = kind;
+        // Every kind other than 23 starts with payload FALSE.
+        switch (kind) {
+            default:
+                payload = Boolean.FALSE;
+                return;
+            case 23:
+                final LegacyHelper base = Cache.instance;
+                final LongArrayTriple source = (LongArrayTriple)base.payload;
+                final LongArrayTriple copy = new LongArrayTriple(0);
+                // The copies are cut or zero-padded to exactly 10 entries and are new arrays,
+                // separate from those of Cache.instance.
+                copy.first = Arrays.copyOf((long[])source.first, 10);
+                copy.second = Arrays.copyOf((long[])source.second, 10);
+                copy.third = Arrays.copyOf((long[])source.third, 10);
+                this.payload = copy;
+                this.extra = Arrays.copyOf((long[])base.extra, 10);
+                return;
+        }
+    }
+    public LegacyHelper(SheetController controller, TaskCompletionSource value, Context context) {
+        this.kind = 4;
+        this.extra = value;
+        this.payload = context;
+        Objects.requireNonNull(controller);
+    }
+    public LegacyHelper(IBinder binder) throws RemoteException {
+        this.kind = 11;
+        final String descriptor = binder.getInterfaceDescriptor();
+        // Exactly one of payload and extra is set, depending on which messenger interface the
+        // binder reports; any other descriptor throws.
+        if (Objects.equals(descriptor, "android.os.IMessenger")) {
+            this.payload = new Messenger(binder);
+            this.extra = null;
+            return;
+        }
+        if (Objects.equals(descriptor, "com.google.android.gms.iid.IMessengerCompat")) {
+            this.extra = new MessengerCompat(binder);
+            this.payload = null;
+            return;
+        }
+        "Invalid interface descriptor: ".concat(String.valueOf(descriptor));
+
+        throw new RemoteException();
+    }
+    public LegacyHelper(ActivityReference reference) { this.kind = 20; Objects.requireNonNull(reference); this.extra = reference; }
     public LegacyHelper(MainActivity mainActivity) { this.kind = 3; this.extra = mainActivity; this.payload = new MultiTaskHandler(25); }
+    public LegacyHelper(RemoveClickListener listener) { this.kind = 15; this.payload = new HashMap<>(); this.extra = listener; }
+    /**
+     * Once trim sees more than 1024 frames, payload must hold at least one filter.
+     */
+    public LegacyHelper(TraceFilter[] payload) { this.kind = 12; this.payload = payload; this.extra = new TraceLimiter(8); }
+    public LegacyHelper(Holder holder) { this.kind = 16; this.extra = Collections.synchronizedMap(new HashMap<>()); this.payload = holder; }
+    public LegacyHelper(PlatformInfo platformInfo) {
+        this.kind = 7;
+        // An identifier of 0 means no such resource, so the Unity branch runs only when the string
+        // exists.
+        final int identifier = ResourceUtils.getIdentifier(((Context)platformInfo.context), "com.google.firebase.crashlytics.unity_version", "string");
+        final Context context = (Context)platformInfo.context;
+        if (identifier != 0) {
+            this.payload = "Unity";
+            extra = context.getResources().getString(identifier);
+            Log.isLoggable("FirebaseCrashlytics", 2);
+        } else {
+            if (context.getAssets() != null)
+                try {
+                    // If the asset opens, the platform is recorded as Flutter; an IOException
+                    // falls through to a null payload and extra.
+                    final InputStream open = context.getAssets().open("flutter_assets/NOTICES.Z");
+                    if (open != null) { open.close(); }
+                    this.payload = "Flutter";
+                    this.extra = null;
+                    Log.isLoggable("FirebaseCrashlytics", 2);
+                    return;
+                } catch (IOException ex) {}
+            this.payload = null;
+            this.extra = null;
+        }
+    }
+    public LegacyHelper(Registry registry) { kind = 10; payload = registry; }
+    public LegacyHelper(EditText editText) {
+        this.kind = 19;
+        this.payload = editText;
+        final var watcher = new TextWatcherAdapter(editText);
+        this.extra = watcher;
+        editText.addTextChangedListener(watcher);
+        // The lock is taken only while the shared factory is missing, and the check is repeated
+        // inside it.
+        if (LayoutCache.instance == null) {
+            final Object lock = LayoutCache.lock;
+            synchronized (lock) {
+                if (LayoutCache.instance == null) {
+                    final LayoutCache factory = new LayoutCache();
+                    try {
+                        // A failed class lookup is ignored; the factory is published either way.
+                        LayoutCache.changeWatcherClass = Class.forName("android.text.DynamicLayout$ChangeWatcher", false, LayoutCache.class.getClassLoader());
+                    } catch (Throwable t) {}
+                    LayoutCache.instance = factory;
+                }
+            }
+        }
+        editText.setEditableFactory(LayoutCache.instance);
+    }
+    public LegacyHelper(Delegate delegate) { kind = 17; extra = delegate; }
 }

@@ -41,6 +41,8 @@ import com.veltario.idioms.guide.TooltipSequence;
 import com.veltario.idioms.lessons.Lesson1Activity;
 import com.google.android.material.tabs.TabLayout;
 
+import showcase.GuideView;
+
 import java.util.Calendar;
 
 /**
@@ -127,7 +129,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             guide.initStates();
             FragmentActivity context = host.context;
             CategoryBinding binding = holder.binding;
-            BubbleTip[] tips = new BubbleTip[]{guide.buildTip(context, (Switch)binding.enableSwitch, GuideStep.VOCS_ENABLE_LEVEL, 0), guide.buildTip(host.context, (ImageButton)binding.openButton, GuideStep.VOCS_OPEN_VOC, 0)};
+            GuideView[] tips = new GuideView[]{guide.showGuide(context, (Switch)binding.enableSwitch, GuideStep.VOCS_ENABLE_LEVEL, 0), guide.showGuide(host.context, (ImageButton)binding.openButton, GuideStep.VOCS_OPEN_VOC, 0)};
             TooltipSequence sequence = new TooltipSequence(tips, guide);
             sequence.start();
          }
@@ -171,7 +173,7 @@ public final class ClickActionHandler implements View.OnClickListener {
          // The dialog is dismissed before the callback, so the callback runs with the dialog
          // already closed.
          offerDialog.dismiss();
-         ((HintPopup)offerDialog.callback).showAd();
+         ((HintPopup)offerDialog.payload).showAd();
          break;
       }
       case 17:

@@ -12,7 +12,6 @@ public final class DialogButtonListener2 implements View.OnClickListener {
 
     public DialogButtonListener2(LessonDialog dialog, int action) {
         this.action = action;
-        super();
         this.dialog = dialog;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.veltario.idioms.practice.PracticeActivity;
 
 /**
- * Action 0 dismisses and runs an analytics action after an ad. Any other value dismisses and
- * resumes practice.
+ * Action 0 dismisses and, after an ad, runs the same practice again. Any other value dismisses and
+ * leaves the practice for the main screen.
  */
 public final class PracticeDialogActionListener implements View.OnClickListener {
     public final int action;
@@ -27,16 +27,16 @@ public final class PracticeDialogActionListener implements View.OnClickListener 
                 sessions.PracticeSession session = dialog.owner;
                 ((PracticeResultDialog) session.dialog).dismiss();
                 PracticeActivity activity = (PracticeActivity) session.activity;
-                // The root layout is shown again before the controller resumes.
+                // The root layout is shown again before the practice closes.
                 activity.rootLayout.setVisibility(View.VISIBLE);
-                activity.practiceController.resume();
+                activity.navigateToMain();
                 return;
             case 0:
                 sessions.PracticeSession currentSession = dialog.owner;
                 ((PracticeResultDialog) currentSession.dialog).dismiss();
                 int defaultValue = PracticeActivity.defaultValue;
-                base.HostActivity host = (PracticeActivity) currentSession.activity;
-                host.sessionManager.runAfterAd(host, new core.Analytics(host));
+                PracticeActivity host = (PracticeActivity) currentSession.activity;
+                host.sessionManager.runAfterAd(host, host::recreate);
         }
     }
 }

@@ -43,7 +43,7 @@ public final class PracticeResultDialog extends BaseDialog {
     public final void populateContent() {
         this.prefs.playSound(this.prefs.tapSoundId);
         this.setIcon(this.titleResId);
-        this.setTitle(compat.ResourceHelper.getString(this.getContext(), 2131886670) + "\n" + compat.ResourceHelper.getString(this.getContext(), 2131886799));
+        this.setTitle(this.getContext().getString(2131886670) + "\n" + this.getContext().getString(2131886799));
         View body = this.getLayoutInflater().inflate(2131492956, null);
         this.ratingBarOne = body.findViewById(2131296957);
         this.ratingBarTwo = body.findViewById(2131296954);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.tasks.DelayedRunnable;
+import app.tasks.DelayedTask;
 
 public final class ProgressClickListener implements View.OnClickListener {
 
@@ -42,6 +42,6 @@ public final class ProgressClickListener implements View.OnClickListener {
         // the main thread, so the task runs there too.
         long delayMillis = 200L;
 
-        (new Handler()).postDelayed(new DelayedRunnable(dialog, 10), delayMillis);
+        (new Handler()).postDelayed(new DelayedTask(dialog, 10), delayMillis);
     }
 }

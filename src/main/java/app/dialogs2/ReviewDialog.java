@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import com.veltario.idioms.R;
 
-import compat.ResourceHelper;
 import app.hints.IdiomsDatabaseHelper;
-import models.WordEntry;
+import app.model.Idiom;
 import app.stats.IdiomsData;
 import app.ads2.AccountStore;
 import app.ads2.HintSettings;
@@ -28,7 +27,7 @@ import java.util.HashMap;
  * shows only the non-empty ones and preselects one at random.
  */
 public final class ReviewDialog extends BaseDialog {
-    public final androidx.fragment.app.E_2 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
     public final HintSettings purchaseState;
     /**
      * checkBoxes, categoryKeys and the local layouts list are parallel by index;
@@ -41,7 +40,7 @@ public final class ReviewDialog extends BaseDialog {
     public ProgressBar progressBar;
     public LinearLayout contentLayout;
 
-    public ReviewDialog(androidx.fragment.app.E_2 activity) {
+    public ReviewDialog(androidx.fragment.app.FragmentActivity activity) {
         super(activity, 0.9f);
         this.activity = activity;
 
@@ -85,7 +84,7 @@ public final class ReviewDialog extends BaseDialog {
 
         // Set the dialog icon and title.
         setIcon(R.drawable.ic_baseline_import_contacts_24);
-        setTitle(ResourceHelper.getString(getContext(), R.string.practice_name));
+        setTitle(getContext().getString(R.string.practice_name));
 
         // Customize the dialog UI using custom layout.
         View customView = getLayoutInflater().inflate(R.layout.dialog_review_layout, null);
@@ -192,11 +191,11 @@ public final class ReviewDialog extends BaseDialog {
                     // less and exactly 11 go to neither list.
                     if (progressCursor.getInt(repeatCalcColumnIndex) > 0
                             && progressCursor.getInt(repeatCalcColumnIndex) < 11) {
-                        learnedList.add(WordEntry.read(
+                        learnedList.add(Idiom.read(
                                 idiomsCursor, progressCursor, translateCursor,
                                 idiomLanguageCode));
                     } else if (progressCursor.getInt(repeatCalcColumnIndex) > 11) {
-                        masteredList.add(WordEntry.read(
+                        masteredList.add(Idiom.read(
                                 idiomsCursor, progressCursor, translateCursor,
                                 idiomLanguageCode));
                     }
@@ -204,16 +203,16 @@ public final class ReviewDialog extends BaseDialog {
                     // Collect words based on their learning date.
                     if (progressCursor.getInt(repeatCalcColumnIndex) > 0) {
                         if (isSameDay(df, todayCalendar, progressCursor.getLong(firstRepeatDateColumnIndex))) {
-                            wordsList.add(WordEntry.read(
+                            wordsList.add(Idiom.read(
                                     idiomsCursor, progressCursor, translateCursor,
                                     idiomLanguageCode));
                         } else if (isSameDay(df, yesterdayCalendar, progressCursor.getLong(firstRepeatDateColumnIndex))) {
-                            weekWordsList.add(WordEntry.read(
+                            weekWordsList.add(Idiom.read(
                                     idiomsCursor, progressCursor, translateCursor,
                                     idiomLanguageCode));
                         } else if (isWithinRange(yesterdayCalendar, weekBeforeYesterday,
                                 progressCursor.getLong(firstRepeatDateColumnIndex))) {
-                            weekBeforeYesterdayWordsList.add(WordEntry.read(
+                            weekBeforeYesterdayWordsList.add(Idiom.read(
                                     idiomsCursor, progressCursor,
                                     translateCursor, idiomLanguageCode));
                         }
@@ -235,11 +234,11 @@ public final class ReviewDialog extends BaseDialog {
                 do {
                     if (progressCursor.getInt(repeatCalcColumnIndex) > 0
                             && progressCursor.getInt(repeatCalcColumnIndex) < 11) {
-                        learnedList.add(WordEntry.read(
+                        learnedList.add(Idiom.read(
                                 idiomsCursor, progressCursor, null,
                                 null));
                     } else if (progressCursor.getInt(repeatCalcColumnIndex) > 11) {
-                        masteredList.add(WordEntry.read(
+                        masteredList.add(Idiom.read(
                                 idiomsCursor, progressCursor, null,
                                 null));
                     }
@@ -247,16 +246,16 @@ public final class ReviewDialog extends BaseDialog {
                     // Collect words based on their learning date.
                     if (progressCursor.getInt(repeatCalcColumnIndex) > 0) {
                         if (isSameDay(df, todayCalendar, progressCursor.getLong(firstRepeatDateColumnIndex))) {
-                            wordsList.add(WordEntry.read(
+                            wordsList.add(Idiom.read(
                                     idiomsCursor, progressCursor, null,
                                     null));
                         } else if (isSameDay(df, yesterdayCalendar, progressCursor.getLong(firstRepeatDateColumnIndex))) {
-                            weekWordsList.add(WordEntry.read(
+                            weekWordsList.add(Idiom.read(
                                     idiomsCursor, progressCursor, null,
                                     null));
                         } else if (isWithinRange(yesterdayCalendar, weekBeforeYesterday,
                                 progressCursor.getLong(firstRepeatDateColumnIndex))) {
-                            weekBeforeYesterdayWordsList.add(WordEntry.read(
+                            weekBeforeYesterdayWordsList.add(Idiom.read(
                                     idiomsCursor, progressCursor, null,
                                     null));
                         }

@@ -44,7 +44,11 @@ public final class RewardDialog extends BaseDialog implements HintListener {
         this.adLoader = new HintPopup(activity, this, activity.getString(2131886727));
         Handler handler = new Handler();
         // The same 5000 ms delayed task as in the feature dialog, scheduled on every construction.
-        handler.postDelayed(new androidx.viewpager.widget.b_2(this, 27), 5000L);
+        handler.postDelayed(() -> {
+            if (adLoader.rewardedAd == null) {
+                onAdFailedToLoad();
+            }
+        }, 5000L);
     }
 
     @Override // app.listener.HintListener

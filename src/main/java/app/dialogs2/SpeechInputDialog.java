@@ -23,11 +23,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.regex.Pattern;
 
-import callbacks.DialogActionCallback;
-import compat.ResourceHelper;
+import app.dialogs.ClickActionHandler;
+import app.resources.AppResources;
 import formatting.TextFormatter;
-import listeners.OkButtonListener;
-import words.WordViewFactory;
+import app.voice.dialog.ActionClickListener;
+import app.words.WordViewFactory;
 
 /**
  * Dialog that shows one fragment of `text` highlighted inside the full text and records spoken
@@ -234,7 +234,7 @@ public final class SpeechInputDialog extends BaseDialog {
         new TextFormatter(getContext()).format(textView);
 
         ImageView backButton = customView.findViewById(R.id.back_button);
-        backButton.setOnClickListener(new DialogActionCallback(this, 12));
+        backButton.setOnClickListener(new ClickActionHandler(this, 12));
 
         // Initialize UI elements related to speech input.
         container = customView.findViewById(R.id.container);
@@ -279,7 +279,7 @@ public final class SpeechInputDialog extends BaseDialog {
 
         // Initialize the result button and set its OnClickListener.
         Button resultButton = customView.findViewById(R.id.result_button);
-        resultButton.setOnClickListener(new OkButtonListener(this, 10));
+        resultButton.setOnClickListener(new ActionClickListener(this, 10));
 
         // Set the content of the dialog.
         setBody(customView);
@@ -307,7 +307,7 @@ public final class SpeechInputDialog extends BaseDialog {
         if(end <= fullText.length() && start < end){
             RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.2f);
             spannableString.setSpan(sizeSpan, start, end, 0);
-            ForegroundColorSpan blueWordColorForegroundSpan = new ForegroundColorSpan(ResourceHelper.getColor(getContext(), R.color.blueWord));
+            ForegroundColorSpan blueWordColorForegroundSpan = new ForegroundColorSpan(AppResources.getColor(getContext(), R.color.blueWord));
             spannableString.setSpan(blueWordColorForegroundSpan, start, end, 0);
         }
 
@@ -321,16 +321,16 @@ public final class SpeechInputDialog extends BaseDialog {
         // Any other mode leaves the style unchanged.
         switch (mode) {
             case 0:
-                container.setBackground(ResourceHelper.getDrawable(getContext(), R.drawable.speech_input_shape_default));
-                inputField.setTextColor(ResourceHelper.getColor(getContext(), R.color.blueWord));
+                container.setBackground(AppResources.getDrawable(getContext(), R.drawable.speech_input_shape_default));
+                inputField.setTextColor(AppResources.getColor(getContext(), R.color.blueWord));
                 break;
             case 1:
-                container.setBackground(ResourceHelper.getDrawable(getContext(), R.drawable.speech_input_shape_listening));
-                inputField.setTextColor(ResourceHelper.getColor(getContext(), R.color.skyBlue));
+                container.setBackground(AppResources.getDrawable(getContext(), R.drawable.speech_input_shape_listening));
+                inputField.setTextColor(AppResources.getColor(getContext(), R.color.skyBlue));
                 break;
             case 2:
-                container.setBackground(ResourceHelper.getDrawable(getContext(), R.drawable.speech_input_shape_done));
-                inputField.setTextColor(ResourceHelper.getColor(getContext(), R.color.blueLightSky));
+                container.setBackground(AppResources.getDrawable(getContext(), R.drawable.speech_input_shape_done));
+                inputField.setTextColor(AppResources.getColor(getContext(), R.color.blueLightSky));
                 break;
         }
     }

@@ -44,7 +44,7 @@ public final class SpeechResultListener implements RecognitionListener {
     @Override
     public void onReadyForSpeech(Bundle params) {
         String listening = host.context.getResources().getString(2131886694);
-        host.userInput.setHint(listening);
+        host.inputField.setHint(listening);
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class SpeechResultListener implements RecognitionListener {
                 // lower part falls through.
                 while (true) {
                     if (i1 >= partCount) {
-                        host.userInput.setText(host.text);
+                        host.inputField.setText(host.text);
                         host.setStateStyle(1);
                         return;
                     }
@@ -202,7 +202,7 @@ public final class SpeechResultListener implements RecognitionListener {
 
             // Reached for too-short answers and for any part below 0.85. It shows what was heard
             // with state 2.
-            host.userInput.setText(text);
+            host.inputField.setText(text);
             host.setStateStyle(2);
         }
     }

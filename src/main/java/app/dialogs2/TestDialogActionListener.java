@@ -22,7 +22,7 @@ public final class TestDialogActionListener implements View.OnClickListener {
         TestResultDialog dialog = this.owner;
         switch(this.action) {
             case 0: {
-                sessions.TestSession session = dialog.owner;
+                app.login.FacebookLoginRequest session = dialog.owner;
                 TestActivity activity = (TestActivity) session.activity;
                 // With no interstitial loaded, this click does nothing.
                 if (activity.interstitialAd != null) {
@@ -36,25 +36,25 @@ public final class TestDialogActionListener implements View.OnClickListener {
                         // The full-screen callback is set before show(), so events from this
                         // showing reach the session.
                         activity.interstitialAd.setFullScreenContentCallback(new ads.AdCallback(session, 0));
-                        activity.interstitialAd.show(activity, new adcallbacks.TestExitCallback(session, 1));
+                        activity.interstitialAd.show(activity, new app.util.MultiTaskHandler(session, 1));
                     }
                 }
                 return;
             }
             case 1: {
-                sessions.TestSession session = dialog.owner;
+                app.login.FacebookLoginRequest session = dialog.owner;
                 int zero = TestActivity.ZERO;
-                base.HostActivity host = (TestActivity) session.activity;
+                TestActivity host = (TestActivity) session.activity;
                 // Repeat and close both go through runAfterAd and differ only in the action
                 // passed.
-                host.sessionManager.runAfterAd(host, new testflow.RepeatTestAction(host, 1));
+                host.sessionManager.runAfterAd(host, host::restartActivity);
                 return;
             }
             default: {
-                sessions.TestSession session = dialog.owner;
+                app.login.FacebookLoginRequest session = dialog.owner;
                 int zero = TestActivity.ZERO;
-                base.HostActivity host = (TestActivity) session.activity;
-                host.sessionManager.runAfterAd(host, new testnavigation.CloseTestAction(host, 2));
+                TestActivity host = (TestActivity) session.activity;
+                host.sessionManager.runAfterAd(host, host::navigateToMain);
             }
         }
     }

@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * bound in populateContent.
  */
 public final class TestResultDialog extends BaseDialog {
-    public sessions.TestSession owner;
+    public app.login.FacebookLoginRequest owner;
     public final int mode;
     public final int total;
     public final int correct;
@@ -98,7 +98,7 @@ public final class TestResultDialog extends BaseDialog {
     public final void populateContent() {
         this.prefs.playSound(this.prefs.tapSoundId);
         this.setIcon(this.iconResId);
-        this.setTitle(compat.ResourceHelper.getString(this.getContext(), 2131886812) + "\n" + compat.ResourceHelper.getString(this.getContext(), this.titleResId));
+        this.setTitle(this.getContext().getString(2131886812) + "\n" + this.getContext().getString(this.titleResId));
         View body = this.getLayoutInflater().inflate(2131492957, null);
         this.ratingBarOne = body.findViewById(2131296958);
         this.ratingBarTwo = body.findViewById(2131296954);

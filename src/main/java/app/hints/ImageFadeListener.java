@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import app.dialogs.DelayedTask;
+import app.tasks.DelayedTask;
 
 public final class ImageFadeListener implements Animation.AnimationListener {
     public final HintView parent;

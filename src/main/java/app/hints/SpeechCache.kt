@@ -52,13 +52,13 @@ class SpeechCache {
             val voice    = VoiceOption.fromVoiceName(settings.getVoiceName())
             val langTag  = voice.locale.toLanguageTag()
             // Whitespace runs become underscores, so "hello world" maps to
-            // "<langTag>_<gender>_<pitchLabel>_hello_world.mp3". A voice change therefore points
+            // "<langTag>_<gender>_<voiceName>_hello_world.mp3". A voice change therefore points
             // to a different file.
             val name = key
                 .replace(Regex("\\s+"), "_")
                 .lowercase(Locale.getDefault())
             // context is set only by getInstance, so this throws if called earlier.
-            return File(context!!.filesDir, "${langTag}_${voice.gender}_${voice.pitchLabel}_$name.mp3")
+            return File(context!!.filesDir, "${langTag}_${voice.gender}_${voice.voiceName}_$name.mp3")
         }
 
         @JvmField

@@ -72,7 +72,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
      */
     public static int maxCards;
     public ArrayList<Idiom> repeatList;
-    public ArrayList<String> wordList;
+    public ArrayList wordList;
     public FirebaseAnalytics statsTracker;
 
 

@@ -51,7 +51,7 @@ public final class LessonClickListener implements android.view.View.OnClickListe
                 return;
             }
             case 1:
-                SpeechCache.getInstance(this.activity.self).playPhrase(this.activity.sentence, false);
+                SpeechCache.getInstance(this.activity.self).speak(this.activity.sentence, false);
                 return;
             case 2: {
                 Lesson2Activity lesson2Activity = this.activity;
@@ -76,11 +76,12 @@ public final class LessonClickListener implements android.view.View.OnClickListe
                     Analytics.getInstance().recordCount(lesson2Activity.keyboard.secondRow.getChildCount(), "L2: paid tips");
                 }
 
-                // This availability key is set on every click that reaches this branch, even
+                // This availability event is sent on every click that reaches this branch, even
                 // when no hint was taken.
+                Analytics analytics = Analytics.getInstance();
                 boolean paidTipsAvailable = lesson2Activity.keyboard.hintHidden;
                 String value = Boolean.toString(paidTipsAvailable);
-                Analytics.getInstance().setCustomKey("L2: paid tips available", value);
+                analytics.setCustomKey("L2: paid tips available", value);
             }
         }
     }

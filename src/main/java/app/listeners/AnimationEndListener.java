@@ -12,7 +12,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
-import app.dialogs.DelayedTask;
+import app.tasks.DelayedTask;
 import app.lesson.BaseLessonActivity;
 
 import com.veltario.idioms.practice.PracticeActivity;

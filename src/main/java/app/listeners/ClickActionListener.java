@@ -37,7 +37,7 @@ import androidx.core.content.ContextCompat;
 
 import app.ads2.AccountStore;
 
-import tooltip.TooltipView;
+import showcase.GuideView;
 
 import app.idioms.ui.IdiomAdapter;
 
@@ -70,7 +70,7 @@ public final class ClickActionListener implements View.OnClickListener {
     activity.hintView = tv;
     activity.setButtonState(1);
 
-    activity.styleAnswer(tv, true,
+    activity.styleButton(tv, true,
             2131230879,
             2131099705);
 
@@ -78,7 +78,7 @@ public final class ClickActionListener implements View.OnClickListener {
         for (int i = 0; i < activity.answerLayout.getChildCount(); i++) {
             if (activity.answerLayout.getChildAt(i) instanceof TextView
                     && activity.answerLayout.getChildAt(i) != tv) {
-                activity.styleAnswer((TextView)
+                activity.styleButton((TextView)
                                 activity.answerLayout.getChildAt(i),
                         true,
                         2131230889,
@@ -131,7 +131,7 @@ public final class ClickActionListener implements View.OnClickListener {
     if (AccountStore.getInstance(adapter.context).shouldShowGuide()) {
         GuideDataManager manager = new GuideDataManager(adapter.context);
         manager.initStates();
-        TooltipView step = manager.showGuide(adapter.context,
+        GuideView step = manager.showGuide(adapter.context,
                 (ImageButton) ((ButtonHolder) argument).expandButton,
                 GuideStep.TEST_FRAGMENT_OPEN_TEST, 0);
         if (step != null) {
@@ -218,7 +218,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             GuideDataManager manager =
                                     new GuideDataManager(((Lesson2Activity) owner).self);
                             manager.initStates();
-                            TooltipView step = manager.showGuide(((Lesson2Activity) owner).self,
+                            GuideView step = manager.showGuide(((Lesson2Activity) owner).self,
                                     undoIcon, GuideStep.LESSON2_UNDO, 0);
                             if (step != null) {
                                 step.show();
@@ -247,11 +247,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The child before the icon is cast to TextView, so the icon must follow a word
                 // view.
                 if (position > 1) {
-                    Lesson2Activity.getAnswerWord((Lesson2Activity) owner, (TextView)
+                    Lesson2Activity.showAnswerWord((Lesson2Activity) owner, (TextView)
                             ((Lesson2Activity) owner).questionWordsLayout
                                     .getChildAt(position - 1));
                 } else if (position == 1) {
-                    Lesson2Activity.getAnswerWord((Lesson2Activity) owner, (TextView)
+                    Lesson2Activity.showAnswerWord((Lesson2Activity) owner, (TextView)
                             ((Lesson2Activity) owner).questionWordsLayout
                                     .getChildAt(position - 1));
                     ((Lesson2Activity) owner).questionWordsLayout.removeView((ImageView) argument);
@@ -273,7 +273,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
             }
 
-            ((Lesson2Activity) owner).styleButton(((Lesson2Activity) owner).checkButton, false,
+            ((Lesson2Activity) owner).styleButton(((Lesson2Activity) owner).leftButton, false,
                     2131230889,
                     2131100768);
             }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.models.Period;
 
@@ -13,11 +14,9 @@ import java.util.Objects;
 
 import app.voice.dialog.ActionClickListener;
 
-import androidx.core.content.ContextCompat;
-
 /**
- * A variant with a header and a restore button. It loads offerings through LiveDataObserver
- * instead of the plan list and adapter.
+ * A variant with a header and a restore button. It loads offerings through
+ * LimitedPackagesObserver instead of the plan list and adapter.
  */
 public class LimitedSubscriptionFragment extends SubscriptionFragment {
     public TextView headerView;

@@ -420,8 +420,13 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
         activity.showAccountInfo("", "", null)
         val mainActivity = callback.activity
         // Account info is cleared at once, and the follow-up runs 400 ms later on the calling
-        // thread's looper.
-        Handler().postDelayed({ mainActivity.invalidateOptionsMenu() }, 400L)
+        // thread's looper: the saved user record is emptied, so sync asks for a sign-in again.
+        Handler().postDelayed({
+            UserIdData.instance.userData["id"] = ""
+            UserIdData.instance.userData["name"] = ""
+            UserIdData.instance.userData["photoURL"] = ""
+            UserIdData.saveUserId(mainActivity)
+        }, 400L)
     }
 
     fun getBoolean(key: String): Boolean {

@@ -5,7 +5,6 @@ package com.firebase.ui.auth;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.facebook.login.LoginManager;
 import com.google.android.gms.tasks.Task;
@@ -39,8 +38,6 @@ public final class AuthUI {
 
     public final class SignInIntentBuilder {
         private final List<IdpConfig> providers = new ArrayList<>();
-        private int theme;
-        private int logo;
 
         SignInIntentBuilder() {
         }
@@ -56,43 +53,29 @@ public final class AuthUI {
             return this;
         }
 
+        /** The stand-in sign-in screen shows nothing, so theme and logo go unused. */
         public SignInIntentBuilder setTheme(int theme) {
-            this.theme = theme;
             return this;
         }
 
         public SignInIntentBuilder setLogo(int logo) {
-            this.logo = logo;
             return this;
         }
 
         public Intent build() {
-            ArrayList<String> ids = new ArrayList<>();
-            for (IdpConfig config : providers) {
-                ids.add(config.getProviderId());
-            }
-            return new Intent(StandIn.appContext(), KickoffActivity.class)
-                    .putStringArrayListExtra("providers", ids)
-                    .putExtra("theme", theme)
-                    .putExtra("logo", logo);
+            return new Intent(StandIn.appContext(), KickoffActivity.class);
         }
     }
 
     public static final class IdpConfig {
         private final String providerId;
-        private final Bundle params;
 
-        IdpConfig(String providerId, Bundle params) {
+        IdpConfig(String providerId) {
             this.providerId = providerId;
-            this.params = params;
         }
 
         public String getProviderId() {
             return providerId;
-        }
-
-        public Bundle getParams() {
-            return params;
         }
 
         @Override
@@ -107,14 +90,13 @@ public final class AuthUI {
 
         public static class Builder {
             private final String providerId;
-            private final Bundle params = new Bundle();
 
             Builder(String providerId) {
                 this.providerId = providerId;
             }
 
             public IdpConfig build() {
-                return new IdpConfig(providerId, params);
+                return new IdpConfig(providerId);
             }
         }
 

@@ -2,8 +2,6 @@
 package com.google.firebase.auth;
 
 public class EmailAuthProvider {
-    public static final String PROVIDER_ID = "password";
-
     private EmailAuthProvider() {
     }
 

@@ -1,8 +1,8 @@
 // Stand-in for Firebase Authentication (not the real library): wrong password or credential.
 package com.google.firebase.auth;
 
-public class FirebaseAuthInvalidCredentialsException extends FirebaseAuthException {
-    public FirebaseAuthInvalidCredentialsException(String errorCode, String message) {
-        super(errorCode, message);
+public class FirebaseAuthInvalidCredentialsException extends Exception {
+    FirebaseAuthInvalidCredentialsException(String message) {
+        super(message);
     }
 }

@@ -43,7 +43,6 @@ public class FirebaseUser {
                 return Tasks.forResult(null);
             }
         }
-        return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_WRONG_PASSWORD",
-                "The password is invalid or the user does not have a password."));
+        return Tasks.forException(new FirebaseAuthInvalidCredentialsException("The password is invalid or the user does not have a password."));
     }
 }

@@ -18,12 +18,6 @@ public final class FirebaseCrashlytics {
     public void setCustomKey(String key, int value) {
     }
 
-    public void setCustomKey(String key, long value) {
-    }
-
-    public void setCustomKey(String key, boolean value) {
-    }
-
     public void log(String message) {
     }
 

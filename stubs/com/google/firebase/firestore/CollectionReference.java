@@ -10,14 +10,6 @@ public class CollectionReference {
         this.path = path;
     }
 
-    public String getId() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
-    public String getPath() {
-        return path;
-    }
-
     public DocumentReference document(String documentId) {
         if (documentId == null || documentId.isEmpty() || documentId.contains("/")) {
             throw new IllegalArgumentException("Invalid document id: " + documentId);

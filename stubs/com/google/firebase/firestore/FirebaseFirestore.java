@@ -29,7 +29,7 @@ import java.util.Map;
 import standin.StandIn;
 
 public class FirebaseFirestore {
-    /** One lock for all instances: two app starts may share one directory. */
+    /** Held around each read-merge-write of a document. */
     static final Object LOCK = new Object();
     private static File dirForTests;
 
@@ -53,7 +53,7 @@ public class FirebaseFirestore {
         return new File(StandIn.appContext().getFilesDir(), "standin-firestore");
     }
 
-    /** Test hook (no real SDK member): where the store keeps its documents; null for the default. */
+    /** Test hook (no real SDK member): where the store keeps its documents; null (reset it after the test) for the default. */
     public static synchronized void setStorageDirForTests(File dir) {
         dirForTests = dir;
     }
@@ -62,25 +62,12 @@ public class FirebaseFirestore {
         return new CollectionReference(this, collectionPath);
     }
 
-    public DocumentReference document(String documentPath) {
-        int slash = documentPath.lastIndexOf('/');
-        if (slash <= 0) {
-            throw new IllegalArgumentException("Invalid document reference: " + documentPath);
-        }
-        return collection(documentPath.substring(0, slash)).document(documentPath.substring(slash + 1));
-    }
-
     private File file(String path) {
         return new File(dir(), path + ".json");
     }
 
+    /** The document's fields, or null when there is no such document. */
     Map<String, Object> read(String path) {
-        synchronized (LOCK) {
-            return readLocked(path);
-        }
-    }
-
-    private Map<String, Object> readLocked(String path) {
         File f = file(path);
         if (!f.isFile()) {
             return null;
@@ -93,17 +80,7 @@ public class FirebaseFirestore {
     }
 
     void write(String path, Map<String, Object> data) throws IOException {
-        synchronized (LOCK) {
-            writeLocked(path, data);
-        }
-    }
-
-    private void writeLocked(String path, Map<String, Object> data) throws IOException {
         File f = file(path);
-        if (data == null) {
-            Files.deleteIfExists(f.toPath());
-            return;
-        }
         f.getParentFile().mkdirs();
         try {
             Files.write(f.toPath(), ((JSONObject) toJson(data)).toString(1).getBytes(StandardCharsets.UTF_8));
@@ -123,13 +100,6 @@ public class FirebaseFirestore {
         if (value instanceof List) {
             JSONArray a = new JSONArray();
             for (Object item : (List<?>) value) {
-                a.put(toJson(item));
-            }
-            return a;
-        }
-        if (value instanceof Object[]) {
-            JSONArray a = new JSONArray();
-            for (Object item : (Object[]) value) {
                 a.put(toJson(item));
             }
             return a;

@@ -3,17 +3,15 @@ package com.revenuecat.purchases.models;
 
 public final class Period {
     public enum Unit {
-        DAY, WEEK, MONTH, YEAR, UNKNOWN
+        WEEK, MONTH, YEAR
     }
 
     private final int value;
     private final Unit unit;
-    private final String iso8601;
 
-    public Period(int value, Unit unit, String iso8601) {
+    public Period(int value, Unit unit) {
         this.value = value;
         this.unit = unit;
-        this.iso8601 = iso8601;
     }
 
     public int getValue() {
@@ -22,9 +20,5 @@ public final class Period {
 
     public Unit getUnit() {
         return unit;
-    }
-
-    public String getIso8601() {
-        return iso8601;
     }
 }

@@ -14,8 +14,6 @@ public interface StoreProduct {
 
     String getTitle();
 
-    String getDescription();
-
     /** The billing period; null for a one-time product. */
     Period getPeriod();
 

@@ -22,16 +22,7 @@ public final class SubscriptionOptions extends AbstractList<SubscriptionOption> 
         return options.size();
     }
 
-    public SubscriptionOption getBasePlan() {
-        for (SubscriptionOption o : options) {
-            if (o.isBasePlan()) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    /** The first offer that is not the base plan (in the stand-in, offers are free trials), or null. */
+    /** The first offer that is not the base plan, or null. */
     public SubscriptionOption getFreeTrial() {
         for (SubscriptionOption o : options) {
             if (!o.isBasePlan()) {

@@ -83,7 +83,7 @@ import appopen.AppOpenLoadListener;
 import availability.ServicesChecker;
 import base.Component;
 import binder.BinderStub;
-import binding.ButtonHolder;
+import app.bindings.ButtonHolder;
 import clock.WallClock;
 import features.FeatureExtractor;
 import helpers.SdkGuard;
@@ -417,13 +417,13 @@ public final class BackgroundTask implements Runnable {
                 idiomadapter.getClass();
 
                 ButtonHolder buttonholder = (ButtonHolder) this.target;
-                RecyclerView rv = (RecyclerView) buttonholder.list;
+                RecyclerView rv = (RecyclerView) buttonholder.recyclerView;
                 rv.setHasFixedSize(true);
-                rv.setLayoutManager(new GridLayoutManager(2));
+                rv.setLayoutManager(new GridLayoutManager(idiomadapter.context, 2));
 
                 String suffix = "tests";
                 String mode = (String) this.payload;
-                androidx.fragment.app.E_2 activity = idiomadapter.context;
+                androidx.fragment.app.FragmentActivity activity = idiomadapter.context;
                 // Mode is matched against two string resources. If neither matches, the suffix
                 // stays "tests".
                 if (mode.equals(activity.getResources().getString(2131886806))) {
@@ -451,7 +451,7 @@ public final class BackgroundTask implements Runnable {
                 testListAdapter.items = (ArrayList) extra;
                 rv.setAdapter(testListAdapter);
 
-                ((TextView) buttonholder.emptyText).setVisibility(4);
+                ((TextView) buttonholder.detailText).setVisibility(4);
                 return;
             }
             case 11: {

@@ -138,7 +138,7 @@ public final class ProgressStatsTask
      * "context"; any other value finds no map and throws NullPointerException.
      */
     public final ProgressMap loadTestStats() {
-        AbstractMap<String, Integer> meaningStats = new ProgressMap();
+        AbstractMap<String, Object> meaningStats = new ProgressMap();
         meaningStats.put("score", 0);
         meaningStats.put("questions", 0);
         meaningStats.put("right_answers", 0);
@@ -146,7 +146,7 @@ public final class ProgressStatsTask
         meaningStats.put("speed", 0);
         meaningStats.put("passed", 0);
         meaningStats.put("total", 0);
-        AbstractMap<String, Integer> contextStats = new ProgressMap();
+        AbstractMap<String, Object> contextStats = new ProgressMap();
         contextStats.put("score", 0);
         contextStats.put("questions", 0);
         contextStats.put("right_answers", 0);

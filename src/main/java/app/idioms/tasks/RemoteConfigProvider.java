@@ -99,7 +99,7 @@ public final class RemoteConfigProvider
     public static final RemoteConfigProvider FLAG_QP_F = new RemoteConfigProvider(27);
     public static final RemoteConfigProvider FLAG_QG_A = new RemoteConfigProvider(28);
     public static volatile RemoteConfigProvider instance;
-    public static InitializationTask loadTask;
+    public static ProgressStatsTask loadTask;
     public static RemoteConfigProvider sharedInstance;
     public final int kind;
 
@@ -187,7 +187,7 @@ public final class RemoteConfigProvider
             synchronized (RemoteConfigProvider.class) {
                 if (instance == null) {
                     instance = new RemoteConfigProvider(0);
-                    InitializationTask task = new InitializationTask(context);
+                    ProgressStatsTask task = new ProgressStatsTask(context);
                     loadTask = task;
                     task.execute(new Void[0]);
                 }
@@ -197,7 +197,7 @@ public final class RemoteConfigProvider
         if (loadTask.getStatus().toString().equals("FINISHED") || loadTask.isCancelled()) {
             // A finished or cancelled AsyncTask cannot be executed again, so every rerun needs a
             // new task object.
-            InitializationTask task = new InitializationTask(context);
+            ProgressStatsTask task = new ProgressStatsTask(context);
             loadTask = task;
             task.execute(new Void[0]);
         }

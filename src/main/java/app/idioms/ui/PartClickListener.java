@@ -16,7 +16,8 @@ import app.ads.tasks.BackgroundTask;
 import app.ads2.MainScreenHelper;
 import app.hints.IdiomsDatabaseHelper;
 
-import holders.ButtonHolder;
+import app.bindings.ButtonHolder;
+import com.veltario.idioms.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +109,7 @@ public final class PartClickListener implements View.OnClickListener {
         // findViewById also matches the view itself, so this finds container, the same layout a
         // collapse empties.
         RelativeLayout layout = (RelativeLayout) container.findViewById(R.id.main_layout);
-        new MainScreenHelper(container.getContext(), 1).attach(layout, 2);
+        new MainScreenHelper(container.getContext(), 1).loadNativeAd(layout, 2);
         expandButton.setImageResource(2131231036);
         recyclerView.setVisibility(0);
         detailText.setVisibility(0);

@@ -1,11 +1,10 @@
 package app.idioms.ui;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import viewutils.DelayUtils;
+import app.utils.DelayUtils;
 
-import compat.AppResources;
+import app.resources.AppResources;
 
 import clicks.CardClickListener;
 
@@ -26,7 +25,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentActivity;
+
+import com.veltario.idioms.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,8 +37,8 @@ import java.util.HashMap;
  * the tests table; is_open must be a Boolean and the counters Integers. With showAll set every row
  * shows its stats, open or not.
  */
-public final class TestListAdapter extends BaseAdapter {
-    public E_2 context;
+public final class TestListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public FragmentActivity context;
     public ArrayList items;
     public LoadProgressTask progressTask;
     public String selectedMode;
@@ -50,7 +51,7 @@ public final class TestListAdapter extends BaseAdapter {
     }
 
     @Override // recycler.BaseAdapter
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         TestListHolder testListHolder = (TestListHolder) baseViewHolder;
         HashMap map = (HashMap) this.items.get(i);
         TestListAdapter testListAdapter = testListHolder.adapter;
@@ -71,7 +72,7 @@ public final class TestListAdapter extends BaseAdapter {
         linearLayout.setVisibility(4);
         linearLayout.setOnClickListener(null);
         ((ImageView) testItemBinding.lockIcon).setVisibility(8);
-        E_2 context = testListAdapter.context;
+        FragmentActivity context = testListAdapter.context;
         Drawable drawable = AppResources.getDrawable(context, R.drawable.round_btn_grey);
         CardView cardView = (CardView) testItemBinding.card;
         cardView.setBackground(drawable);
@@ -83,7 +84,7 @@ public final class TestListAdapter extends BaseAdapter {
     }
 
     @Override // recycler.BaseAdapter
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Same lookup scheme as IdiomAdapter: i2 holds the ID being checked so the exception names
         // the first missing view. The root must be a LinearLayout.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492922, viewGroup, false);
@@ -136,6 +137,14 @@ public final class TestListAdapter extends BaseAdapter {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+
+    /**
+     * A locked test opened by a reward: its row shows as open from now on.
+     */
+    public final void unlockTest(TestListHolder holder, HashMap map) {
+        map.put("is_open", Boolean.TRUE);
+        notifyItemChanged(holder.getAdapterPosition());
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.idioms.ui;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import testbindings.TestItemBinding;
 
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 /**
  * Row holder for TestListAdapter; the binding's root must be a LinearLayout, since it is cast.
  */
-public final class TestListHolder extends BaseViewHolder {
+public final class TestListHolder extends RecyclerView.ViewHolder {
     public final TestListAdapter adapter;
     public final TestItemBinding binding;
 

@@ -1,5 +1,9 @@
 package app.voice.dialog;
 
+import textfield.EditableFieldHolder;
+import textfield.ListItemHolder;
+import textfield.PasswordFieldHost;
+import form.FormHolder;
 import ads.AdRequestParams;
 import app.ads2.AppSettingsLoader;
 import app.dialogs2.DurationPickerDialog;
@@ -13,8 +17,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -87,6 +95,49 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 AdRequestParams params = (AdRequestParams) this.target;
                 SpeechCache.getInstance((Context) params.context).speak((String) params.text, false);
+                return;
+            }
+            case 5:
+                ((FormHolder) this.target).inputField.setError(null);
+                return;
+            case 6: {
+                EditableFieldHolder holder = (EditableFieldHolder) this.target;
+                EditText editText = holder.editText;
+                // Does nothing when the field is missing. Clearing the Editable in place keeps the
+                // same EditText content object.
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    holder.refreshIconState();
+                }
+                return;
+            }
+            case 7:
+                ((ListItemHolder) this.target).toggle();
+                return;
+            case 8: {
+                PasswordFieldHost host = (PasswordFieldHost) this.target;
+                EditText passwordField = host.passwordField;
+                if (passwordField != null) {
+                    // The cursor is read before the transformation is swapped and restored
+                    // afterwards. A negative value means there is no selection, and then nothing
+                    // is restored.
+                    int selectionEnd = passwordField.getSelectionEnd();
+                    TextView current = host.passwordField;
+                    // If the field is currently masked, masking is removed; in every other case
+                    // masking is applied.
+                    if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        host.passwordField.setTransformationMethod(null);
+                    } else {
+                        host.passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        host.passwordField.setSelection(selectionEnd);
+                    }
+                    host.refreshIconState();
+                }
                 return;
             }
             case 10:

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,12 +24,17 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.veltario.idioms.MainActivity;
 import com.veltario.idioms.PremiumActivity;
 import com.veltario.idioms.VocActivity;
+import com.firebase.ui.auth.ui.email.EmailActivity;
+import com.firebase.ui.auth.ui.idp.WelcomeBackIdpPrompt;
 import com.google.android.material.tabs.TabLayout;
 import com.revenuecat.purchases.PurchaseParams;
 import com.revenuecat.purchases.Purchases;
 
 import app.ads2.AccountStore;
 import app.ads2.MainScreenHelper;
+import app.auth.base.AuthActivityBase;
+import app.auth.email.EmailStep;
+import app.auth.email.TroubleSigningInFragment;
 import app.base.BaseActivity;
 import app.base.DispatchRunnable;
 import app.base.PurchaseCompletionCallback;
@@ -44,7 +50,7 @@ import app.idioms.ui.TestListAdapter;
 import app.network.NetworkState;
 import app.overlay.OverlayHost;
 import app.premium.PremiumOfferList;
-import app.tasks.DelayedRunnable;
+import app.tasks.DelayedTask;
 import app.subscription.PurchaseResultCallback;
 import app.subscription.SubscriptionFragment;
 import app.tasks.BackgroundTask;
@@ -115,6 +121,23 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (fragment.isAdded() && fragment.getActivity() != null) {
                     Purchases.getSharedInstance().purchase(new PurchaseParams.Builder(fragment.requireActivity(), packageToPurchase).build(), new PurchaseResultCallback(fragment, packageToPurchase));
                 }
+                return;
+            }
+            case 3: {
+                // This assumes the step's listener is an EmailActivity, and the cast fails
+                // otherwise.
+                AuthActivityBase host = (EmailActivity) ((EmailStep) target).listener;
+                TroubleSigningInFragment troubleFragment = new TroubleSigningInFragment();
+                Bundle args = new Bundle();
+                // The typed email reaches the fragment under the "extra_email" key.
+                args.putString("extra_email", (String) payload);
+                troubleFragment.setArguments(args);
+                host.switchFragment(troubleFragment, "TroubleSigningInFragment", true, true);
+                return;
+            }
+            case 4: {
+                WelcomeBackIdpPrompt prompt = (WelcomeBackIdpPrompt) target;
+                prompt.b.h(prompt.h().b, prompt, (String) payload);
                 return;
             }
             case 5: {
@@ -204,7 +227,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 adapter.selectedItem = voiceOption;
                 ((SharedPreferences) AccountStore.getInstance(adapter.context).preferences).edit().putString("selected_voice", voiceOption.voiceName).apply();
                 ((LessonDialog) adapter.listener.owner).selection = voiceOption;
-                new Handler().postDelayed(new DelayedRunnable(adapter, 6), 500);
+                new Handler().postDelayed(new DelayedTask(adapter, 6), 500);
                 int size = adapter.items.size();
                 adapter.notifyItemRangeChanged(0, size);
                 return;

@@ -9,19 +9,19 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
 import com.github.paolorotolo.appintro.AppIntro;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.ads2.AccountStore;
-import app.hints.IdiomsDatabaseHelper;
-import app.idioms.tasks.StartupTasks;
-import app.intro.AppIntroSlide;
+import a3.AppInitializer;
+import d3.SlideFactory;
 import app.languages.Language;
 import f2.ColorResolver;
+import androidx.appcompat.app.AppCompatDelegate;
 import ia.ReminderScheduler;
+import k3.AppController;
+import l3.LanguageRepository;
 
 import java.util.Calendar;
 import java.util.List;
@@ -50,7 +50,7 @@ public class IntroActivity extends AppIntro {
         if (getIntent().getBooleanExtra("isFirst", false)) {
             // Runs only when the launching intent carries isFirst=true. A missing extra counts as
             // false, so reopening the intro from settings skips this block.
-            AccountStore.getInstance(IntroActivity.this).putBoolean("intermediate", true);
+            AppController.setLevelEnabled(IntroActivity.this, "intermediate", true);
             Calendar time = Calendar.getInstance();
             time.set(Calendar.HOUR, 0);
             time.set(Calendar.MINUTE, 0);
@@ -64,16 +64,16 @@ public class IntroActivity extends AppIntro {
 
         Toast.makeText(IntroActivity.this, "", Toast.LENGTH_LONG);
 
-        StartupTasks.run(IntroActivity.this);
+        AppInitializer.initialize(IntroActivity.this);
 
         // Six slides in this order. slideColors below is indexed by pager position, so adding or
         // reordering a slide needs a matching colour entry.
-        addSlide(AppIntroSlide.newInstance(R.layout.fragment_intro_welcome, null));
-        addSlide(AppIntroSlide.newInstance(R.layout.fragment_intro_value_time, null));
-        addSlide(AppIntroSlide.newInstance(R.layout.fragment_intro_brain, null));
-        addSlide(AppIntroSlide.newInstance(R.layout.fragment_intro_test, null));
-        addSlide(AppIntroSlide.newInstance(R.layout.fragment_intro_conversation, null));
-        addSlide(AppIntroSlide.newInstance(R.layout.fragment_intro_value_commitment, null));
+        addSlide(SlideFactory.newInstance(R.layout.fragment_intro_welcome));
+        addSlide(SlideFactory.newInstance(R.layout.fragment_intro_value_time));
+        addSlide(SlideFactory.newInstance(R.layout.fragment_intro_brain));
+        addSlide(SlideFactory.newInstance(R.layout.fragment_intro_test));
+        addSlide(SlideFactory.newInstance(R.layout.fragment_intro_conversation));
+        addSlide(SlideFactory.newInstance(R.layout.fragment_intro_value_commitment));
 
         // slideColors[i] is the indicator colour for slide i. Its length must equal the slide
         // count, or updateIndicatorColor indexes past the end.
@@ -102,12 +102,14 @@ public class IntroActivity extends AppIntro {
         String language = Resources.getSystem().getConfiguration().locale.getLanguage();
         // Only a system language of "ru" is applied. The first repository entry whose code matches
         // becomes the saved language, and the loop stops there.
-        List<Language> languages = IdiomsDatabaseHelper.getSupportedLanguages();
+        List<Language> languages = LanguageRepository.getLanguages();
         for (Language lang : languages) {
             if (language.equalsIgnoreCase("ru")) {
                 if (language.equalsIgnoreCase(lang.code)) {
-                    // Saved as the translation language.
-                    AccountStore.getInstance(this).setLanguage(lang);
+                    // Load first so the change is made to the stored state, then persist it.
+                    AppController.load(this);
+                    AppController.instance.language = lang;
+                    AppController.save(this);
                     break;
                 }
             }
@@ -124,7 +126,7 @@ public class IntroActivity extends AppIntro {
         mFirebaseAnalytics.logEvent("intro", mBundle);
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
-        AccountStore.getInstance(IntroActivity.this).putBoolean("isIntroDone", true);
+        AppController.putBoolean(IntroActivity.this, "isIntroDone", true);
     }
 
     @Override
@@ -134,7 +136,7 @@ public class IntroActivity extends AppIntro {
         mFirebaseAnalytics.logEvent("intro", mBundle);
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
-        AccountStore.getInstance(IntroActivity.this).putBoolean("isIntroDone", true);
+        AppController.putBoolean(IntroActivity.this, "isIntroDone", true);
     }
 
     @Override

@@ -6,19 +6,18 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import g3.MoreAppsAdapter;
 import f2.ColorResolver;
-
-import app.ads2.HintSettings;
+import k3.AppController;
 
 /**
  * Lists other apps. The adapter shows ads only when the user has neither premium nor ad-free
@@ -45,6 +44,7 @@ public class MoreAppsActivity extends AppCompatActivity {
             actionBar.setTitle(getResources().getString(R.string.more_apps));
         }
 
+        AppController.load(this);
         /*
          *  set up RecyclerView
          * */
@@ -60,10 +60,10 @@ public class MoreAppsActivity extends AppCompatActivity {
          * */
         boolean isAds = true;
         // Premium is checked first, and ad-free only if not premium. Either flag turns ads off.
-        if (HintSettings.getInstance(this).isPremium()) {
+        if (AppController.isPremium(this)) {
             isAds = false;
         } else {
-            if (HintSettings.getInstance(this).isUnlocked("no_ads")) {
+            if (AppController.isAdFree(this)) {
                 isAds = false;
             }
         }

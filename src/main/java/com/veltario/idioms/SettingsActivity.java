@@ -26,45 +26,42 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
-import app.ads2.AccountStore;
 import app.base.ButtonClickListener;
 import app.base.ToggleClickListener;
 import app.dialogs2.LessonDialog;
 import app.dialogs2.TypedDialog;
-import app.hints.IdiomsDatabaseHelper;
-import app.hints.ResultItemViewHolder;
 import app.hints.VoiceOption;
+
+import dd.Haptics;
 import app.languages.Language;
-import app.utils.DelayUtils;
-
-import com.veltario.idioms.guide.GuideDataManager;
-import com.veltario.idioms.guide.GuideStatus;
-import com.veltario.idioms.guide.GuideStep;
-
 import f2.ColorResolver;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import k3.AppController;
+import k3.ProgressTracker;
+import l3.FlagItemHolder;
+import l3.LanguageRepository;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import org.apmem.tools.layouts.FlowLayout;
-
 import views.DayGridHolder;
+
+import org.apmem.tools.layouts.FlowLayout;
 
 import x2.FlagClickListener;
 import x2.MessageCloseListener;
 import x2.ShowTranslationClickListener;
+import x2.TtsInitListener;
 
 /**
  * Settings screen: reminder schedule table, guide, sound, vibration and notification switches, TTS
  * voice choice, progress reset and guide-translation language flags. Switch changes are written at
- * once to the app's settings (AccountStore).
+ * once through AppController. The whole in-memory state is saved on every pause.
  */
 public class SettingsActivity extends AppCompatActivity {
     // Layouts
@@ -104,6 +101,9 @@ public class SettingsActivity extends AppCompatActivity {
             actionBar.setTitle(getResources().getString(R.string.settings));
         }
 
+        // Must run before bindViews, which reads AppController.instance for the saved voice name
+        // and language.
+        AppController.load(this);
         bindViews();
 
         /**
@@ -251,11 +251,16 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        // Reloaded on every resume, so stored state is read again after returning from another
+        // screen such as the intro.
+        AppController.load(this);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
+        // Writes AppController.instance back whenever the screen leaves the foreground.
+        AppController.save(this);
     }
 
     @Override
@@ -277,8 +282,8 @@ public class SettingsActivity extends AppCompatActivity {
 
     /**
      * Looks up views, fills them from stored values and attaches listeners. It runs again each
-     * time the notifications switch changes. Every run replaces the listeners and rebuilds the
-     * flag list.
+     * time the notifications switch changes. Every run replaces the listeners, creates a new
+     * TextToSpeech and rebuilds the flag list.
      */
     public final void bindViews() {
         showIntroLayout = findViewById(R.id.show_intro_layout);
@@ -291,12 +296,14 @@ public class SettingsActivity extends AppCompatActivity {
         resetProgressLayout = findViewById(R.id.reset_progress_layout);
         scheduleArea = findViewById(R.id.schedule_area);
         messageArea = findViewById(R.id.message_area);
-        showGuideSwitch.setChecked(AccountStore.getInstance(this).isGuideShown());
-        soundEffectsSwitch.setChecked(AccountStore.getInstance(this).preferences.getBoolean("sound_effects", true));
-        vibrateSwitch.setChecked(AccountStore.getInstance(this).preferences.getBoolean("vibration", true));
-        sendNotificationsSwitch.setChecked(AccountStore.getInstance(this).preferences.getBoolean("send_notification", true));
+        textToSpeech = new TextToSpeech(this, new TtsInitListener(this));
+        // This switch is stored under "isAutoSound", not under a key matching its view name.
+        showGuideSwitch.setChecked(AppController.isAutoSound(this));
+        soundEffectsSwitch.setChecked(AppController.isSoundEffects(this));
+        vibrateSwitch.setChecked(AppController.getLong(this, "isVibrate") == 1);
+        sendNotificationsSwitch.setChecked(AppController.isSendNotifications(this));
         // The schedule table is visible only while notifications are on.
-        if (AccountStore.getInstance(this).preferences.getBoolean("send_notification", true)) {
+        if (AppController.isSendNotifications(this)) {
             scheduleArea.setVisibility(View.VISIBLE);
         } else {
             scheduleArea.setVisibility(View.GONE);
@@ -315,43 +322,42 @@ public class SettingsActivity extends AppCompatActivity {
         showGuideSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AccountStore.getInstance(SettingsActivity.this).putBoolean("show_guide", showGuideSwitch.isChecked());
-                DelayUtils.vibrate(SettingsActivity.this, 50L);
+                AppController.putBoolean(SettingsActivity.this, "isAutoSound", showGuideSwitch.isChecked());
+                Haptics.vibrate(SettingsActivity.this, 50);
                 if (isChecked) {
-                    // Runs only when the guide is switched on and the guide states are already
-                    // stored. Every step listed below must exist in items, since each result is
+                    // Runs only when the guide is switched on and ProgressTracker.items is already
+                    // loaded. Every key listed below must exist in items, since each result is
                     // dereferenced directly.
-                    // Loaded fresh before editing so the save below writes the current data with
-                    // only these steps changed.
-                    GuideDataManager guideDataManager = new GuideDataManager(SettingsActivity.this);
-                    HashMap<GuideStep, GuideStatus> items = guideDataManager.guideStates;
-                    if (!items.isEmpty()) {
-                        items.get(GuideStep.LEARN_FRAGMENT_GOAL).shown = false;
-                        items.get(GuideStep.LEARN_FRAGMENT_FLASHCARD).shown = false;
-                        items.get(GuideStep.VOCS_ENABLE_WORD).shown = false;
-                        items.get(GuideStep.VOCS_ENABLE_LEVEL).shown = false;
-                        items.get(GuideStep.VOCS_OPEN_VOC).shown = false;
-                        items.get(GuideStep.TEST_FRAGMENT_OPEN_TEST).shown = false;
-                        items.get(GuideStep.TEST_QUESTION).shown = false;
-                        items.get(GuideStep.TEST_ANSWER).shown = false;
-                        items.get(GuideStep.TEST_CHECK).shown = false;
-                        items.get(GuideStep.TEST_SCORE).shown = false;
-                        items.get(GuideStep.LESSON0_WORD).shown = false;
-                        items.get(GuideStep.LESSON0_MEANING).shown = false;
-                        items.get(GuideStep.LESSON0_EXAMPLE).shown = false;
-                        items.get(GuideStep.LESSON0_LONG_PRESS).shown = false;
-                        items.get(GuideStep.LESSON0_SKIP).shown = false;
-                        items.get(GuideStep.LESSON0_CONTINUE).shown = false;
-                        items.get(GuideStep.LESSON1_QUESTION).shown = false;
-                        items.get(GuideStep.LESSON1_ANSWER).shown = false;
-                        items.get(GuideStep.LESSON1_CHECK).shown = false;
+                    if (ProgressTracker.items != null) {
+                        // Reload before editing so the save below writes the current data with
+                        // only these steps changed.
+                        ProgressTracker.load(SettingsActivity.this);
+                        ProgressTracker.items.get("Learn_fragment_goal").enabled = false;
+                        ProgressTracker.items.get("Learn_fragment_flashcard").enabled = false;
+                        ProgressTracker.items.get("Vocs_enable_word").enabled = false;
+                        ProgressTracker.items.get("Vocs_enable_level").enabled = false;
+                        ProgressTracker.items.get("Vocs_open_voc").enabled = false;
+                        ProgressTracker.items.get("Test_fragment_open_test").enabled = false;
+                        ProgressTracker.items.get("Test_question").enabled = false;
+                        ProgressTracker.items.get("Test_answer").enabled = false;
+                        ProgressTracker.items.get("Test_check").enabled = false;
+                        ProgressTracker.items.get("Test_score").enabled = false;
+                        ProgressTracker.items.get("Lesson0_word").enabled = false;
+                        ProgressTracker.items.get("Lesson0_meaning").enabled = false;
+                        ProgressTracker.items.get("Lesson0_example").enabled = false;
+                        ProgressTracker.items.get("Lesson0_long_press").enabled = false;
+                        ProgressTracker.items.get("Lesson0_skip").enabled = false;
+                        ProgressTracker.items.get("Lesson0_continue").enabled = false;
+                        ProgressTracker.items.get("Lesson1_question").enabled = false;
+                        ProgressTracker.items.get("Lesson1_answer").enabled = false;
+                        ProgressTracker.items.get("Lesson1_check").enabled = false;
 
-                        items.get(GuideStep.LESSON2_READ_QUESTION).shown = false;
-                        items.get(GuideStep.LESSON2_ANSWER).shown = false;
-                        items.get(GuideStep.LESSON2_DESCRIPTION).shown = false;
-                        items.get(GuideStep.LESSON2_TIP).shown = false;
-                        items.get(GuideStep.LESSON2_UNDO).shown = false;
-                        guideDataManager.saveStates();
+                        ProgressTracker.items.get("Lesson2_read_question").enabled = false;
+                        ProgressTracker.items.get("Lesson2_answer").enabled = false;
+                        ProgressTracker.items.get("Lesson2_description").enabled = false;
+                        ProgressTracker.items.get("Lesson2_tip").enabled = false;
+                        ProgressTracker.items.get("Lesson2_undo").enabled = false;
+                        ProgressTracker.save(SettingsActivity.this);
                     }
                 }
             }
@@ -359,7 +365,7 @@ public class SettingsActivity extends AppCompatActivity {
         // TTS stuff
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // show the saved voice name, or nothing if none is saved
-            String savedVoiceName = AccountStore.getInstance(this).getSelectedVoice();
+            String savedVoiceName = AppController.instance.voiceName;
             if (savedVoiceName != null) {
                 voiceText.setText(VoiceOption.fromVoiceName(savedVoiceName).describe());
             } else {
@@ -380,15 +386,15 @@ public class SettingsActivity extends AppCompatActivity {
         soundEffectsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AccountStore.getInstance(SettingsActivity.this).putBoolean("sound_effects", soundEffectsSwitch.isChecked());
-                DelayUtils.vibrate(SettingsActivity.this, 50L);
+                AppController.putBoolean(SettingsActivity.this, "isSoundEffects", soundEffectsSwitch.isChecked());
+                Haptics.vibrate(SettingsActivity.this, 50);
             }
         });
         vibrateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AccountStore.getInstance(SettingsActivity.this).putBoolean("vibration", vibrateSwitch.isChecked());
-                DelayUtils.vibrate(SettingsActivity.this, 50L);
+                AppController.putBoolean(SettingsActivity.this, "isVibrate", vibrateSwitch.isChecked());
+                Haptics.vibrate(SettingsActivity.this, 50);
             }
         });
         resetProgressLayout.setOnClickListener(new View.OnClickListener() {
@@ -402,7 +408,7 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Stored before the UI reacts, so the bindViews call below reads the new value.
-                AccountStore.getInstance(SettingsActivity.this).setSendNotification(sendNotificationsSwitch.isChecked());
+                AppController.putBoolean(SettingsActivity.this, "isSendNotifications", sendNotificationsSwitch.isChecked());
                 if (sendNotificationsSwitch.isChecked()) {
                     scheduleArea.setVisibility(View.VISIBLE);
                 } else {
@@ -423,25 +429,25 @@ public class SettingsActivity extends AppCompatActivity {
                 // Re-binding refreshes every view from storage and rebuilds the flag list. See the
                 // notes on bindViews.
                 bindViews();
-                DelayUtils.vibrate(SettingsActivity.this, 50L);
+                Haptics.vibrate(SettingsActivity.this, 50);
             }
         });
         /**
          * select saved language
          */
-        selectedLanguage = AccountStore.getInstance(this).getSelectedLanguage();
+        selectedLanguage = AppController.instance.language;
         FlowLayout flagFlowLayout = findViewById(R.id.flag_flow_layout);
         // Cleared because bindViews can run more than once. Without this the flags would be added
         // again on each run.
         flagFlowLayout.removeAllViews();
-        List<Language> languagesList = IdiomsDatabaseHelper.getSupportedLanguages();
+        List<Language> languagesList = LanguageRepository.getLanguages();
         // One list shared by every FlagClickListener. It is complete by the end of the loop, so
         // each listener sees all flags before any tap can happen.
-        ArrayList<ResultItemViewHolder> flagItemViewsList = new ArrayList<>();
+        ArrayList<FlagItemHolder> flagItemViewsList = new ArrayList<>();
         for (Language language : languagesList) {
             LinearLayout flagItem = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_flag, null, false);
-            ResultItemViewHolder flagViewItem = new ResultItemViewHolder(this, flagItem, language);
-            ImageView flagImageView = flagViewItem.icon;
+            FlagItemHolder flagViewItem = new FlagItemHolder(this, flagItem, language);
+            ImageView flagImageView = flagViewItem.flagImage;
 
             // decode resource into bitmap :
             Bitmap srcBitmap = BitmapFactory.decodeResource(getResources(), language.iconRes);
@@ -486,18 +492,18 @@ public class SettingsActivity extends AppCompatActivity {
             flagImageView.setImageBitmap(croppedBitmap);
             /// end Circle
 
-            flagViewItem.label.setText(language.name);
+            flagViewItem.nameText.setText(language.name);
             // mark a previously selected language
             if (selectedLanguage != null) {
                 // Compared by reference. A flag is marked only if it is the very object stored as
                 // the selected language, not merely an equal one.
                 if (language == selectedLanguage) {
-                    flagViewItem.applySelectedStyle(true);
+                    flagViewItem.setSelected(true);
                 } else {
-                    flagViewItem.applySelectedStyle(false);
+                    flagViewItem.setSelected(false);
                 }
             } else {
-                flagViewItem.applySelectedStyle(false);
+                flagViewItem.setSelected(false);
             }
 
             // The holder is added to the shared list after its listener is created. The listener
@@ -511,7 +517,7 @@ public class SettingsActivity extends AppCompatActivity {
         CheckBox showGuideTranslationCheckbox = findViewById(R.id.checkbox_show_translation);
         // Checked exactly when a language is saved. The flag list is shown only while the box is
         // checked.
-        showGuideTranslationCheckbox.setChecked(AccountStore.getInstance(this).getSelectedLanguage() != null);
+        showGuideTranslationCheckbox.setChecked(AppController.instance.language != null);
         if (showGuideTranslationCheckbox.isChecked()) {
             flagLayout.setVisibility(View.VISIBLE);
         } else {

@@ -14,22 +14,22 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import f2.ColorResolver;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 
-import app.ads2.AccountStore;
-import app.ads2.HintSettings;
-import app.hints.IdiomsDatabaseHelper;
-import app.stats.IdiomsProgress;
+import k3.AppController;
+import k3.WordRepository;
+
+import l3.LanguageRepository;
 
 import v1.DefaultAdHandler;
 
@@ -80,13 +80,15 @@ public class VocsActivity extends AppCompatActivity implements ActivityLauncher 
         setContentView(R.layout.activity_vocs);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        // The level groups must be loaded before they are read below.
-        IdiomsProgress.loadProgress(this);
+        // AppController must be initialized before the premium check and the language lookup below
+        // read from it.
+        AppController.initialize(this);
+        WordRepository.load(this);
 
-        isPremium = HintSettings.getInstance(this).isPremium();
+        isPremium = AppController.isPremiumUser(this);
 
-        if (AccountStore.getInstance(this).getSelectedLanguage() != null) {
-            String lang = AccountStore.getInstance(this).getSelectedLanguage().code;
+        if (AppController.instance.language != null) {
+            String lang = AppController.instance.language.code;
             promoFlag = 1;
         }
 
@@ -154,11 +156,11 @@ public class VocsActivity extends AppCompatActivity implements ActivityLauncher 
         // The name is compared with localized strings, so any title other than intermediate or
         // advanced falls back to the basic groups.
         if (vocName.equals(intermediateString)) {
-            wordGroups = IdiomsProgress.instance.wrongIds;
+            wordGroups = WordRepository.groups.intermediate;
         } else if (vocName.equals(advancedString)) {
-            wordGroups = IdiomsProgress.instance.reviewIds;
+            wordGroups = WordRepository.groups.advanced;
         } else {
-            wordGroups = IdiomsProgress.instance.answeredIds;
+            wordGroups = WordRepository.groups.basic;
         }
 
         // wordGroups must be set before this call, since every filter mode reads it.
@@ -166,7 +168,7 @@ public class VocsActivity extends AppCompatActivity implements ActivityLauncher 
 
         // Premium or ad-free users get DefaultAdHandler, so back navigation goes through the same
         // handler calls in both cases.
-        boolean useAd = !HintSettings.getInstance(this).isPremium() && !HintSettings.getInstance(this).isUnlocked("no_ads");
+        boolean useAd = !AppController.isPremiumUser(this) && !AppController.hasAdFree(this);
         adHandler = useAd
                 ? new AdMobInterstitial(this, this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
                 : new DefaultAdHandler(this);
@@ -242,7 +244,7 @@ public class VocsActivity extends AppCompatActivity implements ActivityLauncher 
                 int flags = getWindow().getDecorView().getSystemUiVisibility();
                 flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 getWindow().getDecorView().setSystemUiVisibility(flags);
-                getWindow().setStatusBarColor(ColorResolver.getStatusBarColor(getResources()));
+                getWindow().setStatusBarColor(ColorResolver.resolveStatusBarColor(getResources()));
 
             }
         } else {
@@ -250,7 +252,7 @@ public class VocsActivity extends AppCompatActivity implements ActivityLauncher 
                 int flags = getWindow().getDecorView().getSystemUiVisibility();
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 getWindow().getDecorView().setSystemUiVisibility(flags);
-                getWindow().setStatusBarColor(ColorResolver.getStatusBarColor(getResources()));
+                getWindow().setStatusBarColor(ColorResolver.resolveStatusBarColor(getResources()));
             }
         }
         return super.onPrepareOptionsMenu(menu);
@@ -287,7 +289,7 @@ public class VocsActivity extends AppCompatActivity implements ActivityLauncher 
             wordList = new ArrayList<>();
 
 //        open database
-            IdiomsDatabaseHelper myDbHelper = new IdiomsDatabaseHelper(this, "idioms_words_progress.db", 1);
+            LanguageRepository myDbHelper = new LanguageRepository(this, "idioms_words_progress.db", 1);
             SQLiteDatabase db = myDbHelper.getReadableDatabase();
             Cursor cursor = db.query("table_words_progress", null, null, null,
                     null, null, null);
@@ -332,7 +334,7 @@ public class VocsActivity extends AppCompatActivity implements ActivityLauncher 
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvVocabularies.setLayoutManager(llm);
 
-        boolean useAd = !isPremium && !HintSettings.getInstance(this).isUnlocked("no_ads");
+        boolean useAd = !isPremium && !AppController.hasAdFree(this);
         WordListAdapter wordAdapter = new WordListAdapter(this, wordList, useAd, promoFlag);
         rvVocabularies.setAdapter(wordAdapter);
 
@@ -345,7 +347,7 @@ public class VocsActivity extends AppCompatActivity implements ActivityLauncher 
      */
     public final void setAllLearningState(boolean isLearning) {
 //        open database
-        IdiomsDatabaseHelper myDbHelper = new IdiomsDatabaseHelper(this, "idioms_words_progress.db", 1);
+        LanguageRepository myDbHelper = new LanguageRepository(this, "idioms_words_progress.db", 1);
         SQLiteDatabase db = myDbHelper.getWritableDatabase();
         Cursor wordCursor = db.query("table_words_progress",
                 null,

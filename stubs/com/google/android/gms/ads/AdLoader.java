@@ -5,7 +5,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import standin.NoFill;
 
@@ -24,14 +23,6 @@ public class AdLoader {
         });
     }
 
-    public void loadAds(AdRequest request, int count) {
-        loadAd(request);
-    }
-
-    public boolean isLoading() {
-        return false;
-    }
-
     public static class Builder {
         AdListener listener;
 
@@ -44,10 +35,6 @@ public class AdLoader {
 
         public Builder withAdListener(AdListener adListener) {
             this.listener = adListener;
-            return this;
-        }
-
-        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 

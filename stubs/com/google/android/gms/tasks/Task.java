@@ -3,8 +3,6 @@
 // executor given), also when added after completion.
 package com.google.android.gms.tasks;
 
-import android.app.Activity;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -14,7 +12,6 @@ import standin.StandIn;
 public class Task<TResult> {
     private final Object lock = new Object();
     private boolean complete;
-    private boolean canceled;
     private TResult result;
     private Exception exception;
     private final List<Runnable> pending = new ArrayList<>();
@@ -22,7 +19,7 @@ public class Task<TResult> {
     Task() {
     }
 
-    boolean finish(TResult value, Exception error, boolean cancel) {
+    boolean finish(TResult value, Exception error) {
         List<Runnable> toRun;
         synchronized (lock) {
             if (complete) {
@@ -31,7 +28,6 @@ public class Task<TResult> {
             complete = true;
             result = value;
             exception = error;
-            canceled = cancel;
             toRun = new ArrayList<>(pending);
             pending.clear();
         }
@@ -53,22 +49,15 @@ public class Task<TResult> {
         return this;
     }
 
-    public boolean isComplete() {
-        synchronized (lock) {
-            return complete;
-        }
-    }
-
     public boolean isSuccessful() {
         synchronized (lock) {
-            return complete && !canceled && exception == null;
+            return complete && exception == null;
         }
     }
 
+    /** Nothing cancels a stand-in task. */
     public boolean isCanceled() {
-        synchronized (lock) {
-            return canceled;
-        }
+        return false;
     }
 
     public TResult getResult() {
@@ -81,15 +70,6 @@ public class Task<TResult> {
             }
             return result;
         }
-    }
-
-    public <X extends Throwable> TResult getResult(Class<X> type) throws X {
-        synchronized (lock) {
-            if (exception != null && type.isInstance(exception)) {
-                throw type.cast(exception);
-            }
-        }
-        return getResult();
     }
 
     public Exception getException() {
@@ -107,96 +87,20 @@ public class Task<TResult> {
         return addOnCompleteListener(StandIn.MAIN, listener);
     }
 
-    public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<? super TResult> listener) {
-        return addOnCompleteListener(StandIn.MAIN, listener);
-    }
-
-    public Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener) {
-        return whenDone(executor, () -> {
+    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
+        return whenDone(StandIn.MAIN, () -> {
             if (isSuccessful()) {
                 listener.onSuccess(result);
             }
         });
     }
 
-    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
-        return addOnSuccessListener(StandIn.MAIN, listener);
-    }
-
-    public Task<TResult> addOnSuccessListener(Activity activity, OnSuccessListener<? super TResult> listener) {
-        return addOnSuccessListener(StandIn.MAIN, listener);
-    }
-
-    public Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener) {
-        return whenDone(executor, () -> {
+    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
+        return whenDone(StandIn.MAIN, () -> {
             Exception e = getException();
             if (e != null) {
                 listener.onFailure(e);
             }
         });
-    }
-
-    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-        return addOnFailureListener(StandIn.MAIN, listener);
-    }
-
-    public Task<TResult> addOnFailureListener(Activity activity, OnFailureListener listener) {
-        return addOnFailureListener(StandIn.MAIN, listener);
-    }
-
-    public Task<TResult> addOnCanceledListener(OnCanceledListener listener) {
-        return whenDone(StandIn.MAIN, () -> {
-            if (isCanceled()) {
-                listener.onCanceled();
-            }
-        });
-    }
-
-    public <TContinuationResult> Task<TContinuationResult> continueWith(Executor executor, Continuation<TResult, TContinuationResult> continuation) {
-        TaskCompletionSource<TContinuationResult> next = new TaskCompletionSource<>();
-        whenDone(executor, () -> {
-            try {
-                next.setResult(continuation.then(this));
-            } catch (Exception e) {
-                next.setException(e);
-            }
-        });
-        return next.getTask();
-    }
-
-    public <TContinuationResult> Task<TContinuationResult> continueWith(Continuation<TResult, TContinuationResult> continuation) {
-        return continueWith(StandIn.MAIN, continuation);
-    }
-
-    public <TContinuationResult> Task<TContinuationResult> onSuccessTask(Executor executor, SuccessContinuation<TResult, TContinuationResult> continuation) {
-        TaskCompletionSource<TContinuationResult> next = new TaskCompletionSource<>();
-        whenDone(executor, () -> {
-            if (!isSuccessful()) {
-                Exception e = getException();
-                next.setException(e != null ? e : new IllegalStateException("canceled"));
-                return;
-            }
-            try {
-                Task<TContinuationResult> then = continuation.then(result);
-                if (then == null) {
-                    next.setResult(null);
-                } else {
-                    then.addOnCompleteListener(Runnable::run, t -> {
-                        if (t.isSuccessful()) {
-                            next.setResult(t.getResult());
-                        } else {
-                            next.setException(t.getException());
-                        }
-                    });
-                }
-            } catch (Exception e) {
-                next.setException(e);
-            }
-        });
-        return next.getTask();
-    }
-
-    public <TContinuationResult> Task<TContinuationResult> onSuccessTask(SuccessContinuation<TResult, TContinuationResult> continuation) {
-        return onSuccessTask(StandIn.MAIN, continuation);
     }
 }

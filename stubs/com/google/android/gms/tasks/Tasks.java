@@ -1,8 +1,6 @@
 // Stand-in for Google Play services Tasks (not the real library): ready-made and joined tasks.
 package com.google.android.gms.tasks;
 
-import java.util.Arrays;
-import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class Tasks {
@@ -22,20 +20,19 @@ public final class Tasks {
     }
 
     /** Completes when all tasks have; fails with the first failure seen. */
-    public static Task<Void> whenAll(Collection<? extends Task<?>> tasks) {
+    public static Task<Void> whenAll(Task<?>... tasks) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        if (tasks == null || tasks.isEmpty()) {
+        if (tasks.length == 0) {
             source.setResult(null);
             return source.getTask();
         }
-        AtomicInteger left = new AtomicInteger(tasks.size());
+        AtomicInteger left = new AtomicInteger(tasks.length);
         Exception[] failure = new Exception[1];
         for (Task<?> t : tasks) {
             t.addOnCompleteListener(Runnable::run, done -> {
                 synchronized (failure) {
                     if (!done.isSuccessful() && failure[0] == null) {
-                        Exception e = done.getException();
-                        failure[0] = e != null ? e : new IllegalStateException("canceled");
+                        failure[0] = done.getException();
                     }
                 }
                 if (left.decrementAndGet() == 0) {
@@ -48,9 +45,5 @@ public final class Tasks {
             });
         }
         return source.getTask();
-    }
-
-    public static Task<Void> whenAll(Task<?>... tasks) {
-        return whenAll(Arrays.asList(tasks));
     }
 }

@@ -16,13 +16,14 @@ import app.network.NetworkState;
 import app.analytics.EventLogger;
 import app.ads2.HintPrefs;
 import secure.SecurePreferences;
+import settings.PreferenceHolder;
 import app.stats.IdiomsData;
 import app.stats.UserIdData;
 import app.sync.FirestoreSyncHelper;
 import tasks.IndexedTask;
 import showcase.GuideView;
 import app.ui.CircleProgressHelper;
-import words.WordViewFactory;
+import app.words.WordViewFactory;
 
 import com.veltario.idioms.guide.GuideDataManager;
 import com.veltario.idioms.guide.GuideStep;
@@ -255,7 +256,7 @@ public class Lesson2Activity extends BaseLessonActivity {
         currentWord = (Idiom) repeatList.get(cardIndex);
         // Speech is prefetched only when online and an api_key is stored.
         if (NetworkState.isConnected(this)
-                && ((SecurePreferences) keyStorage.preferences).getString("api_key", null) != null) {
+                && ((SecurePreferences) PreferenceHolder.getInstance(this).preferences).getString("api_key", null) != null) {
             SpeechCache.getInstance(this)
                     .prefetch(Arrays.asList(new String[]{currentWord.idiom}));
         }

@@ -6,7 +6,7 @@ import h3.NotificationReceiverBase;
 
 import java.util.Calendar;
 
-import app.ads2.AccountStore;
+import k3.AppController;
 
 /**
  * Same texts as the new-day notification, plus a quiet period right after the user has studied.
@@ -83,7 +83,9 @@ public class NotificationReceiverNextLesson extends NotificationReceiverBase {
 
         long then = 0;
 
-        then = AccountStore.getInstance(context).preferences.getLong("lastStudyTime", then);
+        if (AppController.instance != null && AppController.instance.lastStudyTime != null) {
+            then = AppController.instance.lastStudyTime.getTimeInMillis();
+        }
 
         // Integer division drops the seconds. For example, 39 min 59 s gives 39, which is still
         // inside the 40-minute window.

@@ -8,7 +8,7 @@ import app.listeners.ViewAnimationListener;
 
 import app.hints.HintView;
 import app.hints.ProgressAnimation;
-import app.hints.QuestionViewHolder;
+import app.hints.PopupController;
 
 import app.resources.AppResources;
 
@@ -38,7 +38,7 @@ import android.widget.TextView;
 
 import app.words.WordViewFactory;
 
-import app.callbacks.FacebookLoginState;
+import sessions.PracticeSession;
 
 import com.veltario.idioms.R;
 
@@ -67,7 +67,7 @@ import app.analytics.Analytics;
 
 import app.extras.PracticeListExtras;
 
-import app.progress.CircleProgressHelper;
+import app.ui.CircleProgressHelper;
 
 /**
  * Base fill-in-the-blank practice screen. It shows an idiom's meaning and an example sentence with
@@ -336,7 +336,7 @@ public abstract class PracticeActivity extends BaseActivity {
         // The group index chosen below also picks the meaning, so example groups and meaning texts
         // are paired by position.
         for (int i = 0; i < currentItem.examples.size(); i++) {
-            ArrayList<String> exampleSentence = currentItem.examples.get(i);
+            ArrayList<String> exampleSentence = (ArrayList<String>) currentItem.examples.get(i);
             // discard all empty elements
             ArrayList<String> cleanExample = new ArrayList<>();
             for (int j = 0; j < exampleSentence.size(); j++) {
@@ -353,7 +353,7 @@ public abstract class PracticeActivity extends BaseActivity {
         int exampleNum = (int) (Math.random() * excessExamples.size());
         int textNum = (int) (Math.random() * excessExamples.get(exampleNum).size());
         currentPhrase = excessExamples.get(exampleNum).get(textNum);
-        meaning = currentItem.getMeaningTexts().get(exampleNum);
+        meaning = (String) currentItem.getMeaningTexts().get(exampleNum);
 
         // split the chosen sentence into words
         ArrayList<String> words = new ArrayList<>(Arrays.asList(excessExamples.get(exampleNum).get(textNum).split(" ")));
@@ -421,20 +421,20 @@ public abstract class PracticeActivity extends BaseActivity {
 
         // create question view
         LinearLayout questionItem = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.question_view, null, false);
-        QuestionViewHolder holder = new QuestionViewHolder(activity, questionItem, currentItem, null, 0);
-        holder.rootView = questionItem;
-        holder.initViews();
+        PopupController holder = new PopupController(activity, questionItem, currentItem, null, 0);
+        holder.contentContainer = questionItem;
+        holder.bindViews();
         holder.questionText.setText(meaning);
         holder.previousButton.setVisibility(View.GONE);
         CircleProgressHelper progressHelper = new CircleProgressHelper(this);
-        progressHelper.apply(holder.questionText);
+        progressHelper.attach(holder.questionText);
 
         // Hint mode 1 shows the hint and hides the holder's next button. Any other mode, or a null
         // store, hides the hint parts.
         if (billing != null && billing.getHintMode() == 1) {
             holder.updateHint();
             holder.nextButton.setVisibility(View.GONE);
-            progressHelper.apply(holder.hintText);
+            progressHelper.attach(holder.hintText);
         } else {
             holder.hintIcon.setVisibility(View.GONE);
             holder.hintContainer.setVisibility(View.GONE);
@@ -524,7 +524,7 @@ public abstract class PracticeActivity extends BaseActivity {
                 dialog.titleResId = R.drawable.img_good;
                 dialog.stars = 5;
             }
-            dialog.owner = new FacebookLoginState(23, this, dialog, false);
+            dialog.owner = new PracticeSession(23, this, dialog, false);
             dialog.show();
         } else {
             // At the halfway index no question is shown from here. Setting halfway to -1 makes

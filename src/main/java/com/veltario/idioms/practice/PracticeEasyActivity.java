@@ -1,13 +1,12 @@
 package com.veltario.idioms.practice;
 
 import app.listeners.ClickActionListener;
-import app.listeners.HideViewListener;
-import listeners.ViewAnimationListener;
+import app.listeners.ViewAnimationListener;
 
 import app.model.Idiom;
 import app.model.IdiomQuery;
 
-import resources.AppResources;
+import app.resources.AppResources;
 
 import android.graphics.Typeface;
 import android.text.InputFilter;
@@ -23,14 +22,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.veltario.idioms.R;
-import com.google.android.gms.internal.ads.c_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import org.apmem.tools.layouts.FlowLayout;
 
@@ -100,7 +98,7 @@ public class PracticeEasyActivity extends PracticeActivity {
         field.setHint(getResources().getString(2131886702));
         field.setBackground(AppResources.getDrawable(this, 2131230885));
         field.setFilters(new InputFilter[]{new InputFilter.LengthFilter(resolvedLength)});
-        field.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(2131166286));
+        field.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131166286));
         field.setSingleLine();
         field.setImeOptions(EditorInfo.IME_ACTION_DONE);
         field.setTypeface(null, Typeface.BOLD_ITALIC);
@@ -110,7 +108,7 @@ public class PracticeEasyActivity extends PracticeActivity {
                 getResources().getDimensionPixelOffset(2131165266),
                 getResources().getDimensionPixelOffset(2131165268));
         field.setGravity(Gravity.CENTER_VERTICAL);
-        field.addTextChangedListener(answerWatcher);
+        field.addTextChangedListener(textWatcher);
         field.requestFocus();
         // the field only displays the chosen option, it is not typed into
         field.setEnabled(false);
@@ -156,7 +154,7 @@ public class PracticeEasyActivity extends PracticeActivity {
         for (int i = 0; i < shortlist.size(); ++i) {
             // Keys are numbered by position, and each value is the fetched idiom at that same
             // position.
-            Analytics.getInstance().setCustomKey(c_2.i(i, "practice_wrongAnswer_"), filteredIdioms.get(i).idiom);
+            Analytics.getInstance().setCustomKey("practice_wrongAnswer_" + i, filteredIdioms.get(i).idiom);
         }
 
         for (String monster : shortlist) {
@@ -200,7 +198,7 @@ public class PracticeEasyActivity extends PracticeActivity {
                     fadeOutAnim.setDuration(frequency);
 
                     fadeOutAnim.setAnimationListener(
-                            new HideViewListener(selectedView, 1)
+                            new ViewAnimationListener(selectedView, 1)
                     );
 
                     selectedView.startAnimation(fadeOutAnim);

@@ -1,6 +1,6 @@
 package com.veltario.idioms.tests;
 
-import app.listeners.HideViewListener;
+import app.listeners.ViewAnimationListener;
 
 import app.listeners.TestClickListener;
 
@@ -20,6 +20,7 @@ import app.hints.HintView;
 
 import app.hints.IdiomsDatabaseHelper;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.views.WordViewFactory;
+import app.words.WordViewFactory;
 
 import app.login.FacebookLoginRequest;
 
@@ -53,9 +54,14 @@ import org.apmem.tools.layouts.FlowLayout;
 import app.dialogs2.TestResultDialog;
 
 import app.ads2.AccountStore;
-import app.ads2.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
 import app.ads2.SoundPlayer;
 import app.ads2.HintSettings;
+
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import showcase.GuideView;
 
 import app.model.Idiom;
 import app.model.IdiomQuery;
@@ -91,7 +97,7 @@ public class TestActivity extends BaseActivity {
      * blank.
      */
     public final ArrayList hiddenIndexes = new ArrayList();
-    public G3.c_2 interstitialAd;
+    public RewardedInterstitialAd interstitialAd;
     public HintSettings purchaseManager;
     public int questionCount = 0;
     public int maxScore = 0;
@@ -136,7 +142,7 @@ public class TestActivity extends BaseActivity {
                     AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, (float) 0x0);
                     randomTextView.setAlpha(1.0f);
                     alphaAnimation.setDuration(600L);
-                    alphaAnimation.setAnimationListener(new HideViewListener(randomTextView, ZERO));
+                    alphaAnimation.setAnimationListener(new ViewAnimationListener(randomTextView, ZERO));
                     randomTextView.startAnimation(alphaAnimation);
                     hiddenCount++;
                     flag = true;
@@ -162,8 +168,8 @@ public class TestActivity extends BaseActivity {
         this.test = intentTest;
         this.testName = intentTest.name;
         String currentTest = intentTest.title;
-        J5.c_2.a().d("test_name", this.testName);
-        J5.c_2.a().d("current_test", currentTest);
+        FirebaseCrashlytics.getInstance().setCustomKey("test_name", this.testName);
+        FirebaseCrashlytics.getInstance().setCustomKey("current_test", currentTest);
         setupToolbar(R.id.my_toolbar, currentTest);
         ((TextView) findViewById(R.id.uni_toolbar_title)).setText(currentTest);
         ImageView imageView = (ImageView) findViewById(R.id.iv_test_icon);
@@ -199,7 +205,7 @@ public class TestActivity extends BaseActivity {
         // This is built before loadQuestion, whose setKeyboardEnabled call uses its views. For 15
         // questions the value passed is 15/2 + 1 = 8.
         this.answerKeyboard = new HintView(this, this.buttonLayout, this.questionCount / 2 + 1);
-        this.answerKeyboard.updateCounter(this.answerKeyboard.hintLayout.getChildCount());
+        this.answerKeyboard.updateCounter(this.answerKeyboard.secondRow.getChildCount());
         this.startTime = Calendar.getInstance();
         long firstTime = 0L;
         try {
@@ -277,12 +283,12 @@ public class TestActivity extends BaseActivity {
 
     public final void setKeyboardEnabled(boolean isEnabled) {
         if (isEnabled) {
-            this.answerKeyboard.hintButton.setOnClickListener(new TestClickListener(this, 4));
-            this.answerKeyboard.hintLayout.setOnClickListener(new TestClickListener(this, 5));
+            this.answerKeyboard.firstRow.setOnClickListener(new TestClickListener(this, 4));
+            this.answerKeyboard.secondRow.setOnClickListener(new TestClickListener(this, 5));
             return;
         }
-        this.answerKeyboard.hintButton.setOnClickListener(null);
-        this.answerKeyboard.hintLayout.setOnClickListener(null);
+        this.answerKeyboard.firstRow.setOnClickListener(null);
+        this.answerKeyboard.secondRow.setOnClickListener(null);
     }
 
     public final void prepareQuestions() {
@@ -297,7 +303,7 @@ public class TestActivity extends BaseActivity {
     }
 
     public final void loadQuestion() {
-        J5.c_2.a().c(this.currentIndex, "currentCard");
+        FirebaseCrashlytics.getInstance().setCustomKey("currentCard", this.currentIndex);
         setButtonState(ZERO);
         this.currentQuestion = (Idiom) this.questions.get(this.currentIndex);
         this.questionLayout.removeAllViews();
@@ -305,7 +311,7 @@ public class TestActivity extends BaseActivity {
         this.answerLayout.removeAllViews();
         this.undoImage.setVisibility(8);
         this.resetImage.setImageResource(R.drawable.ic_reset_red);
-        this.resetImage.setColorFilter(G.h.getColor(this, R.color.colorMainRedDark));
+        this.resetImage.setColorFilter(ContextCompat.getColor(this, R.color.colorMainRedDark));
         this.resetImage.setOnClickListener(null);
         // This is cleared before pickTargetWord runs, so indexes from the previous question cannot
         // blank a word here.
@@ -320,7 +326,7 @@ public class TestActivity extends BaseActivity {
             // the test mode is 1, shows the whole display meaning as one view.
             this.answerWords = this.answerMode == 0 ? new ArrayList(Arrays.asList(((String) this.currentQuestion.getMeaningTexts().get(ZERO)).split(" "))) : new ArrayList(Arrays.asList(new String[]{this.currentQuestion.getDisplayMeaning()}));
             this.rightAnswer = this.currentQuestion.idiom;
-            J5.c_2.a().d("test_rightAnswer", this.rightAnswer);
+            FirebaseCrashlytics.getInstance().setCustomKey("test_rightAnswer", this.rightAnswer);
             rightAnswerView = createAnswerView(this.rightAnswer);
             for (int wordIndex = ZERO; wordIndex < this.answerWords.size(); wordIndex++) {
                 addWordView((String) this.answerWords.get(wordIndex), wordIndex, false);
@@ -387,7 +393,7 @@ public class TestActivity extends BaseActivity {
         ArrayList wrongOptionViews = new ArrayList();
         ArrayList idioms = IdiomQuery.getIdioms(this, this.currentQuestion, this.wrongOptionCount);
         for (int index = ZERO; index < idioms.size(); index++) {
-            J5.c_2.a().d(com.google.android.gms.internal.ads.c_2.i(index, "test_wrongAnswer_"), ((Idiom) idioms.get(index)).idiom);
+            FirebaseCrashlytics.getInstance().setCustomKey("test_wrongAnswer_" + index, ((Idiom) idioms.get(index)).idiom);
         }
         if (this.testName.equals(getResources().getString(R.string.test_fill))) {
             Iterator it = idioms.iterator();
@@ -500,12 +506,12 @@ public class TestActivity extends BaseActivity {
         answerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         // Options are shown lower-cased, which is why comparisons against rightAnswer ignore case.
         answerView.setText(word.toLowerCase());
-        answerView.setTextColor(G.h.getColor(this, R.color.colorPrimaryText));
+        answerView.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryText));
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension returning pixels.
-        answerView.setTextSize((float) ZERO, getResources().getDimension(R.dimen.default_size));
+        answerView.setTextSize(ZERO, getResources().getDimension(R.dimen.default_size));
         answerView.setTypeface(null, 1);
         answerView.setPadding((int) getResources().getDimension(R.dimen.padding_small), (int) getResources().getDimension(R.dimen.padding_small_side), (int) getResources().getDimension(R.dimen.padding_small), (int) getResources().getDimension(R.dimen.padding_small_side));
-        answerView.setBackground(G.h.getDrawable(this, R.drawable.back_answer_idiom));
+        answerView.setBackground(ContextCompat.getDrawable(this, R.drawable.back_answer_idiom));
         answerView.setElevation((float) getResources().getDimensionPixelOffset(R.dimen.cardElevation));
         answerView.setGravity(1);
         answerView.setOnClickListener(new ClickActionListener(ZERO, this, answerView));
@@ -536,7 +542,7 @@ public class TestActivity extends BaseActivity {
                 break;
             }
         }
-        int targetIndex = (Integer) com.google.android.gms.internal.ads.c_2.h(candidateIndexes, 1);
+        int targetIndex = (Integer) candidateIndexes.get(candidateIndexes.size() - 1);
         // Candidates were collected right to left, so this pass walks the run left to right, and
         // ">=" lets the later word win a tie. Length counts punctuation: in "he KICKED THE
         // BUCKET." the candidates are "BUCKET." (7), "THE" (3) and "KICKED" (6), and "BUCKET." is
@@ -565,7 +571,7 @@ public class TestActivity extends BaseActivity {
         // third. Premium users and the "no_ads" purchase skip it.
         if (i == this.adInterval - 1 && !this.purchaseManager.isPremium()) {
             if (!Boolean.TRUE.equals(this.purchaseManager.purchases.get("no_ads"))) {
-                G3.c_2.load(this, getString(R.string.admob_interstitial), new l3.g_2(new AdRequestBuilder(22)), new InterstitialLoadCallback(this, ZERO));
+                RewardedInterstitialAd.load(this, getString(R.string.admob_interstitial), new AdRequest.Builder().build(), new InterstitialLoadCallback(this, ZERO));
             }
         }
         // checksDone is not reset anywhere in this class, so the third call always ends the test
@@ -600,8 +606,8 @@ public class TestActivity extends BaseActivity {
 
     public final void styleButton(TextView button, boolean isEnabled, int background, int textColor) {
         button.setEnabled(isEnabled);
-        button.setBackground(G.h.getDrawable(this, background));
-        button.setTextColor(G.h.getColor(this, textColor));
+        button.setBackground(ContextCompat.getDrawable(this, background));
+        button.setTextColor(ContextCompat.getColor(this, textColor));
     }
 
     /**
@@ -611,21 +617,34 @@ public class TestActivity extends BaseActivity {
         IdiomsData.updateTestField(this, field, this.test.id, value);
     }
 
+    /**
+     * Starts the same test again as a new screen (the "test" extra is kept) and closes this one.
+     */
+    public final void restartActivity() {
+        Intent i = new Intent(getApplicationContext(), TestActivity.class);
+        // CLEAR_TOP removes older TestActivity instances above the new one, and the current one
+        // finishes after the new one starts.
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        i.putExtra("test", this.test);
+        startActivity(i);
+        finish();
+    }
+
     public final void showGuide() {
         GuideDataManager dataManager = new GuideDataManager(this);
         dataManager.initStates();
-        int questionColor = G.h.getColor(this, R.color.colorGuide);
-        G.h.getColor(this, android.R.color.white);
-        v9.d_2 guideStep = dataManager.showGuide(this, this.questionLayout, GuideStep.TEST_QUESTION, questionColor);
-        int answerColor = G.h.getColor(this, R.color.colorGuide);
-        G.h.getColor(this, R.color.colorGuideText);
-        v9.d_2 guideStep2 = dataManager.showGuide(this, this.answerLayout, GuideStep.TEST_ANSWER, answerColor);
-        int checkColor = G.h.getColor(this, R.color.colorGuideText);
-        G.h.getColor(this, android.R.color.white);
-        v9.d_2 guideStep3 = dataManager.showGuide(this, this.leftButton, GuideStep.TEST_CHECK, checkColor);
-        int scoreColor = G.h.getColor(this, R.color.colorGuideText);
-        G.h.getColor(this, R.color.colorGuide);
-        v9.d_2[] guideSteps = {guideStep, guideStep2, guideStep3, dataManager.showGuide(this, this.scoreView, GuideStep.TEST_SCORE, scoreColor)};
+        int questionColor = ContextCompat.getColor(this, R.color.colorGuide);
+        ContextCompat.getColor(this, android.R.color.white);
+        GuideView guideStep = dataManager.showGuide(this, this.questionLayout, GuideStep.TEST_QUESTION, questionColor);
+        int answerColor = ContextCompat.getColor(this, R.color.colorGuide);
+        ContextCompat.getColor(this, R.color.colorGuideText);
+        GuideView guideStep2 = dataManager.showGuide(this, this.answerLayout, GuideStep.TEST_ANSWER, answerColor);
+        int checkColor = ContextCompat.getColor(this, R.color.colorGuideText);
+        ContextCompat.getColor(this, android.R.color.white);
+        GuideView guideStep3 = dataManager.showGuide(this, this.leftButton, GuideStep.TEST_CHECK, checkColor);
+        int scoreColor = ContextCompat.getColor(this, R.color.colorGuideText);
+        ContextCompat.getColor(this, R.color.colorGuide);
+        GuideView[] guideSteps = {guideStep, guideStep2, guideStep3, dataManager.showGuide(this, this.scoreView, GuideStep.TEST_SCORE, scoreColor)};
         // The steps run in this order: question, answer options, check button, score.
         new TooltipSequence(guideSteps, dataManager).start();
     }

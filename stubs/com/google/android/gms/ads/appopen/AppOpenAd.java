@@ -7,25 +7,15 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 
 import standin.NoFill;
 
 public abstract class AppOpenAd {
-    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
-    public static final int APP_OPEN_AD_ORIENTATION_LANDSCAPE = 2;
-
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
         NoFill.report(callback::onAdFailedToLoad);
     }
 
-    public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
-        NoFill.report(callback::onAdFailedToLoad);
-    }
-
     public abstract void show(Activity activity);
-
-    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }

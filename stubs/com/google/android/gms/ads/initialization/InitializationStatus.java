@@ -1,8 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK (not the real library): initialisation result.
+// Stand-in for the Google Mobile Ads SDK (not the real library): initialisation result (the
+// stand-in has no mediation adapters to report on).
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
 public interface InitializationStatus {
-    Map<String, AdapterStatus> getAdapterStatusMap();
 }

@@ -1,0 +1,149 @@
+package com.veltario.idioms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+
+import app.ads2.AccountStore;
+import app.ads2.UnlockPrefs;
+import app.base.SignInMenuListener;
+import app.dialogs2.FeatureUnlockDialog;
+import app.hints.IdiomsDatabaseHelper;
+import app.hints.StateViewModel;
+import app.model.Idiom;
+import app.stats.UserIdData;
+import app.sync.FirestoreSyncHelper;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+/** Subscription, rewarded unlocks, ads and exit, sign-in and cloud sync (J14, J15, J20, J17). */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionSyncTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** App singletons outlive a test: leave no user record and no sync times behind. */
+    @After
+    public void forgetUser() {
+        UserIdData.instance.userData.put("id", "");
+        UserIdData.instance.userData.put("lastFirestoreRead", 0L);
+        UserIdData.instance.userData.put("lastFirestoreWrite", 0L);
+    }
+
+    private MainActivity mainScreen() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void j15_rewardedAdNeverFillsSoNothingUnlocksAndBuyOpensPurchaseScreen() {
+        FeatureUnlockDialog dialog = new FeatureUnlockDialog(mainScreen(), "pronunciation");
+        dialog.show();
+        idle();
+        // The ad stand-in answers "no fill": no watch button, the message instead.
+        assertEquals(View.GONE, dialog.watchAdButton.getVisibility());
+        assertEquals(View.VISIBLE, dialog.messageText.getVisibility());
+        dialog.adLoader.showAd();
+        idle();
+        assertEquals(0L, UnlockPrefs.get(app, "unlock_pronunciation"));
+
+        dialog.findViewById(R.id.video_unlock_feature_buy).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.veltario.idioms.subscriptions.SubscriptionActivity", next.getComponent().getClassName());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void j17_signedInProgressUploadsAndAFreshInstallOfTheSameUserDownloadsIt() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        FirebaseAuth.signInForTests("uid-7", "Ann", "ann@example.com", "secret");
+        MainActivity main = mainScreen();
+        // Sign-in through the menu: FirebaseUI answers with the user the test signed in.
+        new SignInMenuListener(main, 0).onMenuItemClick(null);
+        Intent signIn = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        assertTrue(AccountStore.get(app).hasAccount());
+
+        // A lesson's progress on the first idiom, then the upload.
+        Idiom.updateIntProgress(app, "repeat_calc", 0, 3);
+        Idiom.updateProgress(app, "first_repeat_date", 0, 1_700_000_000_000L);
+        FirestoreSyncHelper.getInstance(main).uploadLocalProgress(main);
+        idle();
+        Task<DocumentSnapshot> cloud = FirebaseFirestore.getInstance().collection("idioms").document("userId_uid-7").get();
+        Map word = (Map) ((Map) cloud.getResult().get("LearningProgress")).get("0");
+        assertEquals(3L, word.get("repeat_calc"));
+
+        // A fresh install of the same user: local progress is gone, sync brings it back.
+        app.deleteDatabase("idioms_words_progress.db");
+        assertEquals(0, repeatCalcOfFirstIdiom());
+        FirestoreSyncHelper.getInstance(main).syncProgressFromFirestore(main);
+        idle();
+        assertEquals(3, repeatCalcOfFirstIdiom());
+
+        // A signed-in user's reset needs the account's password: a wrong one keeps the progress.
+        new StateViewModel().resetUserActivities(main, AccountStore.get(app), null, "wrong");
+        idle();
+        assertEquals(3, repeatCalcOfFirstIdiom());
+
+        // Sign-out clears the signed-in user and, shortly after, the saved user record.
+        new SignInMenuListener(main, 1).onMenuItemClick(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertFalse(AccountStore.get(app).hasAccount());
+    }
+
+    @Test
+    public void uploadNeedsASignedInUserAndTwentyMinutesSinceTheLastOne() {
+        MainActivity main = mainScreen();
+        FirestoreSyncHelper sync = FirestoreSyncHelper.getInstance(main);
+        Idiom.updateIntProgress(app, "repeat_calc", 0, 3);
+        sync.uploadLocalProgress(main);
+        assertEquals(app.getString(R.string.have_to_log_in_to_sync), ShadowToast.getTextOfLatestToast());
+
+        UserIdData.instance.userData.put("id", "uid-8");
+        sync.uploadLocalProgress(main);
+        idle();
+        Idiom.updateIntProgress(app, "repeat_calc", 0, 5);
+        sync.uploadLocalProgress(main);
+        idle();
+        assertEquals("Please try to sync your progress a bit later", ShadowToast.getTextOfLatestToast());
+        Task<DocumentSnapshot> cloud = FirebaseFirestore.getInstance().collection("idioms").document("userId_uid-8").get();
+        assertEquals(3L, ((Map) ((Map) cloud.getResult().get("LearningProgress")).get("0")).get("repeat_calc"));
+    }
+
+    private int repeatCalcOfFirstIdiom() {
+        Cursor c = new IdiomsDatabaseHelper(app, "idioms_words_progress.db", 1).getReadableDatabase()
+                .query("table_words_progress", null, "_id = ?", new String[]{"0"}, null, null, null);
+        c.moveToFirst();
+        int value = c.getInt(c.getColumnIndex("repeat_calc"));
+        c.close();
+        return value;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in name for a library internal that LegacyHelper's merged library code references; never called by the app.
+package com.google.android.gms.internal.ads;
+
+public interface zzapq {
+    void zza(zzapv error);
+}

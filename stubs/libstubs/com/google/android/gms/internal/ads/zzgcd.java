@@ -1,0 +1,7 @@
+// Stand-in name for a library internal that MultiTaskHandler's merged library code references; never called by the app.
+package com.google.android.gms.internal.ads;
+
+public interface zzgcd {
+    void zza(Throwable error);
+    void zzb(Object result);
+}

@@ -1,0 +1,12 @@
+// Stand-in name for a library internal that BackgroundTask's merged library code references; never called by the app.
+// (Not the real library: Firebase Measurement internal (event builder); bodies return defaults.)
+package com.google.android.gms.internal.measurement;
+
+public class zzic {
+    public Object zzcl() {
+        return this;
+    }
+
+    public void zzs(long time) {
+    }
+}

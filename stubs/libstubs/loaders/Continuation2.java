@@ -1,0 +1,6 @@
+// Stand-in name for a library internal that MultiTaskHandler's merged library code references; never called by the app.
+package loaders;
+
+public interface Continuation2 {
+    Loader createEngine(Request2 request);
+}

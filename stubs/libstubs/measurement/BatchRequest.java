@@ -1,0 +1,6 @@
+// Stand-in name for a library internal that BackgroundTask's merged library code references; never called by the app.
+// (Not the real library: Firebase Measurement batch request; bodies return defaults.)
+package measurement;
+
+public class BatchRequest {
+}

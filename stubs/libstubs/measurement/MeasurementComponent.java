@@ -1,0 +1,7 @@
+// Stand-in name for a library internal that BackgroundTask's merged library code references; never called by the app.
+// (Not the real library: Firebase Measurement component; bodies return defaults.)
+package measurement;
+
+public class MeasurementComponent {
+    public Object owner;
+}

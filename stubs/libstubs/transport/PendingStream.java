@@ -1,0 +1,8 @@
+// Stand-in name for a library internal that BackgroundTask's merged library code references; never called by the app.
+// (Not the real library: gRPC transport pending stream; bodies return defaults.)
+package transport;
+
+public class PendingStream {
+    public boolean closed;
+    public CloseListener listener;
+}

@@ -1,0 +1,7 @@
+// Stand-in name for a library internal that BackgroundTask's merged library code references; never called by the app.
+// (Not the real library: gRPC transport resource reservation; bodies return defaults.)
+package transport;
+
+public class Reservation {
+    public int count;
+}

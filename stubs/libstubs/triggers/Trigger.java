@@ -1,0 +1,6 @@
+// Stand-in name for a library internal that MultiTaskHandler's merged library code references; never called by the app.
+package triggers;
+
+public interface Trigger {
+    void fire();
+}

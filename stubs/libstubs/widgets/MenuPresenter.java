@@ -1,0 +1,5 @@
+// Stand-in name for a library internal that MultiTaskHandler's merged library code references; never called by the app.
+package widgets;
+
+public interface MenuPresenter {
+}

@@ -1,0 +1,6 @@
+// Stand-in name for a library internal that LegacyHelper's merged library code references; never called by the app.
+package wrappers;
+
+public class ErrorWrapper {
+    public Object consumer;
+}
