@@ -121,4 +121,14 @@ public final class MainScreenHelper {
                 .build();
         adLoader.loadAd(new AdRequest.Builder().build());
     }
+
+    /** The vocabulary list's name for loadNativeAd. */
+    public void showIn(RelativeLayout container, int placement) {
+        loadNativeAd(container, placement);
+    }
+
+    /** The test parts' name for loadNativeAd. */
+    public void attach(RelativeLayout container, int placement) {
+        loadNativeAd(container, placement);
+    }
 }

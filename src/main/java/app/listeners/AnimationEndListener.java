@@ -119,7 +119,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         break;
 
     default:
-        ((PracticeActivity) owner).advanceQuestion();
+        ((PracticeActivity) owner).onWordComplete();
         break;
 }
 }
