@@ -83,14 +83,14 @@ public final class DelayedClickListener implements View.OnClickListener {
             case 1:
                 int zero = TestActivity.ZERO;
                 TestActivity testActivity = (TestActivity) this.owner;
-                testActivity.post();
+                testActivity.prepareQuestions();
                 // Difficulty and the wrong option count each rise by one. The answer count and the
                 // index restart at 0 before the next question loads.
                 testActivity.difficulty++;
                 testActivity.wrongOptionCount++;
-                testActivity.answeredCount = 0;
+                testActivity.attemptsThisRound = 0;
                 testActivity.currentIndex = 0;
-                testActivity.nextQuestion();
+                testActivity.loadQuestion();
                 AnticipateOvershootInterpolator overshootInterpolator = new AnticipateOvershootInterpolator();
                 View layout = (LinearLayout) this.extra;
                 // The layout slides up by its measured height over 600 ms. An unmeasured layout

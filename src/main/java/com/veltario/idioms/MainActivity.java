@@ -14,18 +14,25 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.ads2.AppSettingsLoader;
+import app.ads2.FragmentSupplier;
 import app.ads2.HintSettings;
 import app.ads2.MainScreenHelper;
 import app.base.BaseActivity;
 import app.base.SignInMenuListener;
+import app.core.LegacyHelper;
+import app.dialogs2.StatusDialog;
+import app.hints.StudyMode;
+import app.idioms.ui.PageStateAdapter;
 import app.stats.UserIdData;
 import app.sync.FirestoreSyncHelper;
+import app.util.MultiTaskHandler;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.veltario.idioms.lessons.Lesson0Activity;
 
 /**
  * The main screen: the LEARN / TEST / VOCABULARY tabs, the navigation drawer and the toolbar menu
@@ -36,6 +43,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     /** Request code of the sign-in flow that SignInMenuListener starts. */
     public static final int requestCode = 2003;
 
+    public LegacyHelper drawerHelper;
     public TabLayout tabLayout;
     public ViewPager2 pager;
     public DrawerLayout drawerLayout;
@@ -52,7 +60,22 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         tabLayout = findViewById(R.id.tab_layout);
         pager = findViewById(R.id.view_pager);
 
+        StudyMode[] modes = StudyMode.values();
+        PageStateAdapter adapter = new PageStateAdapter(getSupportFragmentManager(), getLifecycle());
+        for (StudyMode mode : modes) {
+            adapter.fragments.add(new FragmentSupplier(mode).get());
+            adapter.itemIds.add(mode.name());
+        }
+        pager.setAdapter(adapter);
+        new TabLayoutMediator(tabLayout, pager, (tab, i) -> {
+            int titleRes = modes[i].titleRes;
+            tab.setText(getString(titleRes));
+            tab.setIcon(modes[i].iconRes);
+        }).attach();
 
+        // Remote Config defaults give the follow-us links that the drawer opens.
+        drawerHelper = new LegacyHelper(this);
+        drawerHelper.saveFollowLinks();
 
         new MainScreenHelper(this, HintSettings.getInstance(this)).setupAds((LinearLayout) findViewById(R.id.main_ad_container));
 
@@ -71,7 +94,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 } else if (HintSettings.getInstance(MainActivity.this).isPremium()) {
                     finish();
                 } else {
-                    finish();
+                    new StatusDialog(MainActivity.this).show();
                 }
             }
         });
@@ -128,39 +151,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         invalidateOptionsMenu();
     }
 
+    public void onClickStartNewLesson(View view) {
+        startActivity(new Intent(this, Lesson0Activity.class));
+    }
+
+    /** The drawer's items are handled by MultiTaskHandler kind 5, which closes the drawer after. */
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        MainActivity mainActivity = this;
-        int itemId = menuItem.getItemId();
-        // If the last read is newer than the last write, local progress is uploaded;
-        // otherwise progress is pulled. Unboxing throws NullPointerException if
-        // "lastFirestoreRead" is absent from userData.
-        if (itemId == 2131296831) {
-            UserIdData userIdData = UserIdData.instance;
-            userIdData.getClass();
-            long longValue = ((Long) userIdData.userData.get("lastFirestoreRead")).longValue();
-            UserIdData userIdData2 = UserIdData.instance;
-            userIdData2.getClass();
-            boolean readAfterWrite = longValue > UserIdData.getLastFirestoreWrite();
-            FirestoreSyncHelper firestoreSyncHelper = FirestoreSyncHelper.getInstance(mainActivity);
-            if (readAfterWrite) {
-                firestoreSyncHelper.uploadLocalProgress(mainActivity);
-            } else {
-                firestoreSyncHelper.syncProgressFromFirestore(mainActivity);
-            }
-        } else if (itemId == 2131296834) {
-            AppSettingsLoader.getInstance(mainActivity).openPurchaseScreen(mainActivity, null);
-        } else if (itemId == 2131296822) {
-            mainActivity.startActivity(new Intent(mainActivity, HowItWorksActivity.class));
-        } else if (itemId == 2131296829) {
-            String string = mainActivity.getResources().getString(2131886405);
-            Uri parse = Uri.parse("https://play.google.com/store/apps/details?id=com.example.idioms&referrer=utm_source%3Din_app_sharing%26utm_medium%3Dinvite_friends");
-            Intent intent = new Intent("android.intent.action.SEND");
-            intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", string + "\n" + parse);
-            mainActivity.startActivity(intent);
-        }
-        ((DrawerLayout) mainActivity.findViewById(2131296584)).closeDrawer(GravityCompat.START);
-        return true;
+        return new MultiTaskHandler(this, 5).onMenuItemSelected(null, menuItem);
     }
 }

@@ -1,6 +1,7 @@
 package com.veltario.idioms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,8 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.content.SharedPreferences;
 
 import app.ads2.AccountStore;
+import app.dialogs2.RateAppDialog;
 
 /** Settings, daily reminder, rating and more apps, bug report, and the older screens (J12, J13, J19, J21, J22). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +44,34 @@ public class SettingsTest {
 
     private NotificationManager notifications() {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Test
+    public void j19_shareAndRateSendTheirIntents() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+
+        main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_share));
+        assertEquals(Intent.ACTION_SEND, shadowOf(app).getNextStartedActivity().getAction());
+
+        RateAppDialog rate = new RateAppDialog(main);
+        rate.show();
+        // below 5 stars: written feedback, stored with the rating
+        rate.ratingBar.setRating(3f);
+        rate.hintView.performClick();
+        rate.feedbackInput.setText("more idioms");
+        rate.hintView.performClick();
+        SharedPreferences ratePrefs = app.getSharedPreferences("rate_dialog_prefs", 0);
+        assertEquals(3f, ratePrefs.getFloat("last_rating", 0f), 0f);
+        assertFalse(rate.isShowing());
+        // 5 stars: the store page
+        rate = new RateAppDialog(main);
+        rate.show();
+        rate.ratingBar.setRating(5f);
+        rate.hintView.performClick();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().contains("details?id=com.veltario.idioms"));
     }
 
     @Test
