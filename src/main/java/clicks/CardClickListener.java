@@ -28,14 +28,14 @@ public final class CardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TestListAdapter testListAdapter = (TestListAdapter) adapter;
         if (kind == 1) {
+            TestListAdapter testListAdapter = (TestListAdapter) adapter;
             HashMap map = (HashMap) payload;
             RewardDialog dialog = new RewardDialog(testListAdapter.context, (Integer) map.get("_id"));
             dialog.pending = new UnlockRequest(testListAdapter, holder, map);
             dialog.show();
         } else if (kind == 2) {
-            Toast.makeText(testListAdapter.context, payload.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(((TestListAdapter) adapter).context, payload.toString(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -45,9 +45,12 @@ public final class CompositeHandler implements Callback {
                 return;
             }
             String audio = new JSONObject(response.body().string()).getString("audioContent");
-            try (FileOutputStream out = new FileOutputStream(file)) {
+            // written beside the cache file and renamed, so the file never exists half written
+            File part = new File(file.getPath() + ".part");
+            try (FileOutputStream out = new FileOutputStream(part)) {
                 out.write(Base64.decode(audio, Base64.DEFAULT));
             }
+            part.renameTo(file);
             SpeechCache.notifyProgress(cache);
             if (play) {
                 new Handler(Looper.getMainLooper()).post(new FileRunnable(file, 4));

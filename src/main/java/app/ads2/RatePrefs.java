@@ -1,24 +1,61 @@
 package app.ads2;
 
+import loader.Callback2;
+import loader.Continuation2;
+import loader.Listener;
+import loader.Loader;
+import loader.PackageInfoProvider;
+import loader.Request2;
+
+import tagging.Tagged;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.view.View;
+
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import com.veltario.idioms.R;
+
+import swipe.SwipeDismissBehavior;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.WeakHashMap;
+
+import holder.Holder;
+
+import referrer.Logger;
+import referrer.ReferrerClient;
+
+import observers.Wrapper;
+import events.Event;
+import dispatch.EventDispatcher;
+import tasks.TaskState;
+import tasks.TaskHelper;
+
+import fetch.UriSource;
+import progress.ProgressListener;
+import observe.ResultObserver;
+import viewstate.ViewRegistry;
+import wrappers.PackageManagers;
+import transcode.IdentityTranscoder;
+import transcode.Transcoder;
+import transcode.TranscoderEntry;
 
 /**
  * One class plays many roles, and each method casts target to the type its role needs. An instance
  * only works for methods that match what target holds.
  */
-public class RatePrefs {
+public class RatePrefs implements SuccessContinuation, Continuation2, Listener, UriSource, ProgressListener, Holder, ResultObserver, Tagged {
 
     public static RatePrefs instance;
     public Object target;
@@ -61,6 +98,7 @@ public class RatePrefs {
         return instance;
     }
 
+    @Override
     public void updateDigest(byte[] bytes, Object value, MessageDigest digest) {
         Integer integer = (Integer) value;
         // A null value adds nothing to the digest, not even the bytes.
@@ -77,13 +115,128 @@ public class RatePrefs {
         }
     }
 
+    @Override
     public void onStateChanged(int duration) {
     }
 
+    @Override
     public void onScrolled(int duration, float progress) {
     }
 
+    @Override
     public void onSelected(int duration) {
+    }
+
+    @Override
+    public boolean onViewDismissed(View view) {
+        if (((SwipeDismissBehavior) target).canSwipeDismissView(view)) {
+            // Layout direction 1 is right-to-left. For example, with width 300, direction 0 under
+            // RTL or direction 1 under LTR gives -300, and every other case gives +300.
+            boolean isRtl = view.getLayoutDirection() == 1;
+            int swipeDirection = ((SwipeDismissBehavior) target).swipeDirection;
+            // Slide the view off toward the side it is dismissed to.
+            int offset = ((swipeDirection != 0 || !isRtl) && (swipeDirection != 1 || isRtl)) ? view.getWidth() : -view.getWidth();
+            WeakHashMap views = ViewRegistry.views;
+            view.offsetLeftAndRight(offset);
+            // The view is moved off and hidden before the listener hears of the dismissal.
+            view.setAlpha(0f);
+            SwipeDismissBehavior.OnDismissListener listener = ((SwipeDismissBehavior) target).listener;
+            if (listener != null) {
+                listener.onDismiss(view);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onComplete() {
+        ((Wrapper) target).delegate.onComplete();
+    }
+
+    @Override
+    public void onEvent(Event d) {
+        EventDispatcher.dispatch((Wrapper) target, d);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        ((Wrapper) target).delegate.onError(error);
+    }
+
+    @Override
+    public void onSuccess(Object value) {
+        ((Wrapper) target).delegate.onSuccess(value);
+    }
+
+    /**
+     * A direct assignable match wins over any registered entry. After that, the first matching
+     * entry in list order is used, and having no match throws.
+     */
+    public synchronized Transcoder findTranscoder(Class fromClass, Class toClass) {
+        if (toClass.isAssignableFrom(fromClass)) {
+            return IdentityTranscoder.instance;
+        }
+        for (TranscoderEntry entry : (ArrayList<TranscoderEntry>) target) {
+            if (entry.from.isAssignableFrom(fromClass) && toClass.isAssignableFrom(entry.to)) {
+                return entry.transcoder;
+            }
+        }
+        throw new IllegalArgumentException("No transcoder registered to transcode from " + fromClass + " to " + toClass);
+    }
+
+    /**
+     * When toClass already fits, only toClass is returned. Otherwise the result holds the distinct
+     * target types in registration order and may be empty.
+     */
+    public synchronized ArrayList getTranscodeTypes(Class fromClass, Class toClass) {
+        ArrayList result = new ArrayList();
+        if (toClass.isAssignableFrom(fromClass)) {
+            result.add(toClass);
+            return result;
+        }
+        for (TranscoderEntry entry : (ArrayList<TranscoderEntry>) target) {
+            if (entry.from.isAssignableFrom(fromClass) && toClass.isAssignableFrom(entry.to) && !result.contains(entry.to)) {
+                result.add(entry.to);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * A missing package manager or any exception logs a warning and returns false, so callers
+     * treat the store as too old.
+     */
+    public boolean isPlayStoreVersionOk() {
+        try {
+            PackageInfoProvider packageInfoProvider = PackageManagers.get(((ReferrerClient) target).context);
+            if (packageInfoProvider == null) {
+                Logger logger = ((ReferrerClient) target).logger;
+                ReferrerClient.checkReady(logger);
+                logger.warnings.log("Failed to get PackageManager for Install Referrer Play Store compatibility check");
+                return false;
+            }
+            return packageInfoProvider.getPackageInfo(128, "com.android.vending").versionCode >= 80837300;
+        } catch (Exception e) {
+            Logger logger = ((ReferrerClient) target).logger;
+            ReferrerClient.checkReady(logger);
+            logger.warnings.logException(e, "Failed to retrieve Play Store version for Install Referrer");
+            return false;
+        }
+    }
+
+    @Override
+    public Loader newCallback(Request2 request2) {
+        return new Callback2(this);
+    }
+
+    @Override
+    public Task then(Object settings) {
+        // Null settings yields an already-completed task. Otherwise the task finishes only when
+        // both start and send finish, and fails if either fails.
+        return settings == null
+                ? Tasks.forResult((Void) null)
+                : Tasks.whenAll(TaskHelper.start(((TaskState) target).helper), ((TaskState) target).helper.sender.send(((TaskState) target).helper.session.id, null));
     }
 
     /**

@@ -2,12 +2,23 @@ package app.tasks;
 
 import android.app.Dialog;
 
+import androidx.core.content.ContextCompat;
+
+import app.ads2.SoundPlayer;
+import app.hints.ImageFadeListener;
+import app.idioms.ui.SelectableAdapter;
+import app.listeners.AnimationEndListener;
+
+import com.veltario.idioms.R;
 import com.veltario.idioms.practice.PracticeDifficultActivity;
 
 /**
- * A delayed step, by kind. Kind 10: the network error dialog closes once its spinner has shown.
+ * A delayed step, by kind. Kind 2: a test answer falling away when the time ran out sounds. Kind
+ * 7: the hint bulb, lit and jumping after a hint was used, goes back to its resting look. Kind 10:
+ * the network error dialog closes once its spinner has shown.
  * Kind 13 (typed practice): after the wrong letters have been shown marked, the answer field keeps
  * only its leading letters that match the answer.
+ * Kind 6: the voice picker closes once the chosen voice has been shown.
  */
 public final class DelayedTask implements Runnable {
     public final Object owner;
@@ -21,6 +32,24 @@ public final class DelayedTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 2: {
+                SoundPlayer sounds = SoundPlayer.getInstance(((AnimationEndListener) owner).owner);
+                sounds.playSound(sounds.swipeSoundId);
+                return;
+            }
+            case 6: {
+                Dialog voiceDialog = (Dialog) ((SelectableAdapter) owner).listener.owner;
+                if (voiceDialog.isShowing()) {
+                    voiceDialog.dismiss();
+                }
+                return;
+            }
+            case 7: {
+                ImageFadeListener listener = (ImageFadeListener) owner;
+                listener.imageView.setImageResource(R.drawable.ic_lightbulb);
+                listener.imageView.setColorFilter(ContextCompat.getColor(listener.parent.mActivity, R.color.hint_grey));
+                return;
+            }
             case 10:
                 ((Dialog) owner).cancel();
                 return;

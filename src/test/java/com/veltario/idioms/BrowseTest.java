@@ -2,63 +2,296 @@ package com.veltario.idioms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import app.ads2.AccountStore;
+import app.dialogs2.LessonDialog;
+import app.dialogs2.TranslationInputDialog;
+import app.dialogs2.TypedDialog;
 import app.hints.SpeechCache;
+import app.idioms.ui.CategoryHolder;
+import app.idioms.ui.IdiomAdapter;
+import app.idioms.ui.SelectableHolder;
+import app.idioms.ui.WordHolder;
+import app.languages.Language;
+import app.model.Idiom;
+import app.stats.IdiomsProgress;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import tts.TtsServer;
 
 /**
- * J6 the cloud voice through the local TTS replacement (more jobs join as their screens build).
+ * J4 levels, J5 the idiom dialog, J6 the cloud voice through the local TTS replacement, J7 the
+ * vocabulary list, J11 search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AccountStore.getInstance(app).preferences.edit().putBoolean("show_guide", false).commit();
+    }
+
+    /** The settings object outlives the test: put back what the tests changed. */
+    @After
+    public void tearDown() {
+        AccountStore.getInstance(app).preferences.edit().remove("show_guide").remove("language").commit();
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    /** Every view under root of the given type, in tree order. */
+    private static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    private static String texts(View root) {
+        StringBuilder sb = new StringBuilder();
+        for (TextView tv : all(root, TextView.class)) {
+            sb.append(tv.getText()).append('|');
+        }
+        return sb.toString();
+    }
+
+    private SearchActivity search(String query) {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(2131296595)).setText(query);
+        search.findViewById(2131296456).performClick();
+        idle();
+        layout(search.findViewById(2131296989));
+        return search;
+    }
+
+    /** Opens the idiom dialog from the first search result for query. */
+    private LessonDialog openIdiom(String query) {
+        RecyclerView results = search(query).findViewById(2131296989);
+        WordHolder row = (WordHolder) results.findViewHolderForAdapterPosition(0);
+        row.binding.cardView.performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LessonDialog && dialog.isShowing());
+        return (LessonDialog) dialog;
+    }
+
+    @Test
+    public void j4_levelCardOpensItsIdiomsAndLockedLevelAsksToBuy() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.pager.setCurrentItem(2);
+        idle();
+        RecyclerView levels = null;
+        for (RecyclerView list : all(main.getWindow().getDecorView(), RecyclerView.class)) {
+            if (list.getAdapter() instanceof IdiomAdapter && ((IdiomAdapter) list.getAdapter()).viewType == 0) {
+                levels = list;
+            }
+        }
+        assertNotNull(levels);
+        layout(levels);
+
+        // the basic level opens its idiom list
+        CategoryHolder basic = (CategoryHolder) levels.findViewHolderForAdapterPosition(0);
+        basic.binding.infoButton.performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(VocActivity.class.getName(), open.getComponent().getClassName());
+        VocActivity voc = Robolectric.buildActivity(VocActivity.class, open).setup().get();
+        RecyclerView groups = voc.findViewById(2131296989);
+        layout(groups);
+        assertTrue(groups.getAdapter().getItemCount() > 0);
+
+        // the intermediate level is locked without a purchase: switching it on asks to buy
+        CategoryHolder intermediate = (CategoryHolder) levels.findViewHolderForAdapterPosition(1);
+        intermediate.binding.toggle.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof TypedDialog && dialog.isShowing());
+        assertEquals(1, ((TypedDialog) dialog).type);
+        assertFalse(intermediate.binding.toggle.isChecked());
+    }
+
+    @Test
+    public void j5_idiomDialogShowsItsDataAndEditsSharesCopiesIt() {
+        LessonDialog dialog = openIdiom("ice");
+        View body = dialog.getWindow().getDecorView();
+        layout(body);
+        String shown = texts(body);
+        assertTrue(shown, shown.contains("break"));
+        assertTrue(shown, shown.contains("to start a friendly conversation"));
+        assertTrue(shown, shown.contains("Tom told a funny story to BREAK THE ICE at the meeting."));
+
+        body.findViewById(2131297051).performClick();
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("break the ice\n"));
+
+        TextView meaning = all(body, TextView.class).stream()
+                .filter(tv -> tv.getText().toString().equals("to start a friendly conversation")).findFirst().get();
+        meaning.performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("to start a friendly conversation", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // edit the meaning: the text typed is saved after the meaning's keyword and shown at once
+        body.findViewById(R.id.prevButton).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertTrue(edit instanceof TranslationInputDialog);
+        ((EditText) edit.findViewById(2131296850)).setText("to make people relax");
+        edit.findViewById(2131296995).performClick();
+        assertEquals("to make people relax", meaning.getText().toString());
+        assertTrue(texts(search("ice").findViewById(2131296989)).contains("to make people relax"));
+    }
+
     @Test
     public void j6_speakerFetchesFromLocalTtsAndSecondTapReadsTheCache() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         TtsServer server = TtsServer.start(0);
         System.setProperty("idioms.tts.url", server.url());
         SpeechCache.instance = null;
+        SpeechCache.getInstance(app);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         try {
-            SpeechCache cache = SpeechCache.getInstance(app);
+            LessonDialog dialog = openIdiom("piece of cake");
+            View speaker = dialog.getWindow().getDecorView().findViewById(R.id.idiomIcon);
             File cached = SpeechCache.cacheFile("piece of cake");
             assertFalse(cached.exists());
 
-            cache.speak("piece of cake", false);
+            speaker.performClick();
             for (int i = 0; i < 200 && !cached.exists(); i++) {
                 Thread.sleep(50);
             }
-            Thread.sleep(200);
             idle();
             assertTrue(cached.exists() && cached.length() > 44);
             assertEquals(1, server.requests.get());
 
-            cache.speak("piece of cake", false);
+            speaker.performClick();
             idle();
             assertEquals(1, server.requests.get());
         } finally {
             System.clearProperty("idioms.tts.url");
             server.stop();
         }
+    }
+
+    /** Opens the main screen and waits until its progress stats (the level groups) are built. */
+    private void mainScreenStats() throws InterruptedException {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 100 && IdiomsProgress.instance.answeredIds.isEmpty(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    @Test
+    public void speechThatFailedToLoadIsRequestedAgainOnTheNextTap() throws Exception {
+        TtsServer down = TtsServer.start(0);
+        down.stop();
+        System.setProperty("idioms.tts.url", down.url());
+        SpeechCache.instance = null;
+        SpeechCache cache = SpeechCache.getInstance(app);
+        TtsServer server = null;
+        try {
+            cache.speak("spill the beans", false);
+            for (int i = 0; i < 100 && SpeechCache.pendingRequests.containsKey("spill the beans"); i++) {
+                Thread.sleep(50);
+            }
+            assertFalse(SpeechCache.cacheFile("spill the beans").exists());
+
+            server = TtsServer.start(0);
+            System.setProperty("idioms.tts.url", server.url());
+            cache.speak("spill the beans", false);
+            for (int i = 0; i < 200 && !SpeechCache.cacheFile("spill the beans").exists(); i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(1, server.requests.get());
+            assertTrue(SpeechCache.cacheFile("spill the beans").exists());
+        } finally {
+            System.clearProperty("idioms.tts.url");
+            if (server != null) {
+                server.stop();
+            }
+        }
+    }
+
+    @Test
+    public void j7_vocabularyAddsAndRemovesWordsInTheDatabase() throws Exception {
+        mainScreenStats();
+        Intent open = new Intent(app, VocActivity.class).putExtra("vocabularyName", 2131886132);
+        VocActivity voc = Robolectric.buildActivity(VocActivity.class, open).setup().get();
+        idle();
+        assertFalse(voc.words.isEmpty());
+        int id = voc.words.get(0).get(0);
+
+        shadowOf(voc).clickMenuItem(2131296332);
+        assertEquals(1L, Idiom.getProgress(voc, "is_learning", id));
+        shadowOf(voc).clickMenuItem(2131296318);
+        assertEquals(0L, Idiom.getProgress(voc, "is_learning", id));
+
+        // one word: its group is opened and the word's box ticked
+        RecyclerView groups = voc.findViewById(2131296989);
+        layout(groups);
+        SelectableHolder group = (SelectableHolder) groups.findViewHolderForAdapterPosition(0);
+        group.binding.iconView.performClick();
+        idle();
+        layout(group.binding.recyclerView);
+        WordHolder word = (WordHolder) group.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        word.binding.checkBox.performClick();
+        assertEquals(1L, Idiom.getProgress(voc, "is_learning", id));
+    }
+
+    @Test
+    public void j11_searchFindsAnIdiomByAWordAndShowsItsTranslation() {
+        assertEquals(16, ((RecyclerView) search("").findViewById(2131296989)).getAdapter().getItemCount());
+        RecyclerView results = search("ICE").findViewById(2131296989);
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertTrue(texts(results).contains("break"));
+
+        AccountStore.getInstance(app).setLanguage(Language.GERMAN);
+        results = search("weather").findViewById(2131296989);
+        assertEquals(1, results.getAdapter().getItemCount());
+        String shown = texts(results);
+        assertTrue(shown, shown.contains("under") && shown.contains("sich"));
     }
 }

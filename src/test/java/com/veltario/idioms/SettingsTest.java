@@ -6,15 +6,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.CheckBox;
+import android.widget.RatingBar;
+import android.widget.Switch;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veltario.idioms.moreApps.MoreAppsActivity;
 import com.veltario.idioms.notifications.NotificationReceiverNewDay;
 import com.veltario.idioms.notifications.NotificationReceiverNextLesson;
 import com.veltario.idioms.notifications.NotificationReceiverPractice;
 import com.veltario.idioms.notifications.NotificationReceiverTest;
+import com.veltario.idioms.pushNotifications.receivers.DailyNotificationReceiver;
+import com.veltario.idioms.pushNotifications.receivers.NotificationReceiver;
+
+import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,39 +39,156 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import android.content.SharedPreferences;
-
 import app.ads2.AccountStore;
+import app.core.LegacyHelper;
+import app.dialogs2.DurationPickerDialog;
+import app.dialogs2.LessonDialog;
 import app.dialogs2.RateAppDialog;
+import app.hints.IdiomsDatabaseHelper;
 
 /** Settings, daily reminder, rating and more apps, bug report, and the older screens (J12, J13, J19, J21, J22). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
     private Application app;
+    private SharedPreferences prefs;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AccountStore.getInstance(app).preferences.edit().clear().commit();
+        prefs = AccountStore.getInstance(app).preferences;
+        prefs.edit().clear().commit();
+        LegacyHelper.instance = null;
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+    }
+
+    private AlarmManager alarms() {
+        return (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
     }
 
     private NotificationManager notifications() {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
+    /** Every day: only the given hour on. */
+    private void onlyHour(int hour) {
+        ArrayList<ArrayList> days = new ArrayList<>();
+        for (int d = 0; d < 7; d++) {
+            ArrayList<Boolean> hours = new ArrayList<>();
+            for (int h = 0; h < 24; h++) {
+                hours.add(h == hour);
+            }
+            days.add(hours);
+        }
+        AccountStore.getInstance(app).setSchedule(days);
+    }
+
     @Test
-    public void j19_shareAndRateSendTheirIntents() {
+    public void j12_settingsRowsChangeTheirPreferences() {
+        com.veltario.idioms.settings.SettingsActivity screen =
+                Robolectric.buildActivity(com.veltario.idioms.settings.SettingsActivity.class).setup().get();
+
+        Switch sound = screen.findViewById(R.id.switch_sound_effects);
+        assertTrue(sound.isChecked());
+        sound.performClick();
+        assertFalse(prefs.getBoolean("sound_effects", true));
+        ((Switch) screen.findViewById(R.id.switch_vibrate)).performClick();
+        assertFalse(prefs.getBoolean("vibration", true));
+        ((Switch) screen.findViewById(R.id.switch_show_guide)).performClick();
+        assertFalse(prefs.getBoolean("show_guide", true));
+
+        // translation language: checking the box shows the flags, a flag is saved as the language
+        CheckBox translation = screen.findViewById(R.id.checkbox_show_translation);
+        translation.performClick();
+        org.apmem.tools.layouts.FlowLayout flags = screen.findViewById(R.id.flag_flow_layout);
+        flags.getChildAt(1).performClick();
+        assertEquals(IdiomsDatabaseHelper.getSupportedLanguages().get(1), AccountStore.getInstance(app).getSelectedLanguage());
+
+        // the voice row opens the voice picker
+        screen.findViewById(R.id.voice_layout).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LessonDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the intro row opens the intro again
+        screen.findViewById(R.id.show_intro_layout).performClick();
+        assertEquals(com.veltario.idioms.intro.IntroActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // a new screen shows what was stored
+        screen = Robolectric.buildActivity(com.veltario.idioms.settings.SettingsActivity.class).setup().get();
+        assertFalse(((Switch) screen.findViewById(R.id.switch_sound_effects)).isChecked());
+        assertTrue(((CheckBox) screen.findViewById(R.id.checkbox_show_translation)).isChecked());
+
+        // night mode: the row cycles the stored mode and the theme follows
+        screen.findViewById(R.id.setting_night_layout).performClick();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, prefs.getInt("night_mode", -1));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        screen.findViewById(R.id.setting_night_layout).performClick();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void j12_learningSpeedIsStored() {
+        Context themed = Robolectric.buildActivity(com.veltario.idioms.settings.SettingsActivity.class).setup().get();
+        DurationPickerDialog dialog = new DurationPickerDialog(themed);
+        dialog.show();
+        android.widget.LinearLayout rows = (android.widget.LinearLayout) dialog.contentContainer.getChildAt(0);
+        rows.getChildAt(1).performClick();
+        assertEquals(5, prefs.getInt("learning_speed", 0));
+        assertEquals(3, prefs.getInt("lesson_frequency", 0));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void j13_reminderIsScheduledPostedAndScheduledAgain() {
+        onlyHour(14);
+        com.veltario.idioms.settings.SettingsActivity screen =
+                Robolectric.buildActivity(com.veltario.idioms.settings.SettingsActivity.class).setup().get();
+        Switch reminder = screen.findViewById(R.id.switch_send_notifications);
+        reminder.performClick();
+        assertFalse(prefs.getBoolean("send_notification", true));
+        assertEquals(0, shadowOf(alarms()).getScheduledAlarms().size());
+        reminder.performClick();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).getNextScheduledAlarm();
+        assertNotNull(alarm);
+
+        new DailyNotificationReceiver().onReceive(app, new Intent(app, DailyNotificationReceiver.class));
+        assertNotNull(shadowOf(notifications()).getNotification(100));
+        assertNotNull(shadowOf(alarms()).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void j13_firstEnabledHourFromNineIsChosen() {
+        // 7:00 and 14:00 on: from 9 on, 14:00 is the first enabled hour
+        ArrayList<ArrayList> days = new ArrayList<>();
+        for (int d = 0; d < 7; d++) {
+            ArrayList<Boolean> hours = new ArrayList<>();
+            for (int h = 0; h < 24; h++) {
+                hours.add(h == 7 || h == 14);
+            }
+            days.add(hours);
+        }
+        AccountStore.getInstance(app).setSchedule(days);
+        LegacyHelper.getInstance(app).scheduleDailyNotification();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(shadowOf(alarms()).getNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(14, at.get(Calendar.HOUR_OF_DAY));
+    }
+
+    @Test
+    public void j19_rateShareAndMoreAppsSendTheirIntents() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
 
         main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_share));
-        assertEquals(Intent.ACTION_SEND, shadowOf(app).getNextStartedActivity().getAction());
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
 
-        RateAppDialog rate = new RateAppDialog(main);
-        rate.show();
+        main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_rate));
+        RateAppDialog rate = (RateAppDialog) ShadowDialog.getLatestDialog();
         // below 5 stars: written feedback, stored with the rating
         rate.ratingBar.setRating(3f);
         rate.hintView.performClick();
@@ -65,13 +198,23 @@ public class SettingsTest {
         assertEquals(3f, ratePrefs.getFloat("last_rating", 0f), 0f);
         assertFalse(rate.isShowing());
         // 5 stars: the store page
-        rate = new RateAppDialog(main);
-        rate.show();
+        main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_rate));
+        rate = (RateAppDialog) ShadowDialog.getLatestDialog();
         rate.ratingBar.setRating(5f);
         rate.hintView.performClick();
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().contains("details?id=com.veltario.idioms"));
+
+        main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_more_apps));
+        Intent more = shadowOf(app).getNextStartedActivity();
+        assertEquals(MoreAppsActivity.class.getName(), more.getComponent().getClassName());
+        MoreAppsActivity list = Robolectric.buildActivity(MoreAppsActivity.class, more).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        rows.getChildAt(0).findViewById(R.id.button_action).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getDataString().contains("grammar"));
     }
 
     @Test
@@ -88,14 +231,18 @@ public class SettingsTest {
 
     @Test
     public void j22_olderScreensOpenAndReceiversPost() {
+        assertNotNull(Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(R.id.flag_flow_layout));
         assertNotNull(Robolectric.buildActivity(IntroActivity.class).setup().get());
-        assertNotNull(Robolectric.buildActivity(MoreAppsActivity.class).setup().get().findViewById(R.id.rv));
+        assertNotNull(Robolectric.buildActivity(com.veltario.idioms.MoreAppsActivity.class).setup().get().findViewById(R.id.rv));
+        Intent vocs = new Intent(app, VocsActivity.class).putExtra("vocabularyName", app.getString(R.string.intermediate));
+        assertNotNull(Robolectric.buildActivity(VocsActivity.class, vocs).setup().get().findViewById(R.id.rv));
 
         new NotificationReceiverNewDay().onReceive(app, new Intent());
         new NotificationReceiverNextLesson().onReceive(app, new Intent());
         new NotificationReceiverPractice().onReceive(app, new Intent());
         new NotificationReceiverTest().onReceive(app, new Intent());
-        for (int id : new int[]{0, 200, 300, 400}) {
+        new NotificationReceiver().onReceive(app, new Intent());
+        for (int id : new int[]{0, 200, 300, 400, 1}) {
             assertNotNull("notification " + id, shadowOf(notifications()).getNotification(id));
         }
     }

@@ -13,20 +13,28 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ads2.AccountStore;
+import app.ads2.HintSettings;
+import app.ads2.MainScreenHelper;
 import app.ads2.UnlockPrefs;
 import app.base.SignInMenuListener;
 import app.dialogs2.FeatureUnlockDialog;
+import app.dialogs2.StatusDialog;
 import app.hints.IdiomsDatabaseHelper;
-import app.hints.StateViewModel;
 import app.model.Idiom;
 import app.stats.UserIdData;
+import app.subscription.LimitedSubscriptionFragment;
+import app.subscription.SubscriptionFragment;
 import app.sync.FirestoreSyncHelper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.revenuecat.purchases.Purchases;
+import com.veltario.idioms.subscriptions.SubscriptionActivity;
 
 import java.time.Duration;
 import java.util.Map;
@@ -37,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +72,57 @@ public class SubscriptionSyncTest {
     }
 
     @Test
+    public void j14_subscriptionListsTheStorePlansPurchaseStaysUnpaidAndOnlyATestGrantUnlocks() {
+        SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
+        idle();
+        SubscriptionFragment fragment = (SubscriptionFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        // The stand-in's "Premium" offering: monthly and yearly.
+        assertEquals(2, fragment.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, fragment.purchaseButton.getVisibility());
+        fragment.purchaseButton.performClick();
+        idle();
+        HintSettings settings = HintSettings.getInstance(app);
+        settings.refresh();
+        idle();
+        assertFalse(settings.isPremium());
+        assertTrue(new MainScreenHelper(app, 1).adsAllowed());
+
+        Purchases.grantEntitlementForTests("premium", "premium_monthly");
+        settings.refresh();
+        idle();
+        assertTrue(settings.isPremium());
+        assertFalse(new MainScreenHelper(app, 1).adsAllowed());
+        Purchases.revokeEntitlementsForTests();
+        settings.refresh();
+        idle();
+    }
+
+    @Test
+    public void j20_backOnTheMainScreenAsksToExitAndLeavesThroughExitActivityWithoutAnAd() {
+        mainScreen().getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        StatusDialog exit = (StatusDialog) ShadowDialog.getLatestDialog();
+        // No native ad fills; the dialog still offers cancel and exit.
+        exit.findViewById(2131296616).performClick();
+        assertFalse(exit.isShowing());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExitActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(Robolectric.buildActivity(ExitActivity.class, next).setup().get().isFinishing());
+    }
+
+    @Test
+    public void oneTimeOfferShowsTheLimitedOfferingWithoutTheFooterButton() {
+        Intent offer = new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class)
+                .putExtra("extra_fragment_type", "one_time_offer");
+        SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class, offer).setup().get();
+        idle();
+        LimitedSubscriptionFragment fragment = (LimitedSubscriptionFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertEquals(View.GONE, screen.purchaseButton.getVisibility());
+        assertTrue(fragment.messageView.getText().toString().contains("39.99"));
+    }
+
+    @Test
     public void j15_rewardedAdNeverFillsSoNothingUnlocksAndBuyOpensPurchaseScreen() {
         FeatureUnlockDialog dialog = new FeatureUnlockDialog(mainScreen(), "pronunciation");
         dialog.show();
@@ -76,7 +136,7 @@ public class SubscriptionSyncTest {
 
         dialog.findViewById(R.id.video_unlock_feature_buy).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.veltario.idioms.subscriptions.SubscriptionActivity", next.getComponent().getClassName());
+        assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(dialog.isShowing());
     }
 
@@ -107,8 +167,12 @@ public class SubscriptionSyncTest {
         idle();
         assertEquals(3, repeatCalcOfFirstIdiom());
 
-        // A signed-in user's reset needs the account's password: a wrong one keeps the progress.
-        new StateViewModel().resetUserActivities(main, AccountStore.get(app), null, "wrong");
+        // A signed-in user's reset asks for the account's password; without it the progress stays.
+        idle();
+        main.findViewById(R.id.reset_progress_btn).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(3, repeatCalcOfFirstIdiom());
 
