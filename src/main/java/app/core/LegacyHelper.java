@@ -45,10 +45,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.emoji2.text.l_2;
-import androidx.emoji2.text.t_2;
-import androidx.emoji2.text.u_2;
-import androidx.emoji2.text.w_2;
 
 import app.ads2.AccountStore;
 import app.util.MultiTaskHandler;
@@ -130,7 +126,7 @@ import padding.InitialPadding;
  * One class serves many callback roles. The kind field picks the behaviour, and each constructor
  * fixes what payload and extra hold, so a cast only matches the kind that set it.
  */
-public class LegacyHelper implements ResultCallback, OnFailureListener, OnCompleteListener, OnApplyWindowInsetsListener, TraceFilter, l_2, ViewClickListener, ResultObserver, zzapq {
+public class LegacyHelper implements ResultCallback, OnFailureListener, OnCompleteListener, OnApplyWindowInsetsListener, TraceFilter, ViewClickListener, ResultObserver, zzapq {
     public static LegacyHelper instance;
     public final int kind;
     public Object payload;
@@ -224,18 +220,6 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
                 ((ResultObserver)payload).onSubscribe(event);
                 return;
         }
-    }
-    @Override public Object c() { return ((w_2)payload); }
-    @Override public boolean d(CharSequence text, int i, int i1, t_2 emoji) {
-        // A span is added only when bit 4 of c is clear. The target spannable is made on first
-        // use, reusing text when it is already Spannable.
-        final int m = ((emoji.c & 4));
-        if (!(m > 0)) {
-            if (((w_2)payload) == null) { payload = new w_2(text instanceof Spannable ? (Spannable)text : new SpannableString(text)); }
-            ((w_2)payload).setSpan(new u_2(emoji), i, i1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-        // This always returns true, so processing carries on past this match.
-        return true;
     }
 
     /**

@@ -11,7 +11,8 @@ import java.util.Locale;
 
 /**
  * Tells the callback whether the customer already holds an active plan of the given billing
- * period ("YEAR", "MONTH", "WEEK"); a store error counts as not holding it.
+ * period ("YEAR", "MONTH", "WEEK"): an active entitlement whose product id names that period, as
+ * "premium_monthly" does for MONTH. A store error counts as not holding it.
  */
 public final class SubscriptionStatusCallback implements ReceiveCustomerInfoCallback {
     public final String unitName;

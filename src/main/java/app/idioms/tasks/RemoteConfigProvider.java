@@ -324,14 +324,6 @@ public final class RemoteConfigProvider
             HashSet behaviors = com.facebook.g_2.a;
             SdkChecks.ensureInitialized();
             ModelStore.preferences = com.facebook.g_2.h.getSharedPreferences("com.facebook.internal.MODEL_STORE", 0);
-            androidx.emoji2.text.j_2 task = new androidx.emoji2.text.j_2(12);
-
-            // Any exception from submitting the task is swallowed, so this callback does not throw
-            // from the executor call.
-            try {
-                com.facebook.g_2.a().execute(task);
-            } catch (Exception unused) {
-            }
 
         }
     }

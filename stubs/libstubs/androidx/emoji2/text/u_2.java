@@ -1,6 +1,0 @@
-// Stand-in name for a library internal that LegacyHelper's merged library code references; never called by the app.
-package androidx.emoji2.text;
-
-public class u_2 {
-    public u_2(t_2 emoji) {}
-}
