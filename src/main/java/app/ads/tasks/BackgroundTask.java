@@ -814,7 +814,7 @@ public final class BackgroundTask implements Runnable {
                             // History records every prediction, including "other"; only other ids
                             // go on to processing. A null feature vector skips prediction
                             // entirely.
-                            SuggestedEventsHistory.record((String) extra, sugId);
+                            SuggestedEventsHistory.recordEvent((String) extra, sugId);
                             if (!sugId.equals("other"))
                                 ViewEventTracker.processPrediction(sugId, (String) payload, vector);
                         }

@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import app.dialogs2.LessonDialog;
 import app.dialogs2.TranslationInputDialog;
 import app.dialogs2.TypedDialog;
 import app.hints.SpeechCache;
+import app.hints.Store;
 import app.idioms.ui.CategoryHolder;
 import app.idioms.ui.IdiomAdapter;
 import app.idioms.ui.SelectableHolder;
@@ -252,6 +255,27 @@ public class BrowseTest {
             if (server != null) {
                 server.stop();
             }
+        }
+    }
+
+    @Test
+    public void offlineTheDeviceVoiceSpeaks() throws Exception {
+        TtsServer server = TtsServer.start(0);
+        System.setProperty("idioms.tts.url", server.url());
+        SpeechCache.instance = null;
+        SpeechCache cache = SpeechCache.getInstance(app);
+        TextToSpeech device = Store.getInstance(app).tts;
+        shadowOf(device).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        try {
+            cache.speak("hit the sack", false);
+            idle();
+            assertEquals("hit the sack", shadowOf(device).getLastSpokenText());
+            assertEquals(0, server.requests.get());
+        } finally {
+            System.clearProperty("idioms.tts.url");
+            server.stop();
         }
     }
 
