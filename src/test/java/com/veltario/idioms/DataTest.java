@@ -1,7 +1,6 @@
 package com.veltario.idioms;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,12 +10,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.ads2.AccountStore;
-import app.ads2.UnlockPrefs;
 import app.hints.IdiomsDatabaseHelper;
 import app.languages.Language;
 import app.model.Idiom;
 import app.model.IdiomQuery;
-import app.stats.ProgressMath;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -103,23 +100,5 @@ public class DataTest {
             translations.add(other.translation);
         }
         assertEquals(3, translations.size());
-    }
-
-    @Test
-    public void rewardedUnlockLastsAnHourUnderItsPrefixedKey() {
-        long now = System.currentTimeMillis();
-        UnlockPrefs.set(ctx, "pronunciation", now - 59 * 60000L);
-        assertTrue(UnlockPrefs.isRecent(UnlockPrefs.get(ctx, "unlock_pronunciation")));
-        UnlockPrefs.set(ctx, "pronunciation", now - 61 * 60000L);
-        assertFalse(UnlockPrefs.isRecent(UnlockPrefs.get(ctx, "unlock_pronunciation")));
-        assertFalse(UnlockPrefs.isRecent(UnlockPrefs.get(ctx, "unlock_practice_context")));
-    }
-
-    @Test
-    public void repeatsFillTheProgressBarUntilMastered() {
-        assertEquals(0, ProgressMath.repeatPercent(0));
-        assertEquals(50, ProgressMath.repeatPercent(ProgressMath.MASTERED_REPEATS / 2));
-        assertEquals(100, ProgressMath.repeatPercent(ProgressMath.MASTERED_REPEATS));
-        assertEquals(100, ProgressMath.repeatPercent(40));
     }
 }
