@@ -539,7 +539,7 @@ public class Lesson2Activity extends BaseLessonActivity {
         popup.questionText.setText(question);
         popup.previousButton.setVisibility(View.GONE);
         circleProgress.attach(popup.questionText);
-        // lessonMode 1 shows the idiom details on the card; any other mode hides them.
+        // Translation mode 1 shows the idiom details on the card; any other mode hides them.
         if (prefs.getTranslationMode() == 1) {
             popup.updateHint();
             circleProgress.attach(popup.hintText);
