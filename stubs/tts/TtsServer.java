@@ -1,3 +1,4 @@
+// Stand-in for the cloud text-to-speech server (not the real service): synthesizes with espeak-ng.
 package tts;
 
 import com.sun.net.httpserver.HttpExchange;
