@@ -26,7 +26,7 @@ public final class AppController {
         AccountStore store = AccountStore.getInstance(context);
         AppController controller = new AppController();
         controller.voiceName = store.getSelectedVoice();
-        controller.language = store.getSelectedLanguage();
+        controller.language = store.getLanguage();
         instance = controller;
     }
 

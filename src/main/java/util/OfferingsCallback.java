@@ -25,7 +25,7 @@ public final class OfferingsCallback implements ReceiveOfferingsCallback {
 
     @Override
     public void onReceived(Offerings offerings) {
-        ((SharedPreferences) accountStore.prefs).edit().putBoolean("offerings_received", true).apply();
+        ((SharedPreferences) accountStore.preferences).edit().putBoolean("offerings_received", true).apply();
         proceed();
     }
 

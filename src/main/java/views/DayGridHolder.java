@@ -31,7 +31,7 @@ public final class DayGridHolder {
     public DayGridHolder(Context context, LinearLayout container) {
         this.context = context;
         this.container = container;
-        this.selections = (ArrayList) AccountStore.getInstance(context).getNotificationHours();
+        this.selections = (ArrayList) AccountStore.getInstance(context).getSchedule();
     }
 
     public void setSaveEnabled(boolean enabled) {

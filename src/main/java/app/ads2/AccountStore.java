@@ -25,11 +25,9 @@ public final class AccountStore {
     private static AccountStore instance;
 
     public final SharedPreferences preferences;
-    public final SharedPreferences prefs;
 
     private AccountStore(Context context) {
         this.preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        this.prefs = this.preferences;
     }
 
     public static synchronized AccountStore getInstance(Context context) {
@@ -37,14 +35,6 @@ public final class AccountStore {
             instance = new AccountStore(context.getApplicationContext());
         }
         return instance;
-    }
-
-    public static AccountStore get(Context context) {
-        return getInstance(context);
-    }
-
-    public static AccountStore from(Context context) {
-        return getInstance(context);
     }
 
     public void putBoolean(String key, boolean value) {
@@ -69,28 +59,12 @@ public final class AccountStore {
         return null;
     }
 
-    public Language language() {
-        return getLanguage();
-    }
-
-    public Language getSelectedLanguage() {
-        return getLanguage();
-    }
-
-    public Language getTranslationLanguage() {
-        return getLanguage();
-    }
-
     public void setLanguage(Language language) {
         if (language == null) {
             preferences.edit().remove("language").apply();
         } else {
             preferences.edit().putString("language", language.code).apply();
         }
-    }
-
-    public void setSelectedLanguage(Language language) {
-        setLanguage(language);
     }
 
     /**
@@ -119,26 +93,10 @@ public final class AccountStore {
         return preferences.getString("selected_voice", "en-US-Standard_C");
     }
 
-    public String getVoiceName() {
-        return getSelectedVoice();
-    }
-
-    public String getSelectedFishType() {
-        return getSelectedVoice();
-    }
-
     // ----- guide -----
 
     public boolean shouldShowGuide() {
         return preferences.getBoolean("show_guide", true);
-    }
-
-    public boolean isGuideShown() {
-        return shouldShowGuide();
-    }
-
-    public boolean shouldShowHint() {
-        return shouldShowGuide();
     }
 
     // ----- learning speed: words per lesson (learning_speed) and lessons per day (lesson_frequency) -----
@@ -149,22 +107,6 @@ public final class AccountStore {
 
     public int lessonsFrequency() {
         return preferences.getInt("lesson_frequency", 3);
-    }
-
-    public int getWordsPerLesson() {
-        return learningSpeed();
-    }
-
-    public int getWordsPerSession() {
-        return learningSpeed();
-    }
-
-    public int getLessonsPerDay() {
-        return lessonsFrequency();
-    }
-
-    public int getSessionsPerDay() {
-        return lessonsFrequency();
     }
 
     // ----- levels -----
@@ -186,10 +128,6 @@ public final class AccountStore {
         setSendNotification(Boolean.TRUE.equals(enabled));
     }
 
-    public void setNotificationsEnabled(boolean enabled) {
-        setSendNotification(enabled);
-    }
-
     /**
      * Reminder hours: 7 lists (Sunday first) of 24 Booleans, one per hour. All off by default.
      */
@@ -209,14 +147,6 @@ public final class AccountStore {
             days.add(hours);
         }
         return days;
-    }
-
-    public ArrayList<ArrayList> schedule() {
-        return getSchedule();
-    }
-
-    public ArrayList<ArrayList> getNotificationHours() {
-        return getSchedule();
     }
 
     public void setSchedule(ArrayList<ArrayList> schedule) {

@@ -35,7 +35,7 @@ public final class MainScreenHelper {
         this.kind = kind;
         this.context = context;
         this.activity = context instanceof Activity ? context : null;
-        this.settings = AccountStore.get(context);
+        this.settings = AccountStore.getInstance(context);
     }
 
     public MainScreenHelper(Activity activity, HintSettings hintSettings) {

@@ -153,7 +153,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
         // shorter-lived caller context.
         final Context applicationContext = context.getApplicationContext();
         this.payload = applicationContext;
-        this.extra = AccountStore.get(applicationContext);
+        this.extra = AccountStore.getInstance(applicationContext);
     }
 
     public static void setupTermsText(Context context, FlowParameters flowParameters, int i, int stringResourceId, TextView textView) {
@@ -511,7 +511,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
         if (!((SharedPreferences) store.preferences).getBoolean("send_notification", true)) {
             return;
         }
-        final ArrayList list = store.getNotificationHours();
+        final ArrayList list = store.getSchedule();
         final Calendar now = Calendar.getInstance();
         Calendar calendar = (Calendar) now.clone();
         // Calendar fields 11 to 14 are hour of day, minute, second and millisecond. The base is
@@ -607,7 +607,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
         final String facebook = handler.getString("follow_us_facebook");
         final String instagram = handler.getString("follow_us_instagram");
         final String telegram = handler.getString("follow_us_telegram");
-        ((SharedPreferences) AccountStore.get((MainActivity) extra).preferences).edit().putString("follow_us_facebook", facebook)
+        ((SharedPreferences) AccountStore.getInstance((MainActivity) extra).preferences).edit().putString("follow_us_facebook", facebook)
                 .putString("follow_us_instagram", instagram).putString("follow_us_telegram", telegram).apply();
     }
 
@@ -629,7 +629,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
 
     public void openLink(String key) {
         final MainActivity activity = (MainActivity) extra;
-        final String url = ((SharedPreferences) AccountStore.get(activity).preferences).getString(key, "");
+        final String url = ((SharedPreferences) AccountStore.getInstance(activity).preferences).getString(key, "");
         if (!TextUtils.isEmpty(url)) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }

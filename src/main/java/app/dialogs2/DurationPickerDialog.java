@@ -71,7 +71,7 @@ public final class DurationPickerDialog extends BaseDialog {
             boolean selected;
             // Both values must match; if the tracker holds a pair that is not in the list, no row
             // is checked.
-            if (tracker.getWordsPerSession() == (this.options.get(index)).wordsPerSession && tracker.getSessionsPerDay() == (this.options.get(index)).sessionsPerDay) {
+            if (tracker.learningSpeed() == (this.options.get(index)).wordsPerSession && tracker.lessonsFrequency() == (this.options.get(index)).sessionsPerDay) {
                 selected = true;
             } else {
                 selected = false;

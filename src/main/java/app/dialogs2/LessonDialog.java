@@ -85,7 +85,7 @@ public final class LessonDialog extends BaseDialog {
                 View selectVoiceView = inflater.inflate(2131492961, null);
                 // initialOption is always derived from the saved voice, even when selection stays
                 // null, so the play button gets a value either way.
-                String savedVoiceName = AccountStore.getInstance(this.getContext()).getVoiceName();
+                String savedVoiceName = AccountStore.getInstance(this.getContext()).getSelectedVoice();
                 VoiceOption initialOption = VoiceOption.fromVoiceName(savedVoiceName);
                 HintSettings prefs2 = (HintSettings) this.prefs2;
                 if (prefs2.isVoiceAvailable()) {

@@ -68,7 +68,7 @@ public final class PopupController {
         // When enabled, the icon follows the stored fish type. Otherwise one of the loading icons
         // is picked at random.
         if (this.licenseManager.isEnabled()) {
-            VoiceOption aiFishTypeDto = VoiceOption.fromVoiceName(themeManager.getSelectedFishType());
+            VoiceOption aiFishTypeDto = VoiceOption.fromVoiceName(themeManager.getSelectedVoice());
             imageView.setImageResource(aiFishTypeDto.iconRes);
         } else {
             try {

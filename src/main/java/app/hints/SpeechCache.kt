@@ -49,7 +49,7 @@ class SpeechCache {
             val key = phrase?.lowercase(Locale.getDefault())?.trim { it <= ' ' }
                 ?.replace(Regex("\\s*\\.$"), "") ?: ""
             val settings = AccountStore.getInstance(context!!)
-            val voice    = VoiceOption.fromVoiceName(settings.getVoiceName())
+            val voice    = VoiceOption.fromVoiceName(settings.getSelectedVoice())
             val langTag  = voice.locale.toLanguageTag()
             // Whitespace runs become underscores, so "hello world" maps to
             // "<langTag>_<gender>_<voiceName>_hello_world.mp3". A voice change therefore points
@@ -101,7 +101,7 @@ class SpeechCache {
 
     fun synthesize(text: String, cacheFile: File, play: Boolean) {
         val settings = AccountStore.getInstance(context!!)
-        val voice    = VoiceOption.fromVoiceName(settings.getVoiceName())
+        val voice    = VoiceOption.fromVoiceName(settings.getSelectedVoice())
         val langTag  = voice.locale.toLanguageTag()
         val gender   = voice.gender
 

@@ -389,12 +389,12 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
             settings["isSendNotifications"] =
                 (accountStore.preferences as SharedPreferences).getBoolean("send_notification", true)
             // The language is included only when one is set.
-            if (accountStore.language() != null) {
-                val lang = accountStore.language()!!.code
-                settings["lang"] = accountStore.language()!!.code
+            if (accountStore.getLanguage() != null) {
+                val lang = accountStore.getLanguage()!!.code
+                settings["lang"] = accountStore.getLanguage()!!.code
             }
             val daysDay: MutableMap<Any, Any?> = HashMap()
-            val hours = accountStore.schedule()
+            val hours = accountStore.getSchedule()
             // Turns the schedule list into a map keyed by index. For example, [8, 9] becomes {"0":
             // 8, "1": 9}.
             for (i in hours.indices) daysDay["" + i] = hours[i]

@@ -93,7 +93,7 @@ public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // The hint is posted 500 ms later and only for row 0. Each time row 0 is rebound while the
         // setting holds, another post is made.
-        if (i == 0 && this.settings.shouldShowHint()) {
+        if (i == 0 && this.settings.shouldShowGuide()) {
             new Handler().postDelayed(new DispatchRunnable(1, this, wordHolder), 500);
         }
         boolean z = true;

@@ -89,10 +89,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // isChecked() is the new state. Checked stores the panel's voice and shows the
                 // list (0 is VISIBLE). Unchecked stores null and hides it (8 is GONE).
                 if (listPanel.toggle.isChecked()) {
-                    AccountStore.getInstance(context).setSelectedLanguage(listPanel.selectedVoice);
+                    AccountStore.getInstance(context).setLanguage(listPanel.selectedVoice);
                     listPanel.container.setVisibility(0);
                 } else {
-                    AccountStore.getInstance(context).setSelectedLanguage(null);
+                    AccountStore.getInstance(context).setLanguage(null);
                     listPanel.container.setVisibility(8);
                 }
                 // The 50 ms vibration fires on both paths.

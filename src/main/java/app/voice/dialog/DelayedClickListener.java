@@ -78,7 +78,7 @@ public final class DelayedClickListener implements View.OnClickListener {
                 VoiceListPanel listPanel = (VoiceListPanel) this.owner;
                 Language selectedVoice = (Language) this.extra;
                 listPanel.selectedVoice = selectedVoice;
-                AccountStore.getInstance(listPanel.context).setSelectedLanguage(selectedVoice);
+                AccountStore.getInstance(listPanel.context).setLanguage(selectedVoice);
                 return;
             case 1:
                 int zero = TestActivity.ZERO;
@@ -182,7 +182,7 @@ public final class DelayedClickListener implements View.OnClickListener {
                 } else {
                     // This requires a selected language. A null selection throws here before
                     // anything is saved.
-                    String languageCode = ((AccountStore) this.extra).getSelectedLanguage().code;
+                    String languageCode = ((AccountStore) this.extra).getLanguage().code;
                     String translationWord = idiom.getTranslationWord();
                     Context context3 = translationInputDialog.getContext();
                     int idiomId = idiom.id;

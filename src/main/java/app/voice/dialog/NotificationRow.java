@@ -42,7 +42,7 @@ public final class NotificationRow
      */
     @Override
     public void bindView(View root) {
-        this.prefs = AccountStore.from(root.getContext());
+        this.prefs = AccountStore.getInstance(root.getContext());
         this.reminderPrefs = LegacyHelper.getInstance(root.getContext());
         this.context = root.getContext();
         LinearLayout headerRow = (LinearLayout) root.findViewById(2131296860);

@@ -40,7 +40,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
         switch (this.kind) {
             case 0:
                 View target3 = this.view;
-                ((SharedPreferences) AccountStore.from(target3.getContext()).preferences).edit().putBoolean("show_guide", checked).apply();
+                ((SharedPreferences) AccountStore.getInstance(target3.getContext()).preferences).edit().putBoolean("show_guide", checked).apply();
                 DelayUtils.delay(target3.getContext(), 50L);
                 // Only turning the guide on resets the steps; turning it off leaves each step's
                 // shown flag as it was.
@@ -59,12 +59,12 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 break;
             case 1:
                 View target2 = this.view;
-                ((SharedPreferences) AccountStore.from(target2.getContext()).preferences).edit().putBoolean("sound_effects", checked).apply();
+                ((SharedPreferences) AccountStore.getInstance(target2.getContext()).preferences).edit().putBoolean("sound_effects", checked).apply();
                 DelayUtils.delay(target2.getContext(), 50L);
                 break;
             default:
                 View target = this.view;
-                ((SharedPreferences) AccountStore.from(target.getContext()).preferences).edit().putBoolean("vibration", checked).apply();
+                ((SharedPreferences) AccountStore.getInstance(target.getContext()).preferences).edit().putBoolean("vibration", checked).apply();
                 DelayUtils.delay(target.getContext(), 50L);
                 break;
         }

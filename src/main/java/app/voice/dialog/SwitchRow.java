@@ -65,13 +65,13 @@ public final class SwitchRow
             case 0:
                 // Kind 0 reads through isGuideShown. The other two kinds count as on when nothing
                 // is stored.
-                this.toggle.setChecked(AccountStore.from(this.toggle.getContext()).isGuideShown());
+                this.toggle.setChecked(AccountStore.getInstance(this.toggle.getContext()).shouldShowGuide());
                 break;
             case 1:
-                this.toggle.setChecked(((SharedPreferences) AccountStore.from(this.toggle.getContext()).preferences).getBoolean("sound_effects", true));
+                this.toggle.setChecked(((SharedPreferences) AccountStore.getInstance(this.toggle.getContext()).preferences).getBoolean("sound_effects", true));
                 break;
             default:
-                this.toggle.setChecked(((SharedPreferences) AccountStore.from(this.toggle.getContext()).preferences).getBoolean("vibration", true));
+                this.toggle.setChecked(((SharedPreferences) AccountStore.getInstance(this.toggle.getContext()).preferences).getBoolean("vibration", true));
         }
     }
 

@@ -53,7 +53,7 @@ public final class VoiceListPanel implements SettingsRow {
     public void refresh() {
         // State is reloaded from the store on each refresh. With no selection, the box is
         // unchecked and the list is hidden.
-        this.selectedVoice = AccountStore.getInstance(this.context).getSelectedLanguage();
+        this.selectedVoice = AccountStore.getInstance(this.context).getLanguage();
         boolean hasSelection = selectedVoice != null;
         this.toggle.setChecked(hasSelection);
         this.container.setVisibility(hasSelection ? View.VISIBLE : View.GONE);

@@ -40,7 +40,7 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131492900);
         setToolbarTitle(2131886116);
-        this.accountStore = AccountStore.get(this);
+        this.accountStore = AccountStore.getInstance(this);
         this.progressLayout = (RelativeLayout) findViewById(2131297212);
         HintSettings hintSettings = HintSettings.getInstance(this);
         new MainScreenHelper(this, hintSettings).setupAds((LinearLayout) findViewById(2131296650));
@@ -99,8 +99,8 @@ public class SearchActivity extends BaseActivity {
 
         // The translation table is opened only when a translation language is chosen; otherwise
         // Idiom.read gets null for both the cursor and the language code.
-        if (activity.accountStore.getTranslationLanguage() != null) {
-            IdiomsDatabaseHelper translateHelper = new IdiomsDatabaseHelper(activity, IdiomsDatabaseHelper.getDatabaseName(activity.accountStore.getTranslationLanguage().code), 1);
+        if (activity.accountStore.getLanguage() != null) {
+            IdiomsDatabaseHelper translateHelper = new IdiomsDatabaseHelper(activity, IdiomsDatabaseHelper.getDatabaseName(activity.accountStore.getLanguage().code), 1);
             SQLiteDatabase translateDb = translateHelper.getReadableDatabase();
             Cursor translateCursor = translateDb.query( // 打开 表单
                     "translate",
@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity {
                                 idiomsCursor,
                                 idiomsProgressCursor,
                                 translateCursor,
-                                activity.accountStore.getTranslationLanguage().code
+                                activity.accountStore.getLanguage().code
                         );
                         idioms.add(idiomInList);
                     }

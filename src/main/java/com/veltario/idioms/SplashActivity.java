@@ -43,11 +43,11 @@ public class SplashActivity extends AppCompatActivity {
 
         // The stored night mode (-1 when never set) is read and handed on before super.onCreate,
         // so it is in place before the activity's views are created.
-        int nightMode = ((SharedPreferences) AccountStore.get(this).preferences).getInt("night_mode", -1); // 夜间模式
+        int nightMode = ((SharedPreferences) AccountStore.getInstance(this).preferences).getInt("night_mode", -1); // 夜间模式
         AppCompatDelegate.setDefaultNightMode(nightMode);
         super.onCreate(savedInstanceState);
         HintSettings.getInstance(this);
-        AccountStore accountStore = AccountStore.get(this);
+        AccountStore accountStore = AccountStore.getInstance(this);
         SharedPreferences preferences = (SharedPreferences) accountStore.preferences;
 
         if (!preferences.getBoolean("intro_shown", false)) {

@@ -105,7 +105,7 @@ public class SettingsTest {
         translation.performClick();
         org.apmem.tools.layouts.FlowLayout flags = screen.findViewById(R.id.flag_flow_layout);
         flags.getChildAt(1).performClick();
-        assertEquals(IdiomsDatabaseHelper.getSupportedLanguages().get(1), AccountStore.getInstance(app).getSelectedLanguage());
+        assertEquals(IdiomsDatabaseHelper.getSupportedLanguages().get(1), AccountStore.getInstance(app).getLanguage());
 
         // the voice row opens the voice picker
         screen.findViewById(R.id.voice_layout).performClick();

@@ -31,7 +31,7 @@ public class StartApp {
   public void run() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     if (Boolean.getBoolean("intro_shown")) {
-      ((SharedPreferences) AccountStore.get(app).preferences).edit().putBoolean("intro_shown", true).commit();
+      ((SharedPreferences) AccountStore.getInstance(app).preferences).edit().putBoolean("intro_shown", true).commit();
     }
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     for (int screen = 0; intent != null && screen < 4; screen++) {

@@ -108,7 +108,7 @@ public class StartTest {
     }
 
     private SharedPreferences prefs() {
-        return AccountStore.get(app).preferences;
+        return AccountStore.getInstance(app).preferences;
     }
 
     private String next() {

@@ -149,7 +149,7 @@ public class SubscriptionSyncTest {
         new SignInMenuListener(main, 0).onMenuItemClick(null);
         Intent signIn = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent());
-        assertTrue(AccountStore.get(app).hasAccount());
+        assertTrue(AccountStore.getInstance(app).hasAccount());
 
         // A lesson's progress on the first idiom, then the upload.
         Idiom.updateIntProgress(app, "repeat_calc", 0, 3);
@@ -180,7 +180,7 @@ public class SubscriptionSyncTest {
         new SignInMenuListener(main, 1).onMenuItemClick(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertFalse(AccountStore.get(app).hasAccount());
+        assertFalse(AccountStore.getInstance(app).hasAccount());
     }
 
     @Test

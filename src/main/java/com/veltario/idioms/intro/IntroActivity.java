@@ -135,7 +135,7 @@ public class IntroActivity
             long firstLaunchMillis = 0;
             // The subscription slide needs all of: offerings already received, offer eligibility,
             // and a non-null settings loader.
-            if (((SharedPreferences) accountStore.prefs).getBoolean("offerings_received", false)
+            if (((SharedPreferences) accountStore.preferences).getBoolean("offerings_received", false)
                     && OfferEligibility.isEligible(this) && settings != null) {
                 firstLaunchMillis = ((SharedPreferences) ((HintPrefs) settings.hintPrefs).prefs)
                         .getLong("first_launch_timestamp", 0L);
@@ -214,7 +214,7 @@ public class IntroActivity
             startActivity(intent);
         }
 
-        ((SharedPreferences) accountStore.prefs).edit().putBoolean("intro_shown", true).apply();
+        ((SharedPreferences) accountStore.preferences).edit().putBoolean("intro_shown", true).apply();
         // Notification permission is only checked on API 33 and above, where it is a runtime
         // permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -241,9 +241,9 @@ public class IntroActivity
             // An empty result array counts as denied, so notifications are turned off.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                accountStore.setNotificationsEnabled(true);
+                accountStore.setSendNotification(true);
             } else {
-                accountStore.setNotificationsEnabled(false);
+                accountStore.setSendNotification(false);
             }
         }
     }

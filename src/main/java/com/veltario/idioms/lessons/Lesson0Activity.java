@@ -45,7 +45,7 @@ public class Lesson0Activity extends BaseLessonActivity {
         }
         // New idioms are queued before the repetition, so Lesson5 can go on with them.
         loadWords2();
-        IdiomsData.instance.records = loadProgressWords(prefs.getWordsPerLesson(),
+        IdiomsData.instance.records = loadProgressWords(prefs.learningSpeed(),
                 "is_learning = ? AND repeat_calc > ? AND next_repeat_date <= ?",
                 "1", "0", Long.toString(Calendar.getInstance().getTimeInMillis()));
         // A new lesson starts with an empty list of its words.
@@ -78,7 +78,7 @@ public class Lesson0Activity extends BaseLessonActivity {
      */
     public void loadWords2() {
         ArrayList questions = IdiomsData.instance.questions;
-        int wordsPerLesson = prefs.getWordsPerLesson();
+        int wordsPerLesson = prefs.learningSpeed();
         if (questions.size() < wordsPerLesson) {
             for (Object idiom : loadProgressWords(Integer.MAX_VALUE, "is_learning = ? AND repeat_calc = ?", "1", "0")) {
                 if (indexOf(questions, ((Idiom) idiom).id) < 0) {

@@ -46,9 +46,9 @@ public class Lesson5Activity extends Lesson2Activity {
         AccountStore dataManger = AccountStore.getInstance(this);
         // With 3 lessons a day and 5 words each, the quota is 3 × 5 − 1 = 14 and maxWordsRecords
         // is 5 × 6 = 30.
-        int wordDailyQuota = dataManger.getLessonsPerDay() * dataManger.getWordsPerLesson() - 1;
-        int wordsPerLesson = dataManger.getWordsPerLesson();
-        int lessonsPerDay = dataManger.getLessonsPerDay();
+        int wordDailyQuota = dataManger.lessonsFrequency() * dataManger.learningSpeed() - 1;
+        int wordsPerLesson = dataManger.learningSpeed();
+        int lessonsPerDay = dataManger.lessonsFrequency();
         int maxWordsRecords = wordsPerLesson * (lessonsPerDay * 2);// the quantity of words in the records array
         IdiomsProgress.loadProgress(this);
         // MainActivity opens if records exceed the cap or 3 or fewer questions remain. Otherwise
