@@ -18,16 +18,12 @@ public final class HintPrefs {
 
     public final Context context;
     public final SharedPreferences preferences;
-    public final SharedPreferences prefs;
     public final EventLogger logger;
-    public final EventLogger analytics;
 
     private HintPrefs(Context context) {
         this.context = context;
         this.preferences = AccountStore.getInstance(context).preferences;
-        this.prefs = this.preferences;
         this.logger = new EventLogger(context);
-        this.analytics = this.logger;
     }
 
     public static synchronized HintPrefs getInstance(Context context) {
@@ -35,10 +31,6 @@ public final class HintPrefs {
             instance = new HintPrefs(context.getApplicationContext());
         }
         return instance;
-    }
-
-    public static HintPrefs get(Context context) {
-        return getInstance(context);
     }
 
     /**

@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * What the user owns: the premium subscription and single purchases or unlocks such as "no_ads",
  * "practice", "hint", "intermediate", "advanced", "tests", "tests_meaning", "pronunciation".
- * The maps below are one map under the names the screens use, keyed by the store's active
+ * The map below is keyed by the store's active
  * entitlement ids; an active "premium..." entitlement is the subscription. The state is kept in
  * memory and starts with nothing owned; refresh() asks the store again.
  */
@@ -21,10 +21,6 @@ public final class HintSettings {
     private static HintSettings instance;
 
     public final HashMap<String, Boolean> purchases = new HashMap<>();
-    public final HashMap<String, Boolean> values = purchases;
-    public final HashMap<String, Boolean> unlocked = purchases;
-    public final HashMap<String, Boolean> unlockedLevels = purchases;
-    public final HashMap<String, Boolean> unlockedFeatures = purchases;
 
     private boolean premium;
 
@@ -37,10 +33,6 @@ public final class HintSettings {
             instance.refresh();
         }
         return instance;
-    }
-
-    public static HintSettings get(Context context) {
-        return getInstance(context);
     }
 
     /**
@@ -70,18 +62,6 @@ public final class HintSettings {
     }
 
     public boolean isPremium() {
-        return premium;
-    }
-
-    public boolean isSubscribed() {
-        return premium;
-    }
-
-    public boolean hasFullAccess() {
-        return premium;
-    }
-
-    public boolean isFullAccess() {
         return premium;
     }
 

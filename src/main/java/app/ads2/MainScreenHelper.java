@@ -61,7 +61,7 @@ public final class MainScreenHelper {
 
     public boolean adsAllowed() {
         HintSettings hintSettings = HintSettings.getInstance((Context) context);
-        return !hintSettings.isPremium() && !Boolean.TRUE.equals(hintSettings.values.get("no_ads"));
+        return !hintSettings.isPremium() && !Boolean.TRUE.equals(hintSettings.purchases.get("no_ads"));
     }
 
     /** A banner in the screen's footer container. */
@@ -120,15 +120,5 @@ public final class MainScreenHelper {
                 })
                 .build();
         adLoader.loadAd(new AdRequest.Builder().build());
-    }
-
-    /** The vocabulary list's name for loadNativeAd. */
-    public void showIn(RelativeLayout container, int placement) {
-        loadNativeAd(container, placement);
-    }
-
-    /** The test parts' name for loadNativeAd. */
-    public void attach(RelativeLayout container, int placement) {
-        loadNativeAd(container, placement);
     }
 }

@@ -83,7 +83,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             HintSettings settings = HintSettings.getInstance(activity);
             // Any one of these opens pronunciation: a recent unlock, full access, or a stored
             // unlock for this feature. Otherwise the unlock dialog is shown instead.
-            if (!recentlyUnlocked && !settings.hasFullAccess() && !Boolean.TRUE.equals(settings.unlockedFeatures.get("pronunciation"))) {
+            if (!recentlyUnlocked && !settings.isPremium() && !Boolean.TRUE.equals(settings.purchases.get("pronunciation"))) {
                FeatureUnlockDialog unlockDialog = new FeatureUnlockDialog(activity, "pronunciation");
                unlockDialog.show();
             } else {

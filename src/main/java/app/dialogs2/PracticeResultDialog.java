@@ -61,7 +61,7 @@ public final class PracticeResultDialog extends BaseDialog {
         // built and written asynchronously with apply().
         int doneCount = preferences.getInt("practice_done_count", 0) + 1;
         preferences.edit().putInt("practice_done_count", doneCount).apply();
-        app.analytics.EventLogger analytics = appPrefs.analytics;
+        app.analytics.EventLogger analytics = appPrefs.logger;
         Bundle bundle = app.analytics.EventLogger.buildCountBundle(doneCount);
         ((FirebaseAnalytics) analytics.firebaseAnalytics).logEvent("practice_done", bundle);
         this.ratingBarOne.setRating(app.stats.ProgressMath.rating(this.ratingBarOne.getNumStars(), this.threshold, this.total));

@@ -127,7 +127,7 @@ public final class TestResultDialog extends BaseDialog {
             // Only results outside mode 1 increment the stored test count and log the event.
             int doneCount = preferences.getInt("test_done_count", 0) + 1;
             preferences.edit().putInt("test_done_count", doneCount).apply();
-            app.analytics.EventLogger analytics = appPrefs.analytics;
+            app.analytics.EventLogger analytics = appPrefs.logger;
             Bundle bundle = app.analytics.EventLogger.buildCountBundle(doneCount);
             ((FirebaseAnalytics) analytics.firebaseAnalytics).logEvent("test_done", bundle);
             this.updateRatings();

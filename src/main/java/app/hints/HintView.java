@@ -57,7 +57,7 @@ public final class HintView implements HintListener
         HintSettings settings = HintSettings.getInstance(mActivity);
         // A missing "hint" entry counts as not hidden, because Boolean.TRUE.equals is false for
         // null.
-        hintHidden = settings.isHidden() || Boolean.TRUE.equals(settings.values.get("hint"));
+        hintHidden = settings.isHidden() || Boolean.TRUE.equals(settings.purchases.get("hint"));
         // An unlocked state also hides the icon, but unlike the check further down it does not
         // move all circles into the second row.
         if(!hintHidden && HintPrefs.getInstance(activity).isUnlocked()) {
@@ -94,7 +94,7 @@ public final class HintView implements HintListener
         // Settings are read again. This branch ignores the unlock check, so unlocked users still
         // get the two-row split.
         settings = HintSettings.getInstance(mActivity);
-        if (settings.isHidden() || Boolean.TRUE.equals(settings.values.get("hint"))) {
+        if (settings.isHidden() || Boolean.TRUE.equals(settings.purchases.get("hint"))) {
             hintIcon.setVisibility(View.GONE);
             // All circles go into the second row in blue, and fillRow hides the empty first row.
             firstRowCount = 0;

@@ -26,7 +26,7 @@ public final class DelayedLessonRunnable implements Runnable {
                 break;
             default:
                 BaseActivity base = this.host;
-                base.sessionManager.show(base, new FragmentCallback(this, 28));
+                base.sessionManager.runAfterAd(base, new FragmentCallback(this, 28));
         }
 
     }

@@ -3,7 +3,6 @@ package app.session;
 import android.app.Activity;
 import android.content.Context;
 
-
 import app.ads2.HintSettings;
 
 import com.google.android.gms.ads.AdError;
@@ -36,7 +35,7 @@ public final class SessionManager {
 
     public static boolean adsAllowed(Context context) {
         HintSettings hintSettings = HintSettings.getInstance(context);
-        return !hintSettings.isPremium() && !Boolean.TRUE.equals(hintSettings.values.get("no_ads"));
+        return !hintSettings.isPremium() && !Boolean.TRUE.equals(hintSettings.purchases.get("no_ads"));
     }
 
     public void start(Activity activity, String adUnitId) {
@@ -86,10 +85,5 @@ public final class SessionManager {
             }
         });
         ad.show(activity);
-    }
-
-    /** The lesson steps' name for runAfterAd. */
-    public void show(Activity activity, Runnable action) {
-        runAfterAd(activity, action);
     }
 }

@@ -432,7 +432,7 @@ public final class BackgroundTask implements Runnable {
                     suffix = "tests_context";
                 }
 
-                HintSettings instance4 = HintSettings.get(activity);
+                HintSettings instance4 = HintSettings.getInstance(activity);
                 Analytics analytics2 = Analytics.getInstance();
                 String string = "suffix: " + suffix;
                 LogCore core = analytics2.core;
@@ -442,7 +442,7 @@ public final class BackgroundTask implements Runnable {
                 core.workers.queue.submit(new LogTask(core, elapsed, string, 0));
                 // Boolean.TRUE.equals treats a missing "tests" entry as locked. Any one of the
                 // three grants shows everything.
-                boolean showAll = instance4.hasFullAccess() || Boolean.TRUE.equals(instance4.unlocked.get("tests")) || instance4.isUnlocked(suffix);
+                boolean showAll = instance4.isPremium() || Boolean.TRUE.equals(instance4.purchases.get("tests")) || instance4.isUnlocked(suffix);
 
                 TestListAdapter testListAdapter = new TestListAdapter();
                 testListAdapter.context = activity;

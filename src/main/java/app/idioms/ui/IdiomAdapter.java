@@ -139,18 +139,18 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // level; comparing against Boolean.TRUE treats a missing or null entry as
                     // locked. The lock icon (0 is VISIBLE) shows whether or not the level is
                     // unlocked.
-                    unlocked = ((HintSettings) adapter.store).isFullAccess()
-                            || Boolean.TRUE.equals(((HintSettings) adapter.store).unlockedLevels.get("intermediate"));
+                    unlocked = ((HintSettings) adapter.store).isPremium()
+                            || Boolean.TRUE.equals(((HintSettings) adapter.store).purchases.get("intermediate"));
                     lockIcon.setVisibility(0);
                     categoryHolder.setLevel(1);
                     titleRes = 2131886385;
                     level = "intermediate";
                 } else if (i == 2) {
                     // Same rule as above, keyed by "advanced".
-                    boolean fullAccess = ((HintSettings) adapter.store).isFullAccess();
+                    boolean fullAccess = ((HintSettings) adapter.store).isPremium();
                     level = "advanced";
                     unlocked = fullAccess
-                            || Boolean.TRUE.equals(((HintSettings) adapter.store).unlockedLevels.get("advanced"));
+                            || Boolean.TRUE.equals(((HintSettings) adapter.store).purchases.get("advanced"));
                     lockIcon.setVisibility(0);
                     categoryHolder.setLevel(2);
                     titleRes = 2131886118;

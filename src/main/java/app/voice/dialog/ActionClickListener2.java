@@ -204,7 +204,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ItemRowBinding binding = holder.binding;
                 if (!selected) {
                     RelativeLayout relativeLayout = (RelativeLayout) ((RelativeLayout) binding.contentLayout).findViewById(2131296345);
-                    new MainScreenHelper((VocActivity) holder.adapter.activity, 1).showIn(relativeLayout, 3);
+                    new MainScreenHelper((VocActivity) holder.adapter.activity, 1).loadNativeAd(relativeLayout, 3);
                     ((RecyclerView) binding.recyclerView).setVisibility(0);
                     ((TextView) binding.footerText).setVisibility(0);
                     // The list is handed over 200 ms after the views are made visible.

@@ -46,12 +46,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      * ad loaded under 4 hours ago (14400000 ms = 4 × 60 × 60 × 1000).
      */
     public final boolean isAdAvailable() { // 是否可以显示广告
-        int leftHints = HintPrefs.get(currentActivity).getHintCount();
+        int leftHints = HintPrefs.getInstance(currentActivity).getHintCount();
         HintSettings hintSettings = HintSettings.getInstance(currentActivity);
 
         return leftHints > 0
                 && !hintSettings.isPremium()
-                && !Boolean.TRUE.equals(hintSettings.values.get("no_ads")) // 未关闭广告
+                && !Boolean.TRUE.equals(hintSettings.purchases.get("no_ads")) // 未关闭广告
                 && appOpenAd != null // 有广告可显示
                 && new Date().getTime() - loadTime < (14400000); // 广告加载不超过 4 小时
     }

@@ -137,13 +137,13 @@ public class IntroActivity
             // and a non-null settings loader.
             if (((SharedPreferences) accountStore.preferences).getBoolean("offerings_received", false)
                     && OfferEligibility.isEligible(this) && settings != null) {
-                firstLaunchMillis = ((SharedPreferences) ((HintPrefs) settings.hintPrefs).prefs)
+                firstLaunchMillis = ((SharedPreferences) ((HintPrefs) settings.hintPrefs).preferences)
                         .getLong("first_launch_timestamp", 0L);
                 // A stored timestamp of 0 counts as a first launch. With lastFetchTime 1000, a
                 // timestamp of 1500 counts and 900 does not.
                 isFirstLaunch = (firstLaunchMillis == 0
                         || firstLaunchMillis >= settings.lastFetchTime);
-                if (isFirstLaunch && !hintSettings.isSubscribed()) {
+                if (isFirstLaunch && !hintSettings.isPremium()) {
                     // If the slide cannot be built, the exception is swallowed and the intro keeps
                     // its six slides.
                     try {
