@@ -38,8 +38,4 @@ public final class AppSettingsLoader {
         }
         context.startActivity(intent);
     }
-
-    public void load(Context context, Intent extras) {
-        openPurchaseScreen(context, extras);
-    }
 }

@@ -12,9 +12,9 @@ import java.util.HashMap;
 /**
  * What the user owns: the premium subscription and single purchases or unlocks such as "no_ads",
  * "practice", "hint", "intermediate", "advanced", "tests", "tests_meaning", "pronunciation".
- * The map below is keyed by the store's active
- * entitlement ids; an active "premium..." entitlement is the subscription. The state is kept in
- * memory and starts with nothing owned; refresh() asks the store again.
+ * The map below is keyed by the store's active entitlement ids; an active "premium..."
+ * entitlement is the subscription. The state is kept in memory and starts with nothing owned;
+ * refresh() asks the store again.
  */
 public final class HintSettings {
 

@@ -21,20 +21,8 @@ public final class Analytics {
         FirebaseCrashlytics.getInstance().setCustomKey(key, value == null ? "" : value);
     }
 
-    public void setValue(String key, String value) {
-        setString(key, value);
-    }
-
-    public void setCustomKey(String key, String value) {
-        setString(key, value);
-    }
-
     public void setInt(int value, String key) {
         FirebaseCrashlytics.getInstance().setCustomKey(key, value);
-    }
-
-    public void recordCount(int count, String key) {
-        setInt(count, key);
     }
 
     public void log(String message) {
@@ -47,9 +35,5 @@ public final class Analytics {
 
     public void recordException(Throwable throwable) {
         FirebaseCrashlytics.getInstance().recordException(throwable);
-    }
-
-    public void logException(Throwable throwable) {
-        recordException(throwable);
     }
 }

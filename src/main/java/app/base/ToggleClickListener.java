@@ -34,7 +34,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DayGridHolder gridHolder = this.holder;
         Context context = (Context) gridHolder.context;
-        DelayUtils.delay(context, 30L);
+        DelayUtils.vibrate(context, 30L);
         ArrayList arrayList = (ArrayList) ((ArrayList) gridHolder.selections).get(this.row);
         int i = this.column;
         // Flips the stored Boolean in place. The checks below read this new value.

@@ -38,7 +38,7 @@ public final class RepeatInfoLongClickListener implements View.OnLongClickListen
             String dateText = dateFormat.format(calendar.getTime());
             String repeatInfo = "Repeats: " + card.repeatCount + "\nNext Date:\n" + dateText;
             FacebookLoginState state = new FacebookLoginState(dialog.getContext(), progressBar, repeatInfo, 0);
-            state.create().show();
+            state.build().show();
             // A 50 ms vibration confirms the popup.
             DelayUtils.vibrate(dialog.getContext(), 50L);
         } catch (Exception e) {

@@ -21,7 +21,7 @@ public final class DelayedAction implements Runnable {
     public void run() {
         switch (mode) {
             case 1:
-                DelayUtils.delay(SpeechCache.context, 50L);
+                DelayUtils.vibrate(SpeechCache.context, 50L);
                 SpeechCache.store.engage(message);
                 break;
             case 2:
@@ -32,7 +32,7 @@ public final class DelayedAction implements Runnable {
                 break;
             // Any mode other than 0 and 2 behaves like mode 1: it waits 50 ms, then engages.
             default:
-                DelayUtils.delay(SpeechCache.context, 50L);
+                DelayUtils.vibrate(SpeechCache.context, 50L);
                 SpeechCache.store.engage(message);
         }
     }

@@ -152,7 +152,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
         try {
             Idiom currentWord = this.currentWord;
 
-            Analytics.getInstance().setValue("questionWord", currentWord.idiom);
+            Analytics.getInstance().setString("questionWord", currentWord.idiom);
             questionText = currentWord.idiom.trim();
 
             getResources().getString(R.string.nothing);

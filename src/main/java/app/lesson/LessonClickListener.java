@@ -60,7 +60,7 @@ public final class LessonClickListener implements android.view.View.OnClickListe
                 if (Lesson2Activity.checkAnswer(lesson2Activity)) {
                     lesson2Activity.keyboard.firstRow.removeViewAt(0);
                     UnlockPrefs.set(lesson2Activity.self, "hint_skipped", 0L);
-                    Analytics.getInstance().recordCount(lesson2Activity.keyboard.firstRow.getChildCount(), "L2: free tips");
+                    Analytics.getInstance().setInt(lesson2Activity.keyboard.firstRow.getChildCount(), "L2: free tips");
                 }
 
                 return;
@@ -73,7 +73,7 @@ public final class LessonClickListener implements android.view.View.OnClickListe
                     lesson2Activity.keyboard.secondRow.removeViewAt(0);
                     HintView hintPanel = lesson2Activity.keyboard;
                     hintPanel.updateCounter(hintPanel.secondRow.getChildCount());
-                    Analytics.getInstance().recordCount(lesson2Activity.keyboard.secondRow.getChildCount(), "L2: paid tips");
+                    Analytics.getInstance().setInt(lesson2Activity.keyboard.secondRow.getChildCount(), "L2: paid tips");
                 }
 
                 // This availability event is sent on every click that reaches this branch, even
@@ -81,7 +81,7 @@ public final class LessonClickListener implements android.view.View.OnClickListe
                 Analytics analytics = Analytics.getInstance();
                 boolean paidTipsAvailable = lesson2Activity.keyboard.hintHidden;
                 String value = Boolean.toString(paidTipsAvailable);
-                analytics.setCustomKey("L2: paid tips available", value);
+                analytics.setString("L2: paid tips available", value);
             }
         }
     }

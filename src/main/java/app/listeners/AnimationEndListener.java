@@ -42,7 +42,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     // Only while unanswered: penalize, recolour the reset image and give it a handler, then
     // disable and animate away every visible TextView answer.
     if (!activity.answered) {
-        DelayUtils.delay(activity, 500L);
+        DelayUtils.vibrate(activity, 500L);
 
         activity.penalize();
         // change the color of the drawable

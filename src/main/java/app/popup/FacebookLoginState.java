@@ -41,11 +41,6 @@ public final class FacebookLoginState {
         return this;
     }
 
-    /** The same as build, under the name the lesson dialog uses. */
-    public FacebookLoginState create() {
-        return build();
-    }
-
     public void show() {
         popup.showAsDropDown(anchor);
     }

@@ -78,7 +78,7 @@ public final class UserIdData implements Serializable {
         } catch (IOException i) {
             i.printStackTrace();
         } catch (ConcurrentModificationException e) {
-            Analytics.getInstance().logException(e);
+            Analytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }

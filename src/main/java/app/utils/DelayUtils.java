@@ -28,11 +28,6 @@ public final class DelayUtils {
         }
     }
 
-    /** The same touch feedback under the name some callers use. */
-    public static void delay(Context context, long millis) {
-        vibrate(context, millis);
-    }
-
     /** Finds a view with the given id among the descendants of root (not root itself). */
     public static View findChildViewById(View root, int id) {
         if (!(root instanceof ViewGroup)) {
@@ -46,10 +41,5 @@ public final class DelayUtils {
             }
         }
         return null;
-    }
-
-    /** The same lookup under the name some callers use. */
-    public static View findChildView(View root, int id) {
-        return findChildViewById(root, id);
     }
 }

@@ -222,25 +222,25 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (i == 0) {
                     View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492918, viewGroup, false);
                     int i2 = 2131296422;
-                    Button button = (Button) DelayUtils.findChildView(inflate, 2131296422);
+                    Button button = (Button) DelayUtils.findChildViewById(inflate, 2131296422);
                     if (button != null) {
                         i2 = 2131296537;
-                        CardView cardView = (CardView) DelayUtils.findChildView(inflate, 2131296537);
+                        CardView cardView = (CardView) DelayUtils.findChildViewById(inflate, 2131296537);
                         if (cardView != null) {
                             i2 = 2131296552;
-                            TextView textView = (TextView) DelayUtils.findChildView(inflate, 2131296552);
+                            TextView textView = (TextView) DelayUtils.findChildViewById(inflate, 2131296552);
                             if (textView != null) {
                                 i2 = 2131296677;
-                                ImageView imageView = (ImageView) DelayUtils.findChildView(inflate, 2131296677);
+                                ImageView imageView = (ImageView) DelayUtils.findChildViewById(inflate, 2131296677);
                                 if (imageView != null) {
                                     i2 = 2131296684;
-                                    ImageView imageView2 = (ImageView) DelayUtils.findChildView(inflate, 2131296684);
+                                    ImageView imageView2 = (ImageView) DelayUtils.findChildViewById(inflate, 2131296684);
                                     if (imageView2 != null) {
                                         i2 = 2131296952;
-                                        RatingBar ratingBar = (RatingBar) DelayUtils.findChildView(inflate, 2131296952);
+                                        RatingBar ratingBar = (RatingBar) DelayUtils.findChildViewById(inflate, 2131296952);
                                         if (ratingBar != null) {
                                             i2 = 2131297151;
-                                            TextView textView2 = (TextView) DelayUtils.findChildView(inflate, 2131297151);
+                                            TextView textView2 = (TextView) DelayUtils.findChildViewById(inflate, 2131297151);
                                             if (textView2 != null) {
                                                 return new MoreAppHolder(new MoreAppBinding((LinearLayout) inflate, button, textView, imageView, imageView2, ratingBar, textView2));
                                             }
@@ -254,7 +254,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
                 View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131493102, viewGroup, false);
-                RelativeLayout relativeLayout = (RelativeLayout) DelayUtils.findChildView(inflate2, 2131296345);
+                RelativeLayout relativeLayout = (RelativeLayout) DelayUtils.findChildViewById(inflate2, 2131296345);
                 if (relativeLayout != null) {
                     return new NativeAdHolder(new NativeAdBinding((LinearLayout) inflate2, relativeLayout));
                 }
@@ -263,31 +263,31 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             default:
                 View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(2131492924, viewGroup, false);
                 int i3 = 2131296345;
-                RelativeLayout relativeLayout2 = (RelativeLayout) DelayUtils.findChildView(inflate3, 2131296345);
+                RelativeLayout relativeLayout2 = (RelativeLayout) DelayUtils.findChildViewById(inflate3, 2131296345);
                 if (relativeLayout2 != null) {
                     i3 = 2131296537;
-                    CardView cardView2 = (CardView) DelayUtils.findChildView(inflate3, 2131296537);
+                    CardView cardView2 = (CardView) DelayUtils.findChildViewById(inflate3, 2131296537);
                     if (cardView2 != null) {
                         i3 = 2131296585;
-                        ImageView imageView3 = (ImageView) DelayUtils.findChildView(inflate3, 2131296585);
+                        ImageView imageView3 = (ImageView) DelayUtils.findChildViewById(inflate3, 2131296585);
                         if (imageView3 != null) {
                             i3 = 2131296658;
-                            TextView textView3 = (TextView) DelayUtils.findChildView(inflate3, 2131296658);
+                            TextView textView3 = (TextView) DelayUtils.findChildViewById(inflate3, 2131296658);
                             if (textView3 != null) {
                                 i3 = 2131296659;
-                                RecyclerView recyclerView = (RecyclerView) DelayUtils.findChildView(inflate3, 2131296659);
+                                RecyclerView recyclerView = (RecyclerView) DelayUtils.findChildViewById(inflate3, 2131296659);
                                 if (recyclerView != null) {
                                     i3 = 2131296735;
-                                    TextView textView4 = (TextView) DelayUtils.findChildView(inflate3, 2131296735);
+                                    TextView textView4 = (TextView) DelayUtils.findChildViewById(inflate3, 2131296735);
                                     if (textView4 != null) {
                                         i3 = 2131297229;
                                         // These two views only have to be present. They are not
                                         // stored in the binding.
-                                        if (((TextView) DelayUtils.findChildView(inflate3, 2131297229)) != null) {
+                                        if (((TextView) DelayUtils.findChildViewById(inflate3, 2131297229)) != null) {
                                             i3 = 2131297231;
-                                            if (((TextView) DelayUtils.findChildView(inflate3, 2131297231)) != null) {
+                                            if (((TextView) DelayUtils.findChildViewById(inflate3, 2131297231)) != null) {
                                                 i3 = 2131297233;
-                                                TextView textView5 = (TextView) DelayUtils.findChildView(inflate3, 2131297233);
+                                                TextView textView5 = (TextView) DelayUtils.findChildViewById(inflate3, 2131297233);
                                                 if (textView5 != null) {
                                                     return new SelectableHolder(this, new ItemRowBinding((LinearLayout) inflate3, relativeLayout2, imageView3, textView3, recyclerView, textView4, textView5));
                                                 }

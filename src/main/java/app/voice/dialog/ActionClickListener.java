@@ -145,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 11: {
                 Dialog dialog = (DurationPickerDialog) this.target;
-                AppSettingsLoader.getInstance(dialog.getContext()).load(dialog.getContext(), null);
+                AppSettingsLoader.getInstance(dialog.getContext()).openPurchaseScreen(dialog.getContext(), null);
                 return;
             }
             case 12:

@@ -55,7 +55,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 } else {
                     notificationRow.dayPanel.setVisibility(8);
                 }
-                DelayUtils.delay(notificationRow.context, 50L);
+                DelayUtils.vibrate(notificationRow.context, 50L);
                 return;
             }
         }

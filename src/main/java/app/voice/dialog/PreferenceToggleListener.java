@@ -41,7 +41,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             case 0:
                 View target3 = this.view;
                 ((SharedPreferences) AccountStore.getInstance(target3.getContext()).preferences).edit().putBoolean("show_guide", checked).apply();
-                DelayUtils.delay(target3.getContext(), 50L);
+                DelayUtils.vibrate(target3.getContext(), 50L);
                 // Only turning the guide on resets the steps; turning it off leaves each step's
                 // shown flag as it was.
                 if (checked) {
@@ -60,12 +60,12 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
             case 1:
                 View target2 = this.view;
                 ((SharedPreferences) AccountStore.getInstance(target2.getContext()).preferences).edit().putBoolean("sound_effects", checked).apply();
-                DelayUtils.delay(target2.getContext(), 50L);
+                DelayUtils.vibrate(target2.getContext(), 50L);
                 break;
             default:
                 View target = this.view;
                 ((SharedPreferences) AccountStore.getInstance(target.getContext()).preferences).edit().putBoolean("vibration", checked).apply();
-                DelayUtils.delay(target.getContext(), 50L);
+                DelayUtils.vibrate(target.getContext(), 50L);
                 break;
         }
     }

@@ -329,7 +329,7 @@ public abstract class PracticeActivity extends BaseActivity {
 
 
         currentItem = (Idiom) practiceList.get(currentIndex);
-        Analytics.getInstance().setValue("practice question", currentItem.idiom);
+        Analytics.getInstance().setString("practice question", currentItem.idiom);
 
         // collect the examples without their empty elements
         ArrayList<ArrayList<String>> excessExamples = new ArrayList<>();

@@ -154,7 +154,7 @@ public class PracticeEasyActivity extends PracticeActivity {
         for (int i = 0; i < shortlist.size(); ++i) {
             // Keys are numbered by position, and each value is the fetched idiom at that same
             // position.
-            Analytics.getInstance().setCustomKey("practice_wrongAnswer_" + i, filteredIdioms.get(i).idiom);
+            Analytics.getInstance().setString("practice_wrongAnswer_" + i, filteredIdioms.get(i).idiom);
         }
 
         for (String monster : shortlist) {
