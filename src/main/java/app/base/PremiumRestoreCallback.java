@@ -23,6 +23,7 @@ public final class PremiumRestoreCallback implements ReceiveCustomerInfoCallback
     public void onReceived(CustomerInfo customerInfo) {
         activity.progressBar.setVisibility(View.GONE);
         activity.restoreButton.setVisibility(View.VISIBLE);
+        activity.entitlements.apply(customerInfo);
         activity.refreshButtonStates();
     }
 

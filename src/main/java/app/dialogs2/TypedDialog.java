@@ -9,8 +9,8 @@ import android.widget.TextView;
 import app.dialogs.ClickActionHandler;
 
 /**
- * type 0 builds the error layout with retry and cancel; any other type builds the second layout
- * with several views hidden.
+ * type 0 builds the reset-progress confirmation with cancel and reset; any other type builds the
+ * second layout with several views hidden.
  */
 public final class TypedDialog extends BaseDialog {
 
@@ -52,7 +52,7 @@ public final class TypedDialog extends BaseDialog {
                 final TextView retryBtn = view.findViewById(2131296424);
                 final TextView cancelView = view.findViewById(2131296453);
                 TypedDialog callee = this;
-                // Retry goes straight to ClickActionHandler code 14, while cancel first shows the
+                // Cancel goes straight to ClickActionHandler code 14, while reset first shows the
                 // progress spinner through ProgressClickListener.
                 retryBtn.setOnClickListener(new ClickActionHandler(callee, 14));
                 callee = this;

@@ -1,6 +1,8 @@
 package app.hints;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,13 +15,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.dialogs.ClickActionHandler;
 import app.listeners.ClickActionListener;
 import app.lesson.BaseLessonActivity;
 import app.model.Idiom;
+import app.views.PronunciationRequest;
 
 /**
  * Adds one row per phrase to the container, each with a speaker icon that carries the matching
- * spoken text.
+ * spoken text and a microphone icon that checks the user's pronunciation of it.
  */
 public final class HintRowBuilder {
     public final int iconResId;
@@ -64,10 +68,20 @@ public final class HintRowBuilder {
             ImageView speakerIcon = (ImageView) currentRow.findViewById(R.id.idiomIcon);
             speakerIcon.setImageResource(iconResId);
             speakerIcon.setOnClickListener(new ClickActionListener(1, this, text));
+            currentRow.findViewById(R.id.pronounceIcon).setOnClickListener(
+                    new ClickActionHandler(new PronunciationRequest(activityOf(context), dataSource, text), 2));
 
             ((LinearLayout) currentRow.findViewById(R.id.headerTextHolder)).addView(rows.get(i));
             container.addView(currentRow);
         }
+    }
+
+    /** The activity behind a dialog's themed context. */
+    private static Activity activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
     }
 
     /**

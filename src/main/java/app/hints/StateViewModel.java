@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.ads2.AccountStore;
 import app.idioms.tasks.ProgressStatsTask;
+import app.stats.IdiomsData;
 import app.stats.IdiomsProgress;
 
 import com.google.firebase.auth.EmailAuthProvider;
@@ -68,13 +69,18 @@ public class StateViewModel extends ViewModel {
 		IdiomsDatabaseHelper progressDb = new IdiomsDatabaseHelper(context, "idioms_words_progress.db", 1);
 		SQLiteDatabase db = progressDb.getWritableDatabase();
 		ContentValues words = new ContentValues();
-		words.put("is_learning", 0);
+		words.put("is_learning", 1);
 		words.put("repeat_calc", 0);
 		words.put("first_repeat_date", 0);
 		words.put("next_repeat_date", 0);
 		words.put("mastered_date", 0);
 		db.update("table_words_progress", words, null, null);
 		progressDb.close();
+		// Idioms waiting for a repeat belong to the cleared progress too.
+		IdiomsData.loadData(context);
+		IdiomsData.instance.answers.clear();
+		IdiomsData.instance.records.clear();
+		IdiomsData.saveData(context);
 		IdiomsDatabaseHelper testsDb = new IdiomsDatabaseHelper(context, "idioms_tests.db", 1);
 		ContentValues tests = new ContentValues();
 		for (String column : new String[]{"first_time", "last_time", "test_time", "score", "questions", "right_answers", "right_answers_in_row", "speed"}) {

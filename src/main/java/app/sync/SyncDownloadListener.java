@@ -27,8 +27,9 @@ public final class SyncDownloadListener implements OnCompleteListener<DocumentSn
 
     @Override
     public void onComplete(Task<DocumentSnapshot> task) {
-        // A failed read or a user without a cloud document leaves the local data as it is.
-        if (!task.isSuccessful() || task.getResult() == null || !task.getResult().exists()) {
+        // A failed read leaves the local data as it is; a user without a cloud document has nothing
+        // to take, but the read still counts, so the next sync uploads.
+        if (!task.isSuccessful() || task.getResult() == null) {
             return;
         }
         DocumentSnapshot document = task.getResult();

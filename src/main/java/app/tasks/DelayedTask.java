@@ -1,11 +1,15 @@
 package app.tasks;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import app.ads2.AccountStore;
 import app.ads2.SoundPlayer;
 import app.hints.ImageFadeListener;
+import app.hints.StateViewModel;
 import app.idioms.ui.SelectableAdapter;
 import app.listeners.AnimationEndListener;
 
@@ -15,10 +19,10 @@ import com.veltario.idioms.practice.PracticeDifficultActivity;
 /**
  * A delayed step, by kind. Kind 2: a test answer falling away when the time ran out sounds. Kind
  * 7: the hint bulb, lit and jumping after a hint was used, goes back to its resting look. Kind 10:
- * the network error dialog closes once its spinner has shown.
+ * the reset-progress dialog, once its spinner has shown, resets the progress and closes.
  * Kind 13 (typed practice): after the wrong letters have been shown marked, the answer field keeps
  * only its leading letters that match the answer.
- * Kind 6: the voice picker closes once the chosen voice has been shown.
+ * Kind 6: the voice list shows the stored choice again; the picker stays open for its OK or Cancel.
  */
 public final class DelayedTask implements Runnable {
     public final Object owner;
@@ -37,22 +41,23 @@ public final class DelayedTask implements Runnable {
                 sounds.playSound(sounds.swipeSoundId);
                 return;
             }
-            case 6: {
-                Dialog voiceDialog = (Dialog) ((SelectableAdapter) owner).listener.owner;
-                if (voiceDialog.isShowing()) {
-                    voiceDialog.dismiss();
-                }
+            case 6:
+                ((SelectableAdapter) owner).notifyDataSetChanged();
                 return;
-            }
             case 7: {
                 ImageFadeListener listener = (ImageFadeListener) owner;
                 listener.imageView.setImageResource(R.drawable.ic_lightbulb);
                 listener.imageView.setColorFilter(ContextCompat.getColor(listener.parent.mActivity, R.color.hint_grey));
                 return;
             }
-            case 10:
-                ((Dialog) owner).cancel();
+            case 10: {
+                Dialog resetDialog = (Dialog) owner;
+                Context context = resetDialog.getContext();
+                new StateViewModel().resetUserActivities(context, AccountStore.getInstance(context),
+                        messageId -> Toast.makeText(context, messageId, Toast.LENGTH_LONG).show());
+                resetDialog.cancel();
                 return;
+            }
             case 13: {
                 PracticeDifficultActivity activity = (PracticeDifficultActivity) owner;
                 if (activity.answerField == null) {

@@ -6,14 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,7 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ads2.AccountStore;
+import app.ads2.UnlockPrefs;
+import app.dialogs2.FeatureUnlockDialog;
 import app.dialogs2.LessonDialog;
+import app.dialogs2.SpeechInputDialog;
 import app.dialogs2.TranslationInputDialog;
 import app.dialogs2.TypedDialog;
 import app.hints.SpeechCache;
@@ -53,7 +61,7 @@ import java.util.List;
 import tts.TtsServer;
 
 /**
- * J4 levels, J5 the idiom dialog, J6 the cloud voice through the local TTS replacement, J7 the
+ * J4 levels, J5 the idiom dialog, J16 its pronunciation check, J6 the cloud voice through the local TTS replacement, J7 the
  * vocabulary list, J11 search.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,8 +112,10 @@ public class BrowseTest {
         return sb.toString();
     }
 
+    private SearchActivity search;
+
     private SearchActivity search(String query) {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((EditText) search.findViewById(2131296595)).setText(query);
         search.findViewById(2131296456).performClick();
         idle();
@@ -167,6 +177,7 @@ public class BrowseTest {
         assertTrue(shown, shown.contains("to start a friendly conversation"));
         assertTrue(shown, shown.contains("Tom told a funny story to BREAK THE ICE at the meeting."));
 
+        assertEquals("Share", ((TextView) body.findViewById(2131297051)).getText().toString());
         body.findViewById(2131297051).performClick();
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -186,6 +197,36 @@ public class BrowseTest {
         edit.findViewById(2131296995).performClick();
         assertEquals("to make people relax", meaning.getText().toString());
         assertTrue(texts(search("ice").findViewById(2131296989)).contains("to make people relax"));
+    }
+
+    @Test
+    public void j16_microphoneBesideAPhraseAsksForTheMicThenTheUnlockThenJudgesTheSpokenPhrase() {
+        LessonDialog details = openIdiom("piece of cake");
+        View mic = details.getWindow().getDecorView().findViewById(R.id.pronounceIcon);
+        mic.performClick();
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(search).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        mic.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FeatureUnlockDialog);
+
+        UnlockPrefs.set(app, "pronunciation", System.currentTimeMillis());
+        mic.performClick();
+        SpeechInputDialog dialog = (SpeechInputDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.text, dialog.text.toLowerCase().contains("piece of cake"));
+        dialog.findViewById(R.id.speech_input_button).dispatchTouchEvent(
+                MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(dialog.recognizer).triggerOnResults(heard(dialog.text.toLowerCase()));
+        assertEquals(app.getColor(R.color.skyBlue), dialog.inputField.getCurrentTextColor());
+        shadowOf(dialog.recognizer).triggerOnResults(heard("it was a bag of chips"));
+        assertEquals("it was a bag of chips", dialog.inputField.getText().toString());
+        assertEquals(app.getColor(R.color.blueLightSky), dialog.inputField.getCurrentTextColor());
+    }
+
+    private static Bundle heard(String phrase) {
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(phrase)));
+        return bundle;
     }
 
     @Test

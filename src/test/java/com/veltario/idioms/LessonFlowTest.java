@@ -141,6 +141,8 @@ public class LessonFlowTest {
         // Lesson 2: the hint bar is there; the blanks are filled from the tiles
         Lesson2Activity l2 = follow(Lesson2Activity.class);
         assertEquals(View.VISIBLE, l2.keyboardLayout.getVisibility());
+        // the show/hide-description button outlives the card's clearing
+        assertTrue(l2.hintButton.isShown());
         // a free hint from the hint bar is spent
         assertEquals(1, l2.keyboard.firstRow.getChildCount());
         l2.keyboard.firstRow.performClick();

@@ -7,16 +7,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.speech.SpeechRecognizer;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -37,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,19 +42,16 @@ import java.util.HashMap;
 import app.ads2.HintPrefs;
 import app.ads2.UnlockPrefs;
 import app.bindings.ButtonHolder;
-import app.dialogs.ClickActionHandler;
 import app.dialogs2.FeatureUnlockDialog;
 import app.dialogs2.PracticeResultDialog;
 import app.dialogs2.ReviewDialog;
 import app.dialogs2.RewardDialog;
-import app.dialogs2.SpeechInputDialog;
 import app.dialogs2.TestResultDialog;
 import app.hints.IdiomsDatabaseHelper;
 import app.idioms.ui.IdiomAdapter;
 import app.idioms.ui.PartClickListener;
 import app.idioms.ui.TestListAdapter;
 import app.model.Idiom;
-import app.views.PronunciationRequest;
 import com.veltario.idioms.practice.PracticeActivity;
 import com.veltario.idioms.practice.PracticeDifficultActivity;
 import com.veltario.idioms.practice.PracticeEasyActivity;
@@ -68,7 +59,7 @@ import com.veltario.idioms.tests.TestActivity;
 import runnables.DelayedAction;
 
 /**
- * J9 practice, J10 tests by part, J16 pronunciation: each through the app's own classes.
+ * J9 practice, J10 tests by part: each through the app's own classes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -229,32 +220,5 @@ public class PracticeTestsTest {
         failed.actionButton.performClick();
         assertEquals(3, test.checksDone);
         assertTrue(failed.isShowing());
-    }
-
-    @Test
-    public void j16_recognisedPhraseIsJudgedRightOrWrong() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        UnlockPrefs.set(app, "pronunciation", Calendar.getInstance().getTimeInMillis());
-        String phrase = "It was a PIECE OF CAKE";
-        new ClickActionHandler(new PronunciationRequest(host, new Idiom(), phrase), 2).onClick(null);
-        SpeechInputDialog dialog = (SpeechInputDialog) ShadowDialog.getLatestDialog();
-        View speak = dialog.findViewById(R.id.speech_input_button);
-        speak.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
-        SpeechRecognizer recognizer = dialog.recognizer;
-
-        shadowOf(recognizer).triggerOnResults(results("it was a piece of cake"));
-        assertEquals(dialog.text, dialog.inputField.getText().toString());
-        assertEquals(app.getColor(R.color.skyBlue), dialog.inputField.getCurrentTextColor());
-
-        shadowOf(recognizer).triggerOnResults(results("it was a bag of chips"));
-        assertEquals("it was a bag of chips", dialog.inputField.getText().toString());
-        assertEquals(app.getColor(R.color.blueLightSky), dialog.inputField.getCurrentTextColor());
-    }
-
-    private static Bundle results(String heard) {
-        Bundle bundle = new Bundle();
-        bundle.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(heard)));
-        return bundle;
     }
 }

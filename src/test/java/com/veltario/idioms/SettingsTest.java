@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -13,6 +14,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RatingBar;
 import android.widget.Switch;
@@ -21,6 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.revenuecat.purchases.Purchases;
 import com.veltario.idioms.moreApps.MoreAppsActivity;
 import com.veltario.idioms.notifications.NotificationReceiverNewDay;
 import com.veltario.idioms.notifications.NotificationReceiverNextLesson;
@@ -29,8 +34,10 @@ import com.veltario.idioms.notifications.NotificationReceiverTest;
 import com.veltario.idioms.pushNotifications.receivers.DailyNotificationReceiver;
 import com.veltario.idioms.pushNotifications.receivers.NotificationReceiver;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,11 +50,15 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ads2.AccountStore;
+import app.ads2.HintSettings;
 import app.core.LegacyHelper;
 import app.dialogs2.DurationPickerDialog;
 import app.dialogs2.LessonDialog;
 import app.dialogs2.RateAppDialog;
+import app.dialogs2.TypedDialog;
 import app.hints.IdiomsDatabaseHelper;
+import app.hints.VoiceOption;
+import app.model.Idiom;
 
 /** Settings, daily reminder, rating and more apps, bug report, and the older screens (J12, J13, J19, J21, J22). */
 @RunWith(RobolectricTestRunner.class)
@@ -107,10 +118,22 @@ public class SettingsTest {
         flags.getChildAt(1).performClick();
         assertEquals(IdiomsDatabaseHelper.getSupportedLanguages().get(1), AccountStore.getInstance(app).getLanguage());
 
-        // the voice row opens the voice picker
+        // the voice row opens the voice picker; a premium user picks a voice, confirms it, the row shows it
+        Purchases.grantEntitlementForTests("premium", "premium_monthly");
+        HintSettings.getInstance(app).refresh();
+        shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.voice_layout).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LessonDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        LessonDialog picker = (LessonDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) picker.findViewById(R.id.rv_voices)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View ok = picker.findViewById(R.id.button_confirm_voice);
+        assertTrue(picker.isShowing() && ok.isShown());
+        ok.performClick();
+        assertFalse(picker.isShowing());
+        assertEquals(VoiceOption.BRITISH_FEMALE.describe(), ((TextView) screen.findViewById(R.id.voice)).getText().toString());
+        Purchases.revokeEntitlementsForTests();
+        HintSettings.getInstance(app).refresh();
 
         // the intro row opens the intro again
         screen.findViewById(R.id.show_intro_layout).performClick();
@@ -128,6 +151,37 @@ public class SettingsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         screen.findViewById(R.id.setting_night_layout).performClick();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void j12_resetRowOfEitherSettingsScreenAsksAndOnlyItsConfirmationClearsTheProgress() {
+        for (Class<? extends Activity> settings : List.of(com.veltario.idioms.settings.SettingsActivity.class, SettingsActivity.class)) {
+            Activity screen = Robolectric.buildActivity(settings).setup().get();
+            Idiom.updateIntProgress(app, "repeat_calc", 0, 3);
+            screen.findViewById(R.id.reset_progress_layout).performClick();
+            TypedDialog ask = (TypedDialog) ShadowDialog.getLatestDialog();
+            assertEquals(app.getString(R.string.settings_reset_progress_title), ask.titleView.getText().toString());
+            assertEquals("Cancel", ((TextView) ask.findViewById(2131296424)).getText().toString());
+            ask.findViewById(2131296424).performClick();
+            assertFalse(ask.isShowing());
+            assertEquals(3, repeatCalcOfFirstIdiom());
+
+            screen.findViewById(R.id.reset_progress_layout).performClick();
+            ask = (TypedDialog) ShadowDialog.getLatestDialog();
+            ask.findViewById(2131296453).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(ask.isShowing());
+            assertEquals(0, repeatCalcOfFirstIdiom());
+        }
+    }
+
+    private int repeatCalcOfFirstIdiom() {
+        Cursor c = new IdiomsDatabaseHelper(app, "idioms_words_progress.db", 1).getReadableDatabase()
+                .query("table_words_progress", null, "_id = ?", new String[]{"0"}, null, null, null);
+        c.moveToFirst();
+        int value = c.getInt(c.getColumnIndex("repeat_calc"));
+        c.close();
+        return value;
     }
 
     @Test

@@ -32,7 +32,6 @@ import app.ads2.HintSettings;
 import app.base.StatsFragment;
 import app.core.LegacyHelper;
 import app.hints.IdiomsDatabaseHelper;
-import app.stats.IdiomsData;
 import app.stats.IdiomsProgress;
 import app.session.SessionManager;
 import app.stats.UserIdData;
@@ -128,8 +127,10 @@ public class StartTest {
         // Six slides plus the subscription slide, since the offerings arrived.
         assertEquals(7, intro.getSlides().size());
         intro.onDonePressed(null);
-        String expected = IdiomsData.instance.questions.size() >= 4 ? Lesson0Activity.class.getName() : MainActivity.class.getName();
-        assertEquals(expected, next());
+        Intent toLesson = shadowOf(app).getNextStartedActivity();
+        assertEquals(Lesson0Activity.class.getName(), toLesson.getComponent().getClassName());
+        Lesson0Activity lesson = Robolectric.buildActivity(Lesson0Activity.class, toLesson).setup().get();
+        assertTrue(lesson.wordView.getText().length() > 0);
         assertTrue(prefs().getBoolean("intro_shown", false));
     }
 
@@ -177,23 +178,24 @@ public class StartTest {
     }
 
     @Test
-    public void signInFromTheToolbarShowsTheAccountInTheDrawer() {
+    public void signInFromTheToolbarShowsTheAccountInTheDrawer() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_sign_in, 0);
         Intent signIn = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertNotNull(signIn.getComponent());
 
         FirebaseAuth.signInForTests("uid-1", "Ann", "ann@example.com", "secret");
-        shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, null);
+        Activity signInScreen = Robolectric.buildActivity(
+                Class.forName(signIn.getComponent().getClassName()).asSubclass(Activity.class), signIn).setup().get();
+        shadowOf(main).receiveResult(signIn, shadowOf(signInScreen).getResultCode(), shadowOf(signInScreen).getResultIntent());
         View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
         assertEquals("Ann", ((TextView) header.findViewById(R.id.account_name)).getText().toString());
         assertEquals("uid-1", UserIdData.getUserId());
     }
 
     @Test
-    public void j18_statsArcAndChartFollowTheLearnedWords() {
+    public void j18_statsArcAndChartFollowTheLearnedWordsAndResetClearsThem() {
         IdiomsDatabaseHelper helper = new IdiomsDatabaseHelper(app, "idioms_words_progress.db", 1);
         SQLiteDatabase db = helper.getWritableDatabase();
         int learned = (int) DatabaseUtils.queryNumEntries(db, "table_words_progress") / 2;
@@ -219,5 +221,14 @@ public class StartTest {
         LineChartView chart = stats.requireView().findViewById(R.id.progress_line_view);
         assertEquals(AxisType.X, chart.getAxis());
         assertEquals(learned, IdiomsProgress.instance.getLearnedWordsStats().get(6).getSecond(), 0f);
+
+        // Reset without an account: nothing learned, and a new lesson has new words again.
+        main.findViewById(R.id.reset_progress_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, stats.progressArc.getProgress());
+        main.findViewById(R.id.start_lesson_btn).performClick();
+        Intent toLesson = shadowOf(app).getNextStartedActivity();
+        Lesson0Activity lesson = Robolectric.buildActivity(Lesson0Activity.class, toLesson).setup().get();
+        assertTrue(lesson.wordView.getText().length() > 0);
     }
 }

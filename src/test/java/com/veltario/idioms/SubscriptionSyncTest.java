@@ -12,8 +12,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import app.ads2.AccountStore;
 import app.ads2.HintSettings;
@@ -26,10 +29,12 @@ import app.hints.IdiomsDatabaseHelper;
 import app.model.Idiom;
 import app.stats.UserIdData;
 import app.subscription.LimitedSubscriptionFragment;
+import app.subscription.PlanViewHolder;
 import app.subscription.SubscriptionFragment;
 import app.sync.FirestoreSyncHelper;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -67,6 +72,17 @@ public class SubscriptionSyncTest {
         UserIdData.instance.userData.put("lastFirestoreWrite", 0L);
     }
 
+    private static int shownButtons(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        int n = view instanceof Button ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += shownButtons(((ViewGroup) view).getChildAt(i));
+        }
+        return n;
+    }
+
     private MainActivity mainScreen() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -78,6 +94,12 @@ public class SubscriptionSyncTest {
         SubscriptionFragment fragment = (SubscriptionFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         // The stand-in's "Premium" offering: monthly and yearly.
         assertEquals(2, fragment.recyclerView.getAdapter().getItemCount());
+        assertEquals("Restore purchases", screen.purchaseButton.getText().toString());
+        PlanViewHolder monthly = (PlanViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("Billed monthly, $9.99 per month", monthly.detailView.getText().toString());
+        ((PlanViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(1)).rootLayout.performClick();
+        idle();
+        assertTrue(fragment.messageView.getText().toString().startsWith("7 days free $59.99"));
         assertEquals(View.VISIBLE, fragment.purchaseButton.getVisibility());
         fragment.purchaseButton.performClick();
         idle();
@@ -86,11 +108,20 @@ public class SubscriptionSyncTest {
         idle();
         assertFalse(settings.isPremium());
         assertTrue(new MainScreenHelper(app, 1).adsAllowed());
+        PremiumActivity older = Robolectric.buildActivity(PremiumActivity.class).setup().get();
+        idle();
 
+        // Restore on both screens; the chosen monthly plan then shows as owned.
         Purchases.grantEntitlementForTests("premium", "premium_monthly");
-        settings.refresh();
+        screen.purchaseButton.performClick();
+        older.restoreButton.performClick();
         idle();
         assertTrue(settings.isPremium());
+        assertEquals(View.GONE, older.restoreButton.getVisibility());
+        monthly.rootLayout.performClick();
+        idle();
+        assertEquals(app.getString(R.string.sub_plan_owned), fragment.messageView.getText().toString());
+        assertFalse(fragment.purchaseButton.isEnabled());
         assertFalse(new MainScreenHelper(app, 1).adsAllowed());
         Purchases.revokeEntitlementsForTests();
         settings.refresh();
@@ -127,9 +158,12 @@ public class SubscriptionSyncTest {
         FeatureUnlockDialog dialog = new FeatureUnlockDialog(mainScreen(), "pronunciation");
         dialog.show();
         idle();
-        // The ad stand-in answers "no fill": no watch button, the message instead.
+        // The ad stand-in answers "no fill": no watch button, the message instead; buy is the one button.
         assertEquals(View.GONE, dialog.watchAdButton.getVisibility());
         assertEquals(View.VISIBLE, dialog.messageText.getVisibility());
+        assertTrue(dialog.messageText.getText().toString().startsWith("No video"));
+        assertEquals(1, shownButtons(dialog.contentContainer));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.video_unlock_feature_buy).getVisibility());
         dialog.adLoader.showAd();
         idle();
         assertEquals(0L, UnlockPrefs.get(app, "unlock_pronunciation"));
@@ -141,30 +175,29 @@ public class SubscriptionSyncTest {
     }
 
     @Test
-    public void j17_signedInProgressUploadsAndAFreshInstallOfTheSameUserDownloadsIt() {
+    public void j17_signedInProgressUploadsAndAFreshInstallOfTheSameUserDownloadsIt() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        FirebaseAuth.signInForTests("uid-7", "Ann", "ann@example.com", "secret");
         MainActivity main = mainScreen();
-        // Sign-in through the menu: FirebaseUI answers with the user the test signed in.
-        new SignInMenuListener(main, 0).onMenuItemClick(null);
-        Intent signIn = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        // Sign-in from the toolbar; its first sync finds no cloud document for the new account.
+        signIn(main);
         assertTrue(AccountStore.getInstance(app).hasAccount());
 
-        // A lesson's progress on the first idiom, then the upload.
+        // A lesson's progress on the first idiom, then the drawer's Sync uploads it.
         Idiom.updateIntProgress(app, "repeat_calc", 0, 3);
         Idiom.updateProgress(app, "first_repeat_date", 0, 1_700_000_000_000L);
-        FirestoreSyncHelper.getInstance(main).uploadLocalProgress(main);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(2131296831, 0);
         idle();
         Task<DocumentSnapshot> cloud = FirebaseFirestore.getInstance().collection("idioms").document("userId_uid-7").get();
         Map word = (Map) ((Map) cloud.getResult().get("LearningProgress")).get("0");
         assertEquals(3L, word.get("repeat_calc"));
 
-        // A fresh install of the same user: local progress is gone, sync brings it back.
+        // A fresh install of the same user: local progress and sync times are gone, sign-in brings
+        // the progress back.
         app.deleteDatabase("idioms_words_progress.db");
+        forgetUser();
+        FirebaseAuth.getInstance().signOut();
         assertEquals(0, repeatCalcOfFirstIdiom());
-        FirestoreSyncHelper.getInstance(main).syncProgressFromFirestore(main);
-        idle();
+        signIn(mainScreen());
         assertEquals(3, repeatCalcOfFirstIdiom());
 
         // A signed-in user's reset asks for the account's password; without it the progress stays.
@@ -200,6 +233,17 @@ public class SubscriptionSyncTest {
         assertEquals("Please try to sync your progress a bit later", ShadowToast.getTextOfLatestToast());
         Task<DocumentSnapshot> cloud = FirebaseFirestore.getInstance().collection("idioms").document("userId_uid-8").get();
         assertEquals(3L, ((Map) ((Map) cloud.getResult().get("LearningProgress")).get("0")).get("repeat_calc"));
+    }
+
+    /** The toolbar's sign-in as Ann: the sign-in screen's answer goes back to the main screen. */
+    private static void signIn(MainActivity main) throws Exception {
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_sign_in, 0);
+        Intent signIn = shadowOf(main).getNextStartedActivityForResult().intent;
+        FirebaseAuth.signInForTests("uid-7", "Ann", "ann@example.com", "secret");
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(signIn.getComponent().getClassName()).asSubclass(Activity.class), signIn).setup().get();
+        shadowOf(main).receiveResult(signIn, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
     }
 
     private int repeatCalcOfFirstIdiom() {

@@ -1,6 +1,6 @@
 package com.veltario.idioms.lessons;
 
-import app.hints.IdiomsDatabaseHelper;
+import app.idioms.tasks.StartupTasks;
 import app.lesson.BaseLessonActivity;
 import app.model.Idiom;
 import app.stats.IdiomsData;
@@ -12,8 +12,6 @@ import com.veltario.idioms.guide.TooltipSequence;
 import showcase.GuideView;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -45,7 +43,7 @@ public class Lesson0Activity extends BaseLessonActivity {
         }
         // New idioms are queued before the repetition, so Lesson5 can go on with them.
         loadWords2();
-        IdiomsData.instance.records = loadProgressWords(prefs.learningSpeed(),
+        IdiomsData.instance.records = StartupTasks.loadProgressWords(this, prefs.learningSpeed(),
                 "is_learning = ? AND repeat_calc > ? AND next_repeat_date <= ?",
                 "1", "0", Long.toString(Calendar.getInstance().getTimeInMillis()));
         // A new lesson starts with an empty list of its words.
@@ -73,50 +71,15 @@ public class Lesson0Activity extends BaseLessonActivity {
     }
 
     /**
-     * Tops up IdiomsData.questions with idioms of the learning set that were never repeated, and
-     * takes this lesson's idioms from its head.
+     * Tops up the queue of new idioms (StartupTasks) and takes this lesson's idioms from its head.
      */
     public void loadWords2() {
-        ArrayList questions = IdiomsData.instance.questions;
+        ArrayList questions = StartupTasks.topUpQuestions(this);
         int wordsPerLesson = prefs.learningSpeed();
-        if (questions.size() < wordsPerLesson) {
-            for (Object idiom : loadProgressWords(Integer.MAX_VALUE, "is_learning = ? AND repeat_calc = ?", "1", "0")) {
-                if (indexOf(questions, ((Idiom) idiom).id) < 0) {
-                    questions.add(idiom);
-                }
-            }
-        }
         repeatList = new ArrayList<>();
         for (int i = 0; i < questions.size() && i < wordsPerLesson; i++) {
             repeatList.add((Idiom) questions.get(i));
         }
-    }
-
-    /**
-     * Reads up to max idioms of the enabled levels whose progress rows match the selection, in _id
-     * order. The _id of a row is its position in table_words.
-     */
-    public final ArrayList loadProgressWords(int max, String selection, String... args) {
-        ArrayList list = new ArrayList();
-        IdiomsDatabaseHelper wordsHelper = new IdiomsDatabaseHelper(this, "idioms_words.db", 1);
-        Cursor words = wordsHelper.getReadableDatabase().query("table_words", null, null, null, null, null, null);
-        IdiomsDatabaseHelper progressHelper = new IdiomsDatabaseHelper(this, "idioms_words_progress.db", 1);
-        SQLiteDatabase progressDb = progressHelper.getReadableDatabase();
-        Cursor progress = progressDb.query("table_words_progress", null, selection,
-                args, null, null, "_id");
-        while (list.size() < max && progress.moveToNext()) {
-            if (words.moveToPosition(progress.getInt(progress.getColumnIndex("_id")))) {
-                Idiom idiom = Idiom.read(words, progress, null, null);
-                if (idiom != null && prefs.isLevelEnabled(idiom.level)) {
-                    list.add(idiom);
-                }
-            }
-        }
-        progress.close();
-        progressHelper.close();
-        words.close();
-        wordsHelper.close();
-        return list;
     }
 
     public static int indexOf(ArrayList list, int id) {

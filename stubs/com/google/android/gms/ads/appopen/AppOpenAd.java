@@ -4,6 +4,7 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
@@ -12,6 +13,7 @@ import standin.NoFill;
 
 public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
+        Log.i("Ads", "App-open ad requested for " + adUnitId + ": no fill");
         NoFill.report(callback::onAdFailedToLoad);
     }
 
