@@ -14,7 +14,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -164,24 +163,15 @@ public class SettingsTest {
             assertEquals("Cancel", ((TextView) ask.findViewById(2131296424)).getText().toString());
             ask.findViewById(2131296424).performClick();
             assertFalse(ask.isShowing());
-            assertEquals(3, repeatCalcOfFirstIdiom());
+            assertEquals(3, SubscriptionSyncTest.repeatCalcOfFirstIdiom());
 
             screen.findViewById(R.id.reset_progress_layout).performClick();
             ask = (TypedDialog) ShadowDialog.getLatestDialog();
             ask.findViewById(2131296453).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertFalse(ask.isShowing());
-            assertEquals(0, repeatCalcOfFirstIdiom());
+            assertEquals(0, SubscriptionSyncTest.repeatCalcOfFirstIdiom());
         }
-    }
-
-    private int repeatCalcOfFirstIdiom() {
-        Cursor c = new IdiomsDatabaseHelper(app, "idioms_words_progress.db", 1).getReadableDatabase()
-                .query("table_words_progress", null, "_id = ?", new String[]{"0"}, null, null, null);
-        c.moveToFirst();
-        int value = c.getInt(c.getColumnIndex("repeat_calc"));
-        c.close();
-        return value;
     }
 
     @Test

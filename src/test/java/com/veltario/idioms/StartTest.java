@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -16,11 +15,9 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.Menu;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
@@ -175,23 +172,6 @@ public class StartTest {
         String link = prefs().getString("follow_us_facebook", "");
         assertTrue(link.startsWith("http"));
         assertEquals(link, shadowOf(app).getNextStartedActivity().getDataString());
-    }
-
-    @Test
-    public void signInFromTheToolbarShowsTheAccountInTheDrawer() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_sign_in, 0);
-        Intent signIn = shadowOf(main).getNextStartedActivityForResult().intent;
-
-        FirebaseAuth.signInForTests("uid-1", "Ann", "ann@example.com", "secret");
-        Activity signInScreen = Robolectric.buildActivity(
-                Class.forName(signIn.getComponent().getClassName()).asSubclass(Activity.class), signIn).setup().get();
-        shadowOf(main).receiveResult(signIn, shadowOf(signInScreen).getResultCode(), shadowOf(signInScreen).getResultIntent());
-        View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
-        assertEquals("Ann", ((TextView) header.findViewById(R.id.account_name)).getText().toString());
-        assertEquals("uid-1", UserIdData.getUserId());
     }
 
     @Test

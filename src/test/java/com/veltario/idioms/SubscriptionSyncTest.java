@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -181,6 +182,8 @@ public class SubscriptionSyncTest {
         // Sign-in from the toolbar; its first sync finds no cloud document for the new account.
         signIn(main);
         assertTrue(AccountStore.getInstance(app).hasAccount());
+        View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
+        assertEquals("Ann", ((TextView) header.findViewById(R.id.account_name)).getText().toString());
 
         // A lesson's progress on the first idiom, then the drawer's Sync uploads it.
         Idiom.updateIntProgress(app, "repeat_calc", 0, 3);
@@ -246,8 +249,8 @@ public class SubscriptionSyncTest {
         idle();
     }
 
-    private int repeatCalcOfFirstIdiom() {
-        Cursor c = new IdiomsDatabaseHelper(app, "idioms_words_progress.db", 1).getReadableDatabase()
+    static int repeatCalcOfFirstIdiom() {
+        Cursor c = new IdiomsDatabaseHelper(RuntimeEnvironment.getApplication(), "idioms_words_progress.db", 1).getReadableDatabase()
                 .query("table_words_progress", null, "_id = ?", new String[]{"0"}, null, null, null);
         c.moveToFirst();
         int value = c.getInt(c.getColumnIndex("repeat_calc"));
