@@ -22,7 +22,7 @@ public final class Purchases {
      * length in days, as the subscription screens read it.
      *   offering "Premium" (current): monthly premium_monthly 9.99 / month,
      *                                 annual premium_yearly-7 59.99 / year, 7-day free trial
-     *   offering "Intro":   the same two plans, annual first
+     *   offering "Intro":   the same two plans, in the same order
      *   offering "Limited": annual premium_yearly_limited-3 39.99 / year, 3-day free trial
      *   offering "Lifetime": lifetime premium_lifetime 99.99 once (one-time product)
      */
@@ -35,7 +35,7 @@ public final class Purchases {
         Package lifetime = new Package(new CatalogueProduct("premium_lifetime", "Premium (lifetime)", 99_990_000L, null, false));
         Map<String, Offering> all = new LinkedHashMap<>();
         all.put("Premium", new Offering(Arrays.asList(monthly, yearly)));
-        all.put("Intro", new Offering(Arrays.asList(yearly, monthly)));
+        all.put("Intro", new Offering(Arrays.asList(monthly, yearly)));
         all.put("Limited", new Offering(Collections.singletonList(limited)));
         all.put("Lifetime", new Offering(Collections.singletonList(lifetime)));
         return new Offerings(all.get("Premium"), Collections.unmodifiableMap(all));

@@ -57,6 +57,12 @@ open class StatsFragment : Fragment() {
         viewModel.requestState(requireContext())
     }
 
+    /** Shown again (e.g. back from a settings reset): the numbers are asked for again. */
+    override fun onResume() {
+        super.onResume()
+        if (viewModel.pendingEvent.value != null) viewModel.requestState(requireContext())
+    }
+
     /**
      * Updates the progress-related views with the provided state.
      */

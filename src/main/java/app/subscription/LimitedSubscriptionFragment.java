@@ -38,6 +38,7 @@ public class LimitedSubscriptionFragment extends SubscriptionFragment {
         this.expiryText = (TextView) view.findViewById(2131296865);
         Button button = (Button) view.findViewById(2131296451);
         this.restoreButton = button;
+        button.setVisibility(View.VISIBLE);
         // The restore click is wired here, so it is set whenever the views are bound.
         button.setOnClickListener(new ActionClickListener(this, 3));
     }

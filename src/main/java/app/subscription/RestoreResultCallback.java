@@ -6,13 +6,15 @@ import android.widget.Toast;
 import com.revenuecat.purchases.CustomerInfo;
 import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback;
+import com.veltario.idioms.R;
 import com.veltario.idioms.subscriptions.SubscriptionActivity;
 
 import app.ads2.HintSettings;
 
 /**
- * Ends a restore on the subscription screen: the owned items are read again, the loader goes and
- * the purchase button comes back; an error is shown as a toast.
+ * Ends a restore on the subscription screen: the owned items are read again, the loader goes, the
+ * purchase button comes back and the shown plans are loaded again, so an owned one shows as owned;
+ * an error is shown as a toast.
  */
 public final class RestoreResultCallback implements ReceiveCustomerInfoCallback {
     public final SubscriptionActivity activity;
@@ -26,6 +28,10 @@ public final class RestoreResultCallback implements ReceiveCustomerInfoCallback 
         HintSettings.getInstance(activity).refresh();
         activity.loadingBar.setVisibility(View.GONE);
         activity.purchaseButton.setVisibility(View.VISIBLE);
+        Object shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        if (shown instanceof SubscriptionFragment) {
+            ((SubscriptionFragment) shown).initList();
+        }
     }
 
     @Override

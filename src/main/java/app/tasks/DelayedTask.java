@@ -2,12 +2,15 @@ package app.tasks;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.InputType;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.util.Consumer;
 
 import app.ads2.AccountStore;
 import app.ads2.SoundPlayer;
+import app.base.AlertDialogBuilder;
 import app.hints.ImageFadeListener;
 import app.hints.StateViewModel;
 import app.idioms.ui.SelectableAdapter;
@@ -16,10 +19,13 @@ import app.listeners.AnimationEndListener;
 import com.veltario.idioms.R;
 import com.veltario.idioms.practice.PracticeDifficultActivity;
 
+import kotlin.Unit;
+
 /**
  * A delayed step, by kind. Kind 2: a test answer falling away when the time ran out sounds. Kind
  * 7: the hint bulb, lit and jumping after a hint was used, goes back to its resting look. Kind 10:
- * the reset-progress dialog, once its spinner has shown, resets the progress and closes.
+ * the reset-progress dialog, once its spinner has shown, resets the progress (with an account, after
+ * asking for the password) and closes.
  * Kind 13 (typed practice): after the wrong letters have been shown marked, the answer field keeps
  * only its leading letters that match the answer.
  * Kind 6: the voice list shows the stored choice again; the picker stays open for its OK or Cancel.
@@ -53,8 +59,21 @@ public final class DelayedTask implements Runnable {
             case 10: {
                 Dialog resetDialog = (Dialog) owner;
                 Context context = resetDialog.getContext();
-                new StateViewModel().resetUserActivities(context, AccountStore.getInstance(context),
-                        messageId -> Toast.makeText(context, messageId, Toast.LENGTH_LONG).show());
+                AccountStore store = AccountStore.getInstance(context);
+                Consumer<Integer> toast = messageId -> Toast.makeText(context, messageId, Toast.LENGTH_LONG).show();
+                if (store.hasAccount()) {
+                    new AlertDialogBuilder(context).showJustQuestionWithCustomEditText(
+                            context.getString(R.string.settings_reset_progress_title),
+                            context.getString(R.string.settings_reset_progress_text_confirm), () -> Unit.INSTANCE,
+                            password -> {
+                                new StateViewModel().resetUserActivities(context, store, toast, password);
+                                return Unit.INSTANCE;
+                            },
+                            InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                            context.getString(R.string.settings_password_requested));
+                } else {
+                    new StateViewModel().resetUserActivities(context, store, toast);
+                }
                 resetDialog.cancel();
                 return;
             }

@@ -91,7 +91,7 @@ public class BrowseTest {
     }
 
     /** Every view under root of the given type, in tree order. */
-    private static <T extends View> List<T> all(View root, Class<T> type) {
+    static <T extends View> List<T> all(View root, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (type.isInstance(root) && root.getVisibility() == View.VISIBLE) {
             found.add(type.cast(root));

@@ -17,6 +17,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.revenuecat.purchases.Purchases;
 import com.veltario.idioms.moreApps.MoreAppsActivity;
 import com.veltario.idioms.notifications.NotificationReceiverNewDay;
@@ -44,9 +46,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.ads2.AccountStore;
 import app.ads2.HintSettings;
@@ -154,6 +158,13 @@ public class SettingsTest {
 
     @Test
     public void j12_resetRowOfEitherSettingsScreenAsksAndOnlyItsConfirmationClearsTheProgress() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Idiom.updateIntProgress(app, "repeat_calc", 0, 3);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView learned = main.get().findViewById(R.id.progress_text_description);
+        assertEquals(app.getString(R.string.statistics_frag_explanation_string, "1"), learned.getText().toString());
+        main.pause();
         for (Class<? extends Activity> settings : List.of(com.veltario.idioms.settings.SettingsActivity.class, SettingsActivity.class)) {
             Activity screen = Robolectric.buildActivity(settings).setup().get();
             Idiom.updateIntProgress(app, "repeat_calc", 0, 3);
@@ -172,6 +183,26 @@ public class SettingsTest {
             assertFalse(ask.isShowing());
             assertEquals(0, SubscriptionSyncTest.repeatCalcOfFirstIdiom());
         }
+        main.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.statistics_frag_explanation_string, "0"), learned.getText().toString());
+
+        // Signed in: Reset asks for the password; an empty or wrong one changes nothing.
+        FirebaseAuth.signInForTests("uid-9", "Ann", "ann@example.com", "secret");
+        Activity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Idiom.updateIntProgress(app, "repeat_calc", 0, 3);
+        for (String password : List.of("", "wrong", "secret")) {
+            assertEquals(3, SubscriptionSyncTest.repeatCalcOfFirstIdiom());
+            screen.findViewById(R.id.reset_progress_layout).performClick();
+            ShadowDialog.getLatestDialog().findViewById(2131296453).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            BrowseTest.all(ask.getWindow().getDecorView(), EditText.class).get(0).setText(password);
+            ask.getButton(Dialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, SubscriptionSyncTest.repeatCalcOfFirstIdiom());
+        FirebaseAuth.getInstance().signOut();
     }
 
     @Test

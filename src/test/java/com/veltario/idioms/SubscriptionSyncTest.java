@@ -96,6 +96,8 @@ public class SubscriptionSyncTest {
         // The stand-in's "Premium" offering: monthly and yearly.
         assertEquals(2, fragment.recyclerView.getAdapter().getItemCount());
         assertEquals("Restore purchases", screen.purchaseButton.getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.button_restore).getVisibility());
+        assertEquals(View.GONE, screen.loadingBar.getVisibility());
         PlanViewHolder monthly = (PlanViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("Billed monthly, $9.99 per month", monthly.detailView.getText().toString());
         ((PlanViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(1)).rootLayout.performClick();
@@ -119,14 +121,20 @@ public class SubscriptionSyncTest {
         idle();
         assertTrue(settings.isPremium());
         assertEquals(View.GONE, older.restoreButton.getVisibility());
-        monthly.rootLayout.performClick();
-        idle();
         assertEquals(app.getString(R.string.sub_plan_owned), fragment.messageView.getText().toString());
         assertFalse(fragment.purchaseButton.isEnabled());
         assertFalse(new MainScreenHelper(app, 1).adsAllowed());
         Purchases.revokeEntitlementsForTests();
         settings.refresh();
         idle();
+
+        // The intro screen: the yearly plan is priced against the monthly one.
+        Intent intro = new Intent(app, SubscriptionActivity.class).putExtra("extra_fragment_type", "intro");
+        screen = Robolectric.buildActivity(SubscriptionActivity.class, intro).setup().get();
+        idle();
+        fragment = (SubscriptionFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertEquals(View.GONE, ((PlanViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(0)).discountView.getVisibility());
+        assertEquals("-50%", ((PlanViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(1)).discountView.getText().toString());
     }
 
     @Test
