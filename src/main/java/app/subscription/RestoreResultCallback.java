@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.revenuecat.purchases.CustomerInfo;
+import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback;
 import com.veltario.idioms.R;
@@ -30,7 +31,9 @@ public final class RestoreResultCallback implements ReceiveCustomerInfoCallback 
         activity.purchaseButton.setVisibility(View.VISIBLE);
         Object shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         if (shown instanceof SubscriptionFragment) {
-            ((SubscriptionFragment) shown).initList();
+            // The offerings go again to the fragment's view model, whose observer draws the plans.
+            SubscriptionFragment fragment = (SubscriptionFragment) shown;
+            Purchases.getSharedInstance().getOfferings(new OfferingsCallback(fragment.viewModel, fragment.getTierName()));
         }
     }
 
