@@ -12,10 +12,12 @@ import app.ads2.AccountStore;
 import app.idioms.tasks.ProgressStatsTask;
 import app.stats.IdiomsData;
 import app.stats.IdiomsProgress;
+import app.sync.FirestoreSyncHelper;
 
 import com.google.firebase.auth.EmailAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.veltario.idioms.R;
 
 public class StateViewModel extends ViewModel {
@@ -42,7 +44,8 @@ public class StateViewModel extends ViewModel {
 
 	/**
 	 * Clears the learning progress and test results, then rebuilds the stats. With an account the
-	 * password is checked first; a wrong one leaves everything as it was. onResult, when given,
+	 * password is checked first; a wrong one leaves everything as it was, the right one also
+	 * removes the account's cloud copy. onResult, when given,
 	 * gets the message to show.
 	 */
 	public void resetUserActivities(Context context, AccountStore store, Consumer<Integer> onResult, String password) {
@@ -51,6 +54,10 @@ public class StateViewModel extends ViewModel {
 			user.reauthenticate(EmailAuthProvider.getCredential(user.getEmail(), password == null ? "" : password))
 					.addOnCompleteListener(task -> {
 						if (task.isSuccessful()) {
+							// The account's cloud copy goes too, or the next download brings it back.
+							if (FirestoreSyncHelper.ensureUserId(context)) {
+								FirebaseFirestore.getInstance().collection("idioms").document(FirestoreSyncHelper.userIdPrefix).delete();
+							}
 							clearProgress(context);
 						}
 						if (onResult != null) {

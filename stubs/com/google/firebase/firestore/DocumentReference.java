@@ -52,6 +52,14 @@ public class DocumentReference {
         }
     }
 
+    /** Removes the document; a later read finds none. */
+    public Task<Void> delete() {
+        synchronized (FirebaseFirestore.LOCK) {
+            firestore.delete(path);
+        }
+        return Tasks.forResult(null);
+    }
+
     @SuppressWarnings("unchecked")
     private static void mergeInto(Map<String, Object> target, Map<String, Object> given) {
         for (Map.Entry<String, Object> e : given.entrySet()) {

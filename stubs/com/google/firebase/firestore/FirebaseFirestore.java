@@ -89,6 +89,10 @@ public class FirebaseFirestore {
         }
     }
 
+    void delete(String path) {
+        file(path).delete();
+    }
+
     private static Object toJson(Object value) throws JSONException {
         if (value instanceof Map) {
             JSONObject o = new JSONObject();

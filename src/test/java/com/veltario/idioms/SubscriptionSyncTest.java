@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -123,6 +125,12 @@ public class SubscriptionSyncTest {
         assertEquals(View.GONE, older.restoreButton.getVisibility());
         assertEquals(app.getString(R.string.sub_plan_owned), fragment.messageView.getText().toString());
         assertFalse(fragment.purchaseButton.isEnabled());
+        // The owned row is greyed, the other keeps its card's colour; the selected card is the dark one.
+        PlanViewHolder owned = (PlanViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(0);
+        View other = ((PlanViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(1)).rootLayout;
+        assertEquals(0x809E9E9E, ((ColorDrawable) owned.rootLayout.getBackground().getCurrent()).getColor());
+        assertEquals(0, ((ColorDrawable) other.getBackground().getCurrent()).getColor());
+        assertEquals(app.getColor(R.color.plan_card_selected), owned.cardView.getCardBackgroundColor().getDefaultColor());
         assertFalse(new MainScreenHelper(app, 1).adsAllowed());
         Purchases.revokeEntitlementsForTests();
         settings.refresh();
@@ -211,14 +219,23 @@ public class SubscriptionSyncTest {
         signIn(mainScreen());
         assertEquals(3, repeatCalcOfFirstIdiom());
 
-        // A signed-in user's reset asks for the account's password; without it the progress stays.
+        // A signed-in user's reset asks for the account's password; without it the progress stays,
+        // here and in the cloud; the right one clears both, so no later sign-in brings it back.
         idle();
-        main.findViewById(R.id.reset_progress_btn).performClick();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(ask.isShowing());
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(3, repeatCalcOfFirstIdiom());
+        for (String password : new String[]{"", "secret"}) {
+            assertEquals(3, repeatCalcOfFirstIdiom());
+            assertTrue(cloud.getResult().exists());
+            main.findViewById(R.id.reset_progress_btn).performClick();
+            AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+            EditText field = BrowseTest.all(ask.getWindow().getDecorView(), EditText.class).get(0);
+            assertEquals("Your account password", field.getHint().toString());
+            field.setText(password);
+            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+            cloud = FirebaseFirestore.getInstance().collection("idioms").document("userId_uid-7").get();
+        }
+        assertEquals(0, repeatCalcOfFirstIdiom());
+        assertFalse(cloud.getResult().exists());
 
         // Sign-out clears the signed-in user and, shortly after, the saved user record.
         new SignInMenuListener(main, 1).onMenuItemClick(null);
