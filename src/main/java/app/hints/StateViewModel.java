@@ -12,7 +12,6 @@ import app.ads2.AccountStore;
 import app.idioms.tasks.ProgressStatsTask;
 import app.stats.IdiomsData;
 import app.stats.IdiomsProgress;
-import app.sync.FirestoreSyncHelper;
 
 import com.google.firebase.auth.EmailAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
@@ -55,9 +54,7 @@ public class StateViewModel extends ViewModel {
 					.addOnCompleteListener(task -> {
 						if (task.isSuccessful()) {
 							// The account's cloud copy goes too, or the next download brings it back.
-							if (FirestoreSyncHelper.ensureUserId(context)) {
-								FirebaseFirestore.getInstance().collection("idioms").document(FirestoreSyncHelper.userIdPrefix).delete();
-							}
+							FirebaseFirestore.getInstance().collection("idioms").document("userId_" + user.getUid()).delete();
 							clearProgress(context);
 						}
 						if (onResult != null) {
