@@ -52,7 +52,7 @@ public class IntroActivity extends AppIntro {
             // false, so reopening the intro from settings skips this block.
             AppController.setLevelEnabled(IntroActivity.this, "intermediate", true);
             Calendar time = Calendar.getInstance();
-            time.set(Calendar.HOUR, 0);
+            time.set(Calendar.HOUR_OF_DAY, 0);
             time.set(Calendar.MINUTE, 0);
             time.set(Calendar.SECOND, 0);
             ReminderScheduler.schedule(time.getTimeInMillis(), IntroActivity.this, "intermediate");

@@ -122,8 +122,8 @@ public class SettingsActivity extends AppCompatActivity {
         // Inflated without a parent. It is attached to the controller's container only at the end
         // of onCreate, after every row and the hour header are built.
         mTableController.dialogView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.schedule_table_layout, null, false);
-        mTableController.primaryButton = mTableController.dialogView.findViewById(R.id.hour_12);
-        mTableController.secondaryButton = mTableController.dialogView.findViewById(R.id.hour_24);
+        mTableController.primaryButton = mTableController.dialogView.findViewById(R.id.hour_24);
+        mTableController.secondaryButton = mTableController.dialogView.findViewById(R.id.hour_12);
         //get the country
         Locale locale;
         // getLocales needs API 24 (N). Older versions only expose the single configuration locale.
@@ -264,6 +264,12 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        textToSpeech.shutdown();
+    }
+
+    @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         // night mode (2): light status bar icons, otherwise dark ones
         if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
@@ -296,6 +302,9 @@ public class SettingsActivity extends AppCompatActivity {
         resetProgressLayout = findViewById(R.id.reset_progress_layout);
         scheduleArea = findViewById(R.id.schedule_area);
         messageArea = findViewById(R.id.message_area);
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(this, new TtsInitListener(this));
         // This switch is stored under "isAutoSound", not under a key matching its view name.
         showGuideSwitch.setChecked(AppController.isAutoSound(this));

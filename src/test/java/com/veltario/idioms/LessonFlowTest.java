@@ -174,6 +174,19 @@ public class LessonFlowTest {
         assertTrue(IdiomsData.instance.answers.isEmpty());
     }
 
+    @Test
+    public void j8_aClosedGuideStepThatTheSavedStatesLackIsNotShownAgain() {
+        app.getSharedPreferences("GuideDataPrefs", 0).edit()
+                .putString("guideData", "{\"LESSON0_MEANING\":{\"shown\":false}}").commit();
+        Lesson0Activity first = Robolectric.buildActivity(Lesson0Activity.class).setup().get();
+        idle();
+        assertEquals(first.getString(R.string.intro_word_title), title(guide(first)));
+        guide(first).dismiss();
+        Lesson0Activity again = Robolectric.buildActivity(Lesson0Activity.class).setup().get();
+        idle();
+        assertEquals(again.getString(R.string.intro_meaning_title), title(guide(again)));
+    }
+
     /**
      * An idiom whose next repeat date has passed is repeated before new ones, in Lesson5, and
      * moves on one stage (2 to 3: one hour); then the new ones follow.

@@ -124,6 +124,29 @@ public class PracticeTestsTest {
         }
     }
 
+    @Test
+    public void j9_easyPracticeHintFadesTwoWrongTilesEvenWhenItPicksOneTwice() {
+        for (int id = 0; id < 4; id++) {
+            Idiom.updateIntProgress(app, "repeat_calc", id, 3);
+        }
+        UnlockPrefs.set(app, "practice_context", Calendar.getInstance().getTimeInMillis());
+        ReviewDialog review = new ReviewDialog(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        review.show();
+        review.findViewById(R.id.easy_button).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        // the hint picks tiles at random, so it runs on many fresh questions
+        for (int run = 0; run < 20; run++) {
+            PracticeEasyActivity practice = Robolectric.buildActivity(PracticeEasyActivity.class, intent).setup().get();
+            practice.layoutHelper.secondRow.performClick();
+            idle();
+            int hidden = 0;
+            for (int i = 0; i < practice.answerLayout2.getChildCount(); i++) {
+                hidden += practice.answerLayout2.getChildAt(i).getVisibility() == View.INVISIBLE ? 1 : 0;
+            }
+            assertEquals(2, hidden);
+        }
+    }
+
     private static int testField(Application app, int id, String field) {
         Cursor c = new IdiomsDatabaseHelper(app, "idioms_tests.db", 1).getReadableDatabase()
                 .query("tests", new String[]{field}, "_id = ?", new String[]{String.valueOf(id)}, null, null, null);

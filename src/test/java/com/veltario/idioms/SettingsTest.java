@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -39,6 +40,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -319,6 +322,32 @@ public class SettingsTest {
         new NotificationReceiver().onReceive(app, new Intent());
         for (int id : new int[]{0, 200, 300, 400, 1}) {
             assertNotNull("notification " + id, shadowOf(notifications()).getNotification(id));
+        }
+    }
+
+    @Test
+    public void j22_olderSettingsHighlightTheHourFormatUsedAndShutTheirOldSpeechDown() {
+        // the test locale is en-US, a 12-hour country
+        SettingsActivity old = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(old.findViewById(R.id.hour_12).isSelected());
+        assertFalse(old.findViewById(R.id.hour_24).isSelected());
+        TextToSpeech first = old.textToSpeech;
+        old.sendNotificationsSwitch.performClick();
+        assertTrue(shadowOf(first).isShutdown());
+    }
+
+    @Test
+    public void j22_olderIntroOnAFirstLaunchInTheAfternoonSchedulesTheLevelReminderAtMidnight() {
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(new SimpleTimeZone((15 - utcHour) * 3600000, "afternoon"));
+        try {
+            Robolectric.buildActivity(IntroActivity.class, new Intent(app, IntroActivity.class).putExtra("isFirst", true)).setup();
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(shadowOf(alarms()).getNextScheduledAlarm().getTriggerAtMs());
+            assertEquals(0, at.get(Calendar.HOUR_OF_DAY));
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 }

@@ -109,6 +109,9 @@ public final class GuideDataManager {
         }
         // Remember the step as seen once the tooltip closes
         tooltip.dismissListener = closedView -> {
+            if (!guideStates.containsKey(step)) {
+                guideStates.put(step, new GuideStatus());
+            }
             if (guideStates.containsKey(step)) {
                 guideStates.get(step).shown = true;
             }

@@ -286,16 +286,19 @@ public class Lesson2Activity extends BaseLessonActivity {
 
         //remove empty words in choices
         ArrayList<ArrayList<String>> correctWords = new ArrayList<ArrayList<String>>();
+        ArrayList<Integer> entryIndexes = new ArrayList<Integer>();
         // Each wordList entry is a list of example sentences, and empty strings are dropped from
-        // it. An entry is skipped only when its original list is empty.
+        // it. An entry is skipped when no sentence is left of it.
         for (int i = 0; i < wordList.size(); ++i) {
             ArrayList<String> choice = (ArrayList<String>) wordList.get(i);
             ArrayList<String> temp = new ArrayList<String>();
             for (int j = 0; j < choice.size(); ++j)
                 if (!choice.get(j).isEmpty())
                     temp.add(choice.get(j));
-            if (!choice.isEmpty())
+            if (!temp.isEmpty()) {
                 correctWords.add(temp);
+                entryIndexes.add(i);
+            }
         }
 
         // current hint is randomy
@@ -306,7 +309,7 @@ public class Lesson2Activity extends BaseLessonActivity {
         // 2.
         sentence = correctWords.get(index1).get(index2);
         // phraseIndex later selects the question text from choices.
-        phraseIndex = index1;
+        phraseIndex = entryIndexes.get(index1);
 
         //Break a string into array of words
         exampleWords = new ArrayList<>(
@@ -366,6 +369,7 @@ public class Lesson2Activity extends BaseLessonActivity {
             if (length > maxLength) {//start and end indexes don't matter if text is short
                 blankEnd = 2;
                 blankStart = 0;
+                isBlankEndDefined = false;
                 lastIndex = exampleWords.size() - 1;
                 letter = 0;//point of punctuation mark
 
@@ -424,7 +428,7 @@ public class Lesson2Activity extends BaseLessonActivity {
 
         //check if the question remains too long
         if ((blankEnd - blankStart + 1 > maxLength) && letter >= 0) {
-            blankStart = blankEnd - maxLength;
+            blankStart = blankEnd - maxLength + 1;
         } else {//if question is not too long
             int shifts = 0;
             boolean finished = false;

@@ -39,6 +39,7 @@ public class Lesson5Activity extends Lesson2Activity {
 
     @Override
     public final void onHintUsed() {
+        int recordsCount = IdiomsData.instance.records.size();
         //clear records array
         IdiomsData.instance.records = new ArrayList<>();
         IdiomsData.saveData(this);
@@ -53,7 +54,7 @@ public class Lesson5Activity extends Lesson2Activity {
         IdiomsProgress.loadProgress(this);
         // MainActivity opens if records exceed the cap or 3 or fewer questions remain. Otherwise
         // Lesson0 opens only while dayCorrect[0] is below the quota.
-        if (IdiomsData.instance.records.size() > maxWordsRecords) {
+        if (recordsCount > maxWordsRecords) {
             intent = new Intent(this, MainActivity.class);
         } else if (IdiomsData.instance.questions.size() <= 3) {
             intent = new Intent(this, MainActivity.class);

@@ -48,7 +48,7 @@ public class NotificationReceiverTest extends NotificationReceiverBase {
         return context.getResources().getString(R.string.meaning_ui) +
                 ":\na person who takes little or no exercise and watches a lot of television.\n" +
                 context.getResources().getString(R.string.example_ui) +
-                ":\nDon't take on so, it will all turn out right in the end.";
+                ":\nMy uncle is a couch potato who watches television all weekend.";
     }
 
     @Override

@@ -333,6 +333,7 @@ public abstract class PracticeActivity extends BaseActivity {
 
         // collect the examples without their empty elements
         ArrayList<ArrayList<String>> excessExamples = new ArrayList<>();
+        ArrayList<Integer> groupIndexes = new ArrayList<>();
         // The group index chosen below also picks the meaning, so example groups and meaning texts
         // are paired by position.
         for (int i = 0; i < currentItem.examples.size(); i++) {
@@ -344,8 +345,9 @@ public abstract class PracticeActivity extends BaseActivity {
                     cleanExample.add(exampleSentence.get(j));
                 }
             }
-            if (!exampleSentence.isEmpty()) {
+            if (!cleanExample.isEmpty()) {
                 excessExamples.add(cleanExample);
+                groupIndexes.add(i);
             }
         }
 
@@ -353,7 +355,7 @@ public abstract class PracticeActivity extends BaseActivity {
         int exampleNum = (int) (Math.random() * excessExamples.size());
         int textNum = (int) (Math.random() * excessExamples.get(exampleNum).size());
         currentPhrase = excessExamples.get(exampleNum).get(textNum);
-        meaning = (String) currentItem.getMeaningTexts().get(exampleNum);
+        meaning = (String) currentItem.getMeaningTexts().get(groupIndexes.get(exampleNum));
 
         // split the chosen sentence into words
         ArrayList<String> words = new ArrayList<>(Arrays.asList(excessExamples.get(exampleNum).get(textNum).split(" ")));

@@ -191,6 +191,7 @@ public class PracticeEasyActivity extends PracticeActivity {
                 TextView selectedView = (TextView) answerLayout2.getChildAt(chosenChild);
                 // Case-insensitive because the tiles show lowercased text.
                 if (selectedView.getVisibility() == View.VISIBLE
+                        && !(selectedView.getAnimation() instanceof AlphaAnimation)
                         && !selectedView.getText().toString().equalsIgnoreCase(answer)) {
                     Animation fadeOutAnim = new AlphaAnimation(1.0f, 0.0f);
                     // Reset to full opacity so the fade always runs from 1 to 0.

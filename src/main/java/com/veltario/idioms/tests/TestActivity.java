@@ -138,7 +138,7 @@ public class TestActivity extends BaseActivity {
                 // Visibility 0 is View.VISIBLE. The text is compared ignoring case because
                 // createAnswerView lowercases every option, while rightAnswer keeps its original
                 // case.
-                if (randomTextView.getVisibility() == ZERO && !randomTextView.getText().toString().equalsIgnoreCase(testActivity.rightAnswer)) {
+                if (randomTextView.getVisibility() == ZERO && !(randomTextView.getAnimation() instanceof AlphaAnimation) && !randomTextView.getText().toString().equalsIgnoreCase(testActivity.rightAnswer)) {
                     AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, (float) 0x0);
                     randomTextView.setAlpha(1.0f);
                     alphaAnimation.setDuration(600L);
@@ -344,7 +344,7 @@ public class TestActivity extends BaseActivity {
                 }
                 // The current idiom needs at least one example with a non-empty phrase for the
                 // random picks below.
-                if (!example.isEmpty()) {
+                if (!nonEmptyPhrases.isEmpty()) {
                     usableExamples.add(nonEmptyPhrases);
                 }
             }
