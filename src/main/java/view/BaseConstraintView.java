@@ -2,6 +2,9 @@ package view;
 
 import ui.ViewContract;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -17,10 +20,10 @@ public abstract class BaseConstraintView extends ConstraintLayout implements Vie
     /**
      * 保护构造函数，禁止直接实例化。
      */
-    protected BaseConstraintView() {
-        // Subclasses get no Context or attribute set from here; both are passed to
-        // ConstraintLayout as null.
-        super(null, null);
+    protected BaseConstraintView(Context context, AttributeSet attrs) {
+        // Subclasses pass their Context and attribute set (null when built in code) on to
+        // ConstraintLayout.
+        super(context, attrs);
     }
 
 }

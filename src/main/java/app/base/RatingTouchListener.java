@@ -7,7 +7,7 @@ import android.widget.RatingBar;
 import app.popup.FacebookLoginState;
 
 /**
- * Any touch on the rating bar opens the login-state dialog.
+ * A tap on the rating bar (its ACTION_UP) opens the login-state dialog.
  */
 public final class RatingTouchListener implements View.OnTouchListener {
     public final StatsFragment fragment;
@@ -23,6 +23,7 @@ public final class RatingTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
 
     StatsFragment statsFragment = this.fragment;
+    if (motionEvent.getAction() != MotionEvent.ACTION_UP) return false;
     // A failure while building or showing the dialog is only printed, never passed on.
     try {
         new FacebookLoginState(statsFragment.getActivity(), this.ratingBar, "" + statsFragment.getContext().getResources().getString(2131886686), 1).build().show();

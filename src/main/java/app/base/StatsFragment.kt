@@ -84,7 +84,7 @@ open class StatsFragment : Fragment() {
         val chartLearnedWordsStats = view.findViewById<LineChartView>(R.id.progress_line_view)
         val isDarkMode =
             (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-        drawChart(chartLearnedWordsStats, state!!.learnedWordsStats, isDarkMode)
+        drawChart(chartLearnedWordsStats, state?.learnedWordsStats ?: ArrayList(), isDarkMode)
 
         // Set progress description text
         val progressDecriptionTextView = view.findViewById<TextView>(R.id.progress_text_description)
@@ -135,6 +135,7 @@ open class StatsFragment : Fragment() {
             viewModel.resetUserActivities(
                 requireContext(), settingsStore, null,
             )
+            button.isEnabled = true
         }
     }
 

@@ -198,7 +198,7 @@ class TaggedHolder : WebMessageListenerBoundaryInterface,
         val initializer =
             factories
                 .filter { it.modelClass == modelClass }
-                .map { I_2.a.invoke(extras) as O_2? }
+                .map { it.initializer.invoke(extras) as O_2? }
                 .lastOrNull()
         // Throws IllegalArgumentException when no initializer matches or the last match yields
         // null.
@@ -364,16 +364,16 @@ class TaggedHolder : WebMessageListenerBoundaryInterface,
                 when (postedI.getType()) {
                     0 -> {
                         val str = postedI.getAsString()
-                        PostedMessage(str)
+                        PostedMessage(str, cCMessageports)
                     }
                     1 -> {
                         val byteA = postedI.getAsArrayBuffer()
-                        PostedMessage(byteA)
+                        PostedMessage(byteA, cCMessageports)
                     }
                     else -> null
                 }
             } else {
-                PostedMessage(postedObj.getData())
+                PostedMessage(postedObj.getData(), cCMessageports)
             }
         if (cposta != null) {
             // Call post to listener

@@ -129,6 +129,7 @@ public final class RewardDialog extends BaseDialog implements HintListener {
             loader.setVisibility(0);
         }
         descriptionText.setVisibility(0);
+        if (adLoader != null && adLoader.rewardedAd != null) onAdLoaded();
 
         setBody(view);
         return;

@@ -38,7 +38,7 @@ public final class SpeechInputDialog extends BaseDialog {
     public final SpeechRecognizer recognizer;
     public final Intent intent;
     /**
-     * Sent as the value of all four language extras on the recognition intent.
+     * Sent as the value of the language and language preference extras on the recognition intent.
      */
     public final String language = "en-US";  // Language to be used for speech recognition.
     public String text;
@@ -53,6 +53,12 @@ public final class SpeechInputDialog extends BaseDialog {
         // Create an instance of SpeechRecognizer and an Intent for speech recognition.
         recognizer = SpeechRecognizer.createSpeechRecognizer(context);
         intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);  // Create an intent for speech recognition.
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        recognizer.destroy();
     }
 
     /**
@@ -154,6 +160,8 @@ public final class SpeechInputDialog extends BaseDialog {
                         startWordsGroupIndex = i;
                         wordsGroupEndIndex = startWordsGroupIndex;
                         end = true;
+                    }else if(end && !newlyInputWords.get(i).equals(newlyInputWords.get(i).toUpperCase())){
+                        break;
                     }
                 }
 
@@ -241,10 +249,10 @@ public final class SpeechInputDialog extends BaseDialog {
         inputField = customView.findViewById(R.id.input_field);
 
         // Initialize the SpeechRecognizer and set up the listener.
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, language);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, language);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, language);
-        intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, language);
+        intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, true);
         // The listener is attached before the button is wired, so it is in place for the first
         // startListening call.
         SpeechResultListener listener = new SpeechResultListener(this);

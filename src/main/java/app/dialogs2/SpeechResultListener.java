@@ -55,8 +55,8 @@ public final class SpeechResultListener implements RecognitionListener {
             String text = (String) data.get(0);
             // Both strings keep only letters, lower-cased, so spaces, punctuation and digits never
             // count. For example, "Break the ice!" becomes "breaktheice".
-            String expected = host.text.trim().replaceAll("[^\\p{Alpha}]", "").toLowerCase();
-            String actual = text.trim().replaceAll("[^\\p{Alpha}]", "").toLowerCase();
+            String expected = host.text.trim().replaceAll("[^\\p{L}]", "").toLowerCase();
+            String actual = text.trim().replaceAll("[^\\p{L}]", "").toLowerCase();
             // An answer more than 3 letters shorter fails at once without scoring. For example, 11
             // expected letters need at least 8.
             if (actual.length() >= expected.length() - 3) {

@@ -48,10 +48,10 @@ public final class TestResultDialog extends BaseDialog {
         this.wrong = wrong;
         this.passMark = passMark;
         this.stars = stars;
-        // The percentage comes from wrong, e.g. 9 of 10 gives 90. With total 0, float division
-        // gives NaN when wrong is 0, which fails every check and falls to the last branch;
+        // The percentage comes from correct, e.g. 9 of 10 gives 90. With total 0, float division
+        // gives NaN when correct is 0, which fails every check and falls to the last branch;
         // otherwise it gives Infinity, which takes the first branch.
-        float percent = wrong * 100f / (float)total;
+        float percent = correct * 100f / (float)total;
         this.titleResId = 2131886799;
         if (mode == 1) {
             this.titleResId = 2131886802;
@@ -85,7 +85,7 @@ public final class TestResultDialog extends BaseDialog {
      * null.
      */
     public final void updateRatings() {
-        this.ratingBarOne.setRating(app.stats.ProgressMath.rating(this.ratingBarOne.getNumStars(), this.total, this.wrong));
+        this.ratingBarOne.setRating(app.stats.ProgressMath.rating(this.ratingBarOne.getNumStars(), this.total, this.correct));
         this.ratingBarTwo.setRating(app.stats.ProgressMath.rating(this.ratingBarTwo.getNumStars(), this.wrong, this.passMark));
         this.ratingBarThree.setRating((float)this.stars);
         this.scoreOneText.setText(String.valueOf(this.correct));

@@ -250,6 +250,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     Lesson2Activity.showAnswerWord((Lesson2Activity) owner, (TextView)
                             ((Lesson2Activity) owner).questionWordsLayout
                                     .getChildAt(position - 1));
+                    ((Lesson2Activity) owner).questionWordsLayout.removeView((ImageView) argument);
                 } else if (position == 1) {
                     Lesson2Activity.showAnswerWord((Lesson2Activity) owner, (TextView)
                             ((Lesson2Activity) owner).questionWordsLayout
@@ -266,7 +267,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             .removeView(((Lesson2Activity) owner).questionWordsLayout
                                     .getChildAt(position - 1));
                     ((Lesson2Activity) owner).addWordView(false,
-                            ((Lesson2Activity) owner).blankPlaceholder, position,
+                            ((Lesson2Activity) owner).blankPlaceholder, position - 1,
                             2131166286);
                 } else {
                     ((Lesson2Activity) owner).questionWordsLayout.removeView((ImageView) argument);

@@ -63,8 +63,8 @@ public final class NotificationRow
         this.toggle.setChecked(enabled);
         this.detailsContainer.setVisibility(enabled ? 0 : 8);
         Context ctx = this.context;
-        // Each refresh builds a new builder and dialog view and appends the view to the builder's
-        // container.
+        // Each refresh builds a new builder and dialog view, which takes the place of the last one
+        // in the builder's container.
         DayGridHolder builder = new DayGridHolder(ctx, this.timeContainer);
         builder.saveButton = this.actionButton;
         builder.setSaveEnabled(false);
@@ -198,6 +198,7 @@ public final class NotificationRow
 
         grid.addView(hoursRow);
         builder.optionsView = hoursRow;
+        ((LinearLayout)builder.container).removeAllViews();
         ((LinearLayout)builder.container).addView((LinearLayout)builder.dialogView);
     }
 

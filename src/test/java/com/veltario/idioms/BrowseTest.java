@@ -223,6 +223,16 @@ public class BrowseTest {
         assertEquals(app.getColor(R.color.blueLightSky), dialog.inputField.getCurrentTextColor());
     }
 
+    @Test
+    public void j16_closingTheSpeechDialogReleasesItsRecognizer() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        UnlockPrefs.set(app, "pronunciation", System.currentTimeMillis());
+        openIdiom("piece of cake").getWindow().getDecorView().findViewById(R.id.pronounceIcon).performClick();
+        SpeechInputDialog dialog = (SpeechInputDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.result_button).performClick();
+        assertTrue(shadowOf(dialog.recognizer).isDestroyed());
+    }
+
     private static Bundle heard(String phrase) {
         Bundle bundle = new Bundle();
         bundle.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(phrase)));

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ads2.AccountStore;
@@ -205,6 +206,34 @@ public class LessonFlowTest {
         // new idioms are left for today, so the lesson goes on with them
         follow(Lesson0Activity.class);
         assertTrue(IdiomsData.instance.records.isEmpty());
+    }
+
+    @Test
+    public void j8_undoIconPutsTheBlankBackInPlaceOfTheWord() {
+        Idiom.updateProgress(app, "repeat_calc", 4, 2);
+        Idiom.updateProgress(app, "next_repeat_date", 4, 1000L);
+        Robolectric.buildActivity(Lesson0Activity.class).setup();
+        Lesson5Activity l5 = follow(Lesson5Activity.class);
+        String before = words(l5.questionWordsLayout);
+        ((TextView) l5.answerWordsLayout.getChildAt(0)).performClick();
+        ImageView undo = null;
+        for (int i = 0; i < l5.questionWordsLayout.getChildCount(); i++) {
+            if (l5.questionWordsLayout.getChildAt(i) instanceof ImageView) {
+                undo = (ImageView) l5.questionWordsLayout.getChildAt(i);
+            }
+        }
+        undo.performClick();
+        assertEquals(before, words(l5.questionWordsLayout));
+    }
+
+    /** The question's children in order: their texts, an image as "#". */
+    private static String words(ViewGroup layout) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View v = layout.getChildAt(i);
+            sb.append(v instanceof TextView ? ((TextView) v).getText() : "#").append('|');
+        }
+        return sb.toString();
     }
 
     /**

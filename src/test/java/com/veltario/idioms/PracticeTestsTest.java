@@ -223,6 +223,24 @@ public class PracticeTestsTest {
     }
 
     @Test
+    public void j10_testWithEveryAnswerRightIsRatedByItsScore() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TestListAdapter tests = partTests(host, "meaning");
+        TestActivity test = startTest(host, tests, (HashMap) tests.items.get(0));
+        for (int q = 0; q < test.questionCount; q++) {
+            child(test.answerLayout, true, test.rightAnswer).performClick();
+            test.leftButton.performClick();
+            test.rightButton.performClick();
+        }
+        TestResultDialog result = (TestResultDialog) ShadowDialog.getLatestDialog();
+        // every answer right; the first question's time runs out at the start here (-10 points)
+        assertEquals(3 * test.questionCount - 10, result.correct);
+        // over half the points: the 50 % icon and style, and over half the stars
+        assertEquals(1, result.getStyle());
+        assertTrue(result.ratingBarOne.getRating() > result.ratingBarOne.getNumStars() / 2f);
+    }
+
+    @Test
     public void thirdMistakeEndsTheTestAsFailedAndItsSecondChanceNeedsTheAd() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TestListAdapter tests = partTests(host, "meaning");
