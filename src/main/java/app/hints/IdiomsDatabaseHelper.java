@@ -77,15 +77,17 @@ public final class IdiomsDatabaseHelper extends SQLiteOpenHelper {
         InputStream dcMagicWord = this.context.getAssets().open(dbname);
         OutputStream saveNewFile = new FileOutputStream(
                 new StringBuilder().append(databasePath).append(dbname).toString());
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream. The > 0 test also stops on a zero-length read.
-        while ((length = dcMagicWord.read(buffer)) > 0) {
-            saveNewFile.write(buffer, 0, length);
+        try (dcMagicWord; saveNewFile) {
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream. The > 0 test also stops on a zero-length read.
+            while ((length = dcMagicWord.read(buffer)) > 0) {
+                saveNewFile.write(buffer, 0, length);
+            }
+            saveNewFile.flush();
+            saveNewFile.close();
+            dcMagicWord.close();
         }
-        saveNewFile.flush();
-        saveNewFile.close();
-        dcMagicWord.close();
     }
 
     // Supported languages

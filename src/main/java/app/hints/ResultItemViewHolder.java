@@ -33,7 +33,7 @@ public final class ResultItemViewHolder {
             this.icon.clearColorFilter();
             this.label.setTextColor(ContextCompat.getColor(this.context, R.color.primary_ai));
         } else {
-            this.icon.setColorFilter(R.color.icon_tint, PorterDuff.Mode.DST_IN);
+            this.icon.setColorFilter(ContextCompat.getColor(this.context, R.color.icon_tint), PorterDuff.Mode.DST_IN);
             this.label.setTextColor(ContextCompat.getColor(this.context, R.color.text_gray_600));
         }
     }

@@ -149,9 +149,8 @@ class SpeechCache {
             // When speak is false and there is no connection, the key is queued through
             // Store.addToCache instead.
             if (speak || NetworkState.isConnected(context!!)) {
-                // key is already normalized, so cacheFile yields the same name as it would for the
-                // raw phrase.
-                val file = cacheFile(key)
+                // cacheFile normalizes the raw phrase itself, so the name matches prefetch's.
+                val file = cacheFile(phrase)
                 if (file.exists()) {
                     Handler(Looper.getMainLooper()).post(FileRunnable(file, 4))
                 } else if (null == pendingRequests.putIfAbsent(key, true)) {

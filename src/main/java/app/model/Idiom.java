@@ -163,7 +163,10 @@ public final class Idiom implements Comparable, Serializable
 		SQLiteDatabase database = databaseHelper.getReadableDatabase();
 		Cursor cursor3 = database.query("table_words_progress", null, null, null, null, null, null);
 		cursor3.moveToPosition(progressId);
-		return read(cursor, cursor3, cursor2, text);
+		Idiom idiom = read(cursor, cursor3, cursor2, text);
+		cursor3.close();
+		databaseHelper.close();
+		return idiom;
 	}
 
 	/**

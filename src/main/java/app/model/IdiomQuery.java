@@ -99,6 +99,11 @@ public abstract class IdiomQuery
 				}
 
 			}
+
+			cursor2.close();
+			db2.close();
+			cursor.close();
+			db.close();
 		}
 		else
 		{

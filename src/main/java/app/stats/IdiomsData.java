@@ -60,13 +60,15 @@ public final class IdiomsData
         try {
             FileInputStream fis;
             fis = context.openFileInput("idiomsData.ser");
-            final ObjectInputStream in = new ObjectInputStream(fis);
+            try (fis) {
+                final ObjectInputStream in = new ObjectInputStream(fis);
 
-            // Replaces the instance, so callers must re-read IdiomsData.instance rather than keep
-            // the old reference.
-            IdiomsData.instance = (IdiomsData) in.readObject();
-            in.close();
-            fis.close();
+                // Replaces the instance, so callers must re-read IdiomsData.instance rather than keep
+                // the old reference.
+                IdiomsData.instance = (IdiomsData) in.readObject();
+                in.close();
+                fis.close();
+            }
         } catch (IOException | ClassNotFoundException ignored) {
         }
     }
@@ -80,10 +82,12 @@ public final class IdiomsData
 
             FileOutputStream fos;
             fos = context.openFileOutput("idiomsData.ser", Context.MODE_PRIVATE);
-            final ObjectOutputStream out = new ObjectOutputStream(fos);
-            out.writeObject(IdiomsData.instance);
-            out.close();
-            fos.close();
+            try (fos) {
+                final ObjectOutputStream out = new ObjectOutputStream(fos);
+                out.writeObject(IdiomsData.instance);
+                out.close();
+                fos.close();
+            }
         } catch (IOException | ConcurrentModificationException ignored) {
         }
     }

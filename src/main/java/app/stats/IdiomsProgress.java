@@ -167,12 +167,14 @@ public final class IdiomsProgress implements Serializable {
         try {
             FileInputStream fis;
             fis = context.openFileInput("idiomsProgressData.ser");
-            ObjectInputStream in = new ObjectInputStream(fis);
+            try (fis) {
+                ObjectInputStream in = new ObjectInputStream(fis);
 
-            // Replaces the whole instance, so references held to the old one keep stale data.
-            IdiomsProgress.instance = (IdiomsProgress) in.readObject();
-            in.close();
-            fis.close();
+                // Replaces the whole instance, so references held to the old one keep stale data.
+                IdiomsProgress.instance = (IdiomsProgress) in.readObject();
+                in.close();
+                fis.close();
+            }
         } catch (IOException i) {
             i.printStackTrace();
         } catch (ClassNotFoundException c) {

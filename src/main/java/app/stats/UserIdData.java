@@ -54,11 +54,13 @@ public final class UserIdData implements Serializable {
         try {
             FileInputStream fis;
             fis = context.openFileInput("userIdData.ser");
-            ObjectInputStream in = new ObjectInputStream(fis);
+            try (fis) {
+                ObjectInputStream in = new ObjectInputStream(fis);
 
-            UserIdData.instance = (UserIdData) in.readObject();
-            in.close();
-            fis.close();
+                UserIdData.instance = (UserIdData) in.readObject();
+                in.close();
+                fis.close();
+            }
         } catch (IOException i) {
             i.printStackTrace();
         } catch (ClassNotFoundException c) {
@@ -71,10 +73,12 @@ public final class UserIdData implements Serializable {
 
             FileOutputStream fos;
             fos = context.openFileOutput("userIdData.ser", Context.MODE_PRIVATE);
-            final ObjectOutputStream out = new ObjectOutputStream(fos);
-            out.writeObject(UserIdData.instance);
-            out.close();
-            fos.close();
+            try (fos) {
+                final ObjectOutputStream out = new ObjectOutputStream(fos);
+                out.writeObject(UserIdData.instance);
+                out.close();
+                fos.close();
+            }
         } catch (IOException i) {
             i.printStackTrace();
         } catch (ConcurrentModificationException e) {

@@ -107,23 +107,27 @@ public final class DataLoadTask
                 try {
                     String[] ids = updates[0].split(";");
                     IdiomsDatabaseHelper idiomsDatabase = new IdiomsDatabaseHelper((MainActivity) this.target, "idioms_words.db", 1);
-                    SQLiteDatabase mDb = idiomsDatabase.getWritableDatabase();
-                    for (String val : ids) {
-                        String[] vals = val.split("~");
-                        int position = Integer.parseInt(vals[0]);
-                        // The table is queried again for each record, so each cursor sees the
-                        // writes of earlier records.
-                        Cursor cursor = mDb.query("table_words", null, null, null, null, null, null);
-                        if (cursor.moveToPosition(position)) {
-                            for (String v : vals) {
-                                // The same number picks the cursor row and the _id that the update
-                                // targets.
-                                applyUpdate(mDb, cursor, "" + position, v);
+                    try (idiomsDatabase) {
+                        SQLiteDatabase mDb = idiomsDatabase.getWritableDatabase();
+                        for (String val : ids) {
+                            String[] vals = val.split("~");
+                            int position = Integer.parseInt(vals[0]);
+                            // The table is queried again for each record, so each cursor sees the
+                            // writes of earlier records.
+                            Cursor cursor = mDb.query("table_words", null, null, null, null, null, null);
+                            try (cursor) {
+                                if (cursor.moveToPosition(position)) {
+                                    for (String v : vals) {
+                                        // The same number picks the cursor row and the _id that the update
+                                        // targets.
+                                        applyUpdate(mDb, cursor, "" + position, v);
+                                    }
+                                }
+                                cursor.close();
                             }
                         }
-                        cursor.close();
+                        idiomsDatabase.close();
                     }
-                    idiomsDatabase.close();
                 } catch (Exception e) {
                     // A bad record, such as a non-numeric position, ends the rest of the batch;
                     // records already applied stay written.

@@ -287,10 +287,12 @@ public final class ProgressStatsTask
         synchronized (IdiomsProgress.class) {
             try {
                 FileOutputStream fos = appContext.openFileOutput("idiomsProgressData.ser", 0);
-                ObjectOutputStream o = new ObjectOutputStream(fos);
-                o.writeObject(IdiomsProgress.instance);
-                o.close();
-                fos.close();
+                try (fos) {
+                    ObjectOutputStream o = new ObjectOutputStream(fos);
+                    o.writeObject(IdiomsProgress.instance);
+                    o.close();
+                    fos.close();
+                }
             } catch (IOException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();

@@ -92,7 +92,7 @@ public final class CardListAdapter extends RecyclerView.Adapter<CardHolder>
                 // A separator is added only when a following meaning exists and is not empty.
                 // Example: "A", "", "B" gives "a; b", and "A", "B", "" gives "a; b" with no
                 // trailing "; ".
-                if (i3 < idiom.getMeaningTexts().size() - 1 && idiom.getMeaningTexts().size() > 1 && !((String) idiom.getMeaningTexts().get(i3 + 1)).isEmpty()) {
+                if (i3 < idiom.getMeaningTexts().size() - 1 && idiom.getMeaningTexts().size() > 1 && sb.length() > 0 && !((String) idiom.getMeaningTexts().get(i3 + 1)).isEmpty()) {
                     sb.append("; ");
                 }
             }

@@ -188,11 +188,17 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     query2.moveToPosition(intValue);
                     query3.moveToPosition(intValue);
                     word = Idiom.read(query, query2, query3, str);
+                    query3.close();
+                    idiomsDatabaseHelper3.close();
                 } else {
                     query.moveToPosition(intValue);
                     query2.moveToPosition(intValue);
                     word = Idiom.read(query, query2, null, null);
                 }
+                query.close();
+                query2.close();
+                idiomsDatabaseHelper.close();
+                idiomsDatabaseHelper2.close();
                 // Concatenating with "" turns a null topic into the text "null" instead of
                 // throwing.
                 String str3 = "" + word.topic;

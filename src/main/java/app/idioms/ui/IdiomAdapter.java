@@ -169,8 +169,10 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The switch is checked only when the level is both enabled in AccountStore and
                 // unlocked. setChecked runs before the new listener is attached, so this change
                 // does not reach ToggleListener. If anything here throws, the switch keeps
-                // the state and listener it already had.
+                // the state it already had, with no listener.
                 try {
+                    // A rebound row drops its previous binding's listener first.
+                    toggle.setOnCheckedChangeListener(null);
                     toggle.setChecked(accountStore.isLevelEnabled(level) && unlocked);
                     toggle.setOnCheckedChangeListener(new ToggleListener(categoryHolder, unlocked, toggle, accountStore, level));
                 } catch (Exception e) {

@@ -60,6 +60,8 @@ public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The trailing space is made visible only on the last row.
         if (i == this.words.size() - 1) {
             ((Space) mViewBinding.space).setVisibility(0);
+        } else {
+            ((Space) mViewBinding.space).setVisibility(8);
         }
         String context2 = word.idiom;
         BaseActivity activity = this.context;
@@ -74,7 +76,7 @@ public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // calm".
             for (int i2 = 0; i2 < word.getMeaningTexts().size(); i2++) {
                 sb.append(((String) word.getMeaningTexts().get(i2)).toLowerCase());
-                if (i2 < word.getMeaningTexts().size() - 1 && !((String) word.getMeaningTexts().get(i2 + 1)).isEmpty()) {
+                if (i2 < word.getMeaningTexts().size() - 1 && sb.length() > 0 && !((String) word.getMeaningTexts().get(i2 + 1)).isEmpty()) {
                     sb.append("; ");
                 }
             }
@@ -89,6 +91,7 @@ public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             progressBar.setVisibility(8);
         } else {
             titleTextView.setVisibility(8);
+            progressBar.setVisibility(0);
             progressBar.setProgress(app.stats.ProgressMath.repeatPercent(i3));
         }
         // The hint is posted 500 ms later and only for row 0. Each time row 0 is rebound while the

@@ -40,6 +40,7 @@ import app.idioms.ui.CategoryHolder;
 import app.idioms.ui.IdiomAdapter;
 import app.idioms.ui.SelectableHolder;
 import app.idioms.ui.WordHolder;
+import app.idioms.ui.WordListAdapter;
 import app.languages.Language;
 import app.model.Idiom;
 import app.stats.IdiomsProgress;
@@ -354,6 +355,36 @@ public class BrowseTest {
         WordHolder word = (WordHolder) group.binding.recyclerView.findViewHolderForAdapterPosition(0);
         word.binding.checkBox.performClick();
         assertEquals(1L, Idiom.getProgress(voc, "is_learning", id));
+    }
+
+    @Test
+    public void j11_aResultRowReusedFromAMasteredIdiomShowsItsProgressBar() {
+        Idiom mastered = (Idiom) ((WordListAdapter) ((RecyclerView) search("").findViewById(2131296989)).getAdapter()).words.get(0);
+        Idiom.updateProgress(app, "repeat_calc", mastered.id, 12);
+        RecyclerView results = search("").findViewById(2131296989);
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 1080, 600);
+        WordHolder row = (WordHolder) results.findViewHolderForAdapterPosition(0);
+        assertEquals(View.GONE, row.binding.progressBar.getVisibility());
+        results.scrollBy(0, 3000);
+        assertTrue(row.getAdapterPosition() > 0);
+        assertEquals(View.VISIBLE, row.binding.progressBar.getVisibility());
+    }
+
+    /** Each time the list is opened its group row is bound; with a translation language no database stays open. */
+    @Test
+    public void j7_vocabularyGroupsCloseTheDatabasesTheyRead() throws Exception {
+        mainScreenStats();
+        AccountStore.getInstance(app).setLanguage(Language.GERMAN);
+        Intent open = new Intent(app, VocActivity.class).putExtra("vocabularyName", 2131886132);
+        int before = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 3; i++) {
+            RecyclerView groups = Robolectric.buildActivity(VocActivity.class, open).setup().get().findViewById(2131296989);
+            layout(groups);
+            assertTrue(groups.getChildCount() > 0);
+        }
+        assertTrue(new File("/proc/self/fd").list().length < before + 3);
     }
 
     @Test

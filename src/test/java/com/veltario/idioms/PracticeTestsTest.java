@@ -33,12 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 
+import app.ads2.AccountStore;
 import app.ads2.HintPrefs;
 import app.ads2.UnlockPrefs;
 import app.bindings.ButtonHolder;
@@ -51,6 +53,7 @@ import app.hints.IdiomsDatabaseHelper;
 import app.idioms.ui.IdiomAdapter;
 import app.idioms.ui.PartClickListener;
 import app.idioms.ui.TestListAdapter;
+import app.languages.Language;
 import app.model.Idiom;
 import com.veltario.idioms.practice.PracticeActivity;
 import com.veltario.idioms.practice.PracticeDifficultActivity;
@@ -145,6 +148,29 @@ public class PracticeTestsTest {
             }
             assertEquals(2, hidden);
         }
+    }
+
+    /** With a translation language, the questions' choices leave no database open. */
+    @Test
+    public void j9_easyPracticeQuestionsCloseTheDatabasesTheyRead() {
+        AccountStore.getInstance(app).setLanguage(Language.GERMAN);
+        for (int id = 0; id < 4; id++) {
+            Idiom.updateIntProgress(app, "repeat_calc", id, 3);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ReviewDialog review = new ReviewDialog(host);
+        review.show();
+        UnlockPrefs.set(app, "practice_context", Calendar.getInstance().getTimeInMillis());
+        review.findViewById(R.id.easy_button).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        int open = new File("/proc/self/fd").list().length;
+        PracticeActivity practice = Robolectric.buildActivity(PracticeEasyActivity.class, intent).setup().get();
+        for (int q = 1; q < practice.totalCount; q++) {
+            answer(practice, true);
+        }
+        int now = new File("/proc/self/fd").list().length;
+        AccountStore.getInstance(app).preferences.edit().remove("language").commit();
+        assertTrue(now < open + practice.totalCount);
     }
 
     private static int testField(Application app, int id, String field) {

@@ -14,11 +14,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -123,6 +126,8 @@ public class SettingsTest {
         org.apmem.tools.layouts.FlowLayout flags = screen.findViewById(R.id.flag_flow_layout);
         flags.getChildAt(1).performClick();
         assertEquals(IdiomsDatabaseHelper.getSupportedLanguages().get(1), AccountStore.getInstance(app).getLanguage());
+        assertEquals(new PorterDuffColorFilter(app.getColor(R.color.icon_tint), PorterDuff.Mode.DST_IN),
+                ((ImageView) flags.getChildAt(0).findViewById(R.id.flagImageView)).getColorFilter());
 
         // the voice row opens the voice picker; a premium user picks a voice, confirms it, the row shows it
         Purchases.grantEntitlementForTests("premium", "premium_monthly");
