@@ -129,14 +129,7 @@ public class PracticeTestsTest {
 
     @Test
     public void j9_easyPracticeHintFadesTwoWrongTilesEvenWhenItPicksOneTwice() {
-        for (int id = 0; id < 4; id++) {
-            Idiom.updateIntProgress(app, "repeat_calc", id, 3);
-        }
-        UnlockPrefs.set(app, "practice_context", Calendar.getInstance().getTimeInMillis());
-        ReviewDialog review = new ReviewDialog(Robolectric.buildActivity(FragmentActivity.class).setup().get());
-        review.show();
-        review.findViewById(R.id.easy_button).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = easyPractice();
         // the hint picks tiles at random, so it runs on many fresh questions
         for (int run = 0; run < 20; run++) {
             PracticeEasyActivity practice = Robolectric.buildActivity(PracticeEasyActivity.class, intent).setup().get();
@@ -154,15 +147,7 @@ public class PracticeTestsTest {
     @Test
     public void j9_easyPracticeQuestionsCloseTheDatabasesTheyRead() {
         AccountStore.getInstance(app).setLanguage(Language.GERMAN);
-        for (int id = 0; id < 4; id++) {
-            Idiom.updateIntProgress(app, "repeat_calc", id, 3);
-        }
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ReviewDialog review = new ReviewDialog(host);
-        review.show();
-        UnlockPrefs.set(app, "practice_context", Calendar.getInstance().getTimeInMillis());
-        review.findViewById(R.id.easy_button).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = easyPractice();
         int open = new File("/proc/self/fd").list().length;
         PracticeActivity practice = Robolectric.buildActivity(PracticeEasyActivity.class, intent).setup().get();
         for (int q = 1; q < practice.totalCount; q++) {
@@ -171,6 +156,18 @@ public class PracticeTestsTest {
         int now = new File("/proc/self/fd").list().length;
         AccountStore.getInstance(app).preferences.edit().remove("language").commit();
         assertTrue(now < open + practice.totalCount);
+    }
+
+    /** Opens easy practice from the review dialog, with four words due and the practice unlocked. */
+    private Intent easyPractice() {
+        for (int id = 0; id < 4; id++) {
+            Idiom.updateIntProgress(app, "repeat_calc", id, 3);
+        }
+        UnlockPrefs.set(app, "practice_context", Calendar.getInstance().getTimeInMillis());
+        ReviewDialog review = new ReviewDialog(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        review.show();
+        review.findViewById(R.id.easy_button).performClick();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private static int testField(Application app, int id, String field) {

@@ -112,9 +112,7 @@ public final class GuideDataManager {
             if (!guideStates.containsKey(step)) {
                 guideStates.put(step, new GuideStatus());
             }
-            if (guideStates.containsKey(step)) {
-                guideStates.get(step).shown = true;
-            }
+            guideStates.get(step).shown = true;
             saveStates();
         };
         return tooltip;
