@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.veltario.idioms.R;
+
 import java.util.ArrayList;
 
 import app.ads2.AccountStore;
@@ -58,7 +60,7 @@ public final class DayGridHolder {
 
     /** Draws a grid cell as selected or cleared. */
     public void setCellChecked(LinearLayout cell, boolean checked) {
-        cell.setBackground(ContextCompat.getDrawable(context, checked ? 2131230897 : 2131230896));
+        cell.setBackground(ContextCompat.getDrawable(context, checked ? R.drawable.bg_cell_on : R.drawable.bg_cell_off));
     }
 
     public String formatHour(int hour) {

@@ -38,7 +38,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * applyLightSystemBars; subclasses override it per screen.
      */
     open fun getStatusBarColor(): Int {
-        return 2131100773
+        return R.color.toolbar_color
     }
 
     /**
@@ -50,7 +50,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     @ColorRes
     open fun getNavBarColor(): Int {
-        return 2131099679
+        return R.color.bar_color
     }
 
     open fun setToolbarTitle(@StringRes stringId: Int) {
@@ -75,9 +75,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // Uses the fixed resource, not getStatusBarColor(), so overriding that method leaves the
         // toolbar color unchanged.
-        val color = ContextCompat.getColor(this, 2131100773)
+        val color = ContextCompat.getColor(this, R.color.toolbar_color)
         toolbar.setBackgroundColor(color)
-        toolbar.elevation = resources.getDimension(2131165376)
+        toolbar.elevation = resources.getDimension(R.dimen.toolbar_elevation)
     }
 
     fun applyLightSystemBars(lightBars: Boolean) {
@@ -139,7 +139,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // sessionManager is lateinit, so anything reading it must run after this point in
         // onCreate.
         sessionManager = SessionManager.getInstance()
-        sessionManager.start(this, getString(2131886387))
+        sessionManager.start(this, getString(R.string.session_name))
 
 
         // Back press logic handling

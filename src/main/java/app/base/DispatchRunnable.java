@@ -22,6 +22,7 @@ import app.bindings.WordRowBinding;
 import app.languages.Language;
 
 import com.veltario.idioms.PremiumActivity;
+import com.veltario.idioms.R;
 import com.veltario.idioms.VocActivity;
 import com.veltario.idioms.guide.GuideDataManager;
 import com.veltario.idioms.guide.GuideStep;
@@ -131,7 +132,7 @@ public final class DispatchRunnable implements Runnable {
                     recyclerView.setVisibility(0);
                     recyclerView.setLayoutManager(new LinearLayoutManager(vocActivity, 1, false));
                     recyclerView.setAdapter(new WordListAdapter(vocActivity, arrayList));
-                    ((ImageView) binding.iconView).setImageResource(2131231036);
+                    ((ImageView) binding.iconView).setImageResource(R.drawable.ic_arrow_expanded);
                     ((TextView) binding.messageView).setVisibility(4);
                     return;
                 }

@@ -6,6 +6,8 @@ import android.widget.RatingBar;
 
 import app.popup.FacebookLoginState;
 
+import com.veltario.idioms.R;
+
 /**
  * A tap on the rating bar (its ACTION_UP) opens the login-state dialog.
  */
@@ -26,7 +28,7 @@ public final class RatingTouchListener implements View.OnTouchListener {
     if (motionEvent.getAction() != MotionEvent.ACTION_UP) return false;
     // A failure while building or showing the dialog is only printed, never passed on.
     try {
-        new FacebookLoginState(statsFragment.getActivity(), this.ratingBar, "" + statsFragment.getContext().getResources().getString(2131886686), 1).build().show();
+        new FacebookLoginState(statsFragment.getActivity(), this.ratingBar, "" + statsFragment.getContext().getResources().getString(R.string.rate_tooltip), 1).build().show();
     } catch (Exception exception) {
         exception.printStackTrace();
     }

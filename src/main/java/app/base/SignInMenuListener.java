@@ -12,6 +12,8 @@ import app.sync.FirestoreSyncHelper;
 import com.veltario.idioms.MainActivity;
 import com.firebase.ui.auth.AuthUI;
 
+import com.veltario.idioms.R;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,7 +49,7 @@ public final class SignInMenuListener implements MenuItem.OnMenuItemClickListene
                     // Request code 2003 identifies this sign-in result when it returns to
                     // MainActivity.onActivityResult.
                     newInstance.startActivityForResult(AuthUI.getInstance().createSignInIntentBuilder().setAvailableProviders(providers)
-                            .setTheme(2131951636).setLogo(2131231010).build(), 2003);
+                            .setTheme(R.style.AuthUiTheme).setLogo(R.drawable.ic_auth_logo).build(), 2003);
                     // Returning false lets the menu item's default handling run as well.
                     return false;
                 }

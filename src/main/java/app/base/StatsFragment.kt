@@ -30,7 +30,7 @@ open class StatsFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         // onCreateView and onViewCreated are final, so subclasses keep this layout and setup.
-        return inflater.inflate(2131492977, container, false)
+        return inflater.inflate(R.layout.fragment_stats, container, false)
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -156,9 +156,9 @@ open class StatsFragment : Fragment() {
         // Night mode and day mode use different gradient colors so the fill stays visible on
         // either background.
         val gradientColor = if (isDarkMode) {
-            ContextCompat.getColor(this.requireContext(), 2131099692)
+            ContextCompat.getColor(this.requireContext(), R.color.dialog_tint_success)
         } else {
-            ContextCompat.getColor(this.requireContext(), 2131099868)
+            ContextCompat.getColor(this.requireContext(), R.color.dialog_tint_info)
         }
 
         lineChartView.axis = AxisType.X

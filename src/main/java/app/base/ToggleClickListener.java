@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.veltario.idioms.R;
+
 import java.util.ArrayList;
 
 import views.DayGridHolder;
@@ -41,9 +43,9 @@ public final class ToggleClickListener implements View.OnClickListener {
         arrayList.set(i, Boolean.valueOf(!((Boolean) ((ArrayList) ((ArrayList) gridHolder.selections).get(this.row)).get(this.column)).booleanValue()));
         // Each background drawable matches one state: one for selected and one for cleared.
         if (((Boolean) ((ArrayList) ((ArrayList) gridHolder.selections).get(this.row)).get(this.column)).booleanValue()) {
-            this.cell.setBackground(ContextCompat.getDrawable(context, 2131230897));
+            this.cell.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_cell_on));
         } else {
-            this.cell.setBackground(ContextCompat.getDrawable(context, 2131230896));
+            this.cell.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_cell_off));
         }
         // The first change enables saving. Later clicks leave the button as it is.
         if (!((Button) gridHolder.saveButton).isEnabled()) {

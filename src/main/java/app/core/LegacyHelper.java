@@ -3,6 +3,8 @@ package app.core;
 import app.dialogs.DialogOwner;
 import app.dialogs.DialogManager;
 
+import com.veltario.idioms.R;
+
 import recycler.SpanItem;
 
 import locale.FlowParameters;
@@ -199,8 +201,8 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
             // After possibly replacing the accept button parameter, search for
             // the indexes of the tos and pp parameters and replace them with
             // the correct links.
-            h.addClickableSpan(2131886341, "%TOS%", term);
-            h.addClickableSpan(2131886318, "%PP%", policy);
+            h.addClickableSpan(R.string.terms_of_service, "%TOS%", term);
+            h.addClickableSpan(R.string.privacy_policy, "%PP%", policy);
         }
 
         textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -11,6 +11,8 @@ import app.util.PermissionLists;
 
 import com.facebook.FacebookException;
 
+import com.veltario.idioms.R;
+
 import java.io.Serializable;
 import java.util.Date;
 import java.util.HashSet;
@@ -87,9 +89,9 @@ public final class PermissionResultCallback implements com.facebook.i_2 {
                // directly.
                if (!fragment.confirmShown) {
                   fragment.confirmShown = true;
-                  String message = fragment.getResources().getString(2131886201);
-                  String continueFormat = fragment.getResources().getString(2131886200);
-                  String cancelLabel = fragment.getResources().getString(2131886199);
+                  String message = fragment.getResources().getString(R.string.login_confirm_message);
+                  String continueFormat = fragment.getResources().getString(R.string.login_continue_as);
+                  String cancelLabel = fragment.getResources().getString(R.string.login_cancel_action);
                   String continueLabel = String.format(continueFormat, name);
                   AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                   // The negative button carries the continue label and completes the login. The

@@ -33,7 +33,7 @@ public abstract class BaseDialog extends Dialog {
         // Values below 0.7 are raised to 0.7. For example, 0.6 on a 1080 px wide screen gives 756
         // px.
         if (!(widthShare <= 0.5d || widthShare > 1.0d)) {
-            setContentView(2131493015);
+            setContentView(R.layout.layout_base_dialog);
             // getStyle is virtual and called here during construction, before subclass fields are
             // initialised.
             setBackground(SdkMappings.getIconRes(getStyle()));
@@ -86,23 +86,23 @@ public abstract class BaseDialog extends Dialog {
             // Styles 1 to 5 only. Any other value hits throw null, a NullPointerException.
             switch (getStyle()) {
                 case 1: {
-                    resID = 2131099868;
+                    resID = R.color.dialog_tint_info;
                     break;
                 }
                 case 2: {
-                    resID = 2131099692;
+                    resID = R.color.dialog_tint_success;
                     break;
                 }
                 case 3: {
-                    resID = 2131099841;
+                    resID = R.color.dialog_tint_warning;
                     break;
                 }
                 case 4: {
-                    resID = 2131099838;
+                    resID = R.color.dialog_tint_error;
                     break;
                 }
                 case 5: {
-                    resID = 2131099843;
+                    resID = R.color.dialog_tint_neutral;
                     break;
                 }
                 default:
@@ -127,19 +127,19 @@ public abstract class BaseDialog extends Dialog {
             switch (getStyle()) {
                 case 1:
                 case 2: {
-                    res = 2131100771;
+                    res = R.color.dialog_title_color;
                     break;
                 }
                 case 3: {
-                    res = 2131099841;
+                    res = R.color.dialog_tint_warning;
                     break;
                 }
                 case 4: {
-                    res = 2131099838;
+                    res = R.color.dialog_tint_error;
                     break;
                 }
                 case 5: {
-                    res = 2131099843;
+                    res = R.color.dialog_tint_neutral;
                     break;
                 }
                 default:

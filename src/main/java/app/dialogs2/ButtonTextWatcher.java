@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
 
+import com.veltario.idioms.R;
+
 /**
  * Keeps the check button disabled and recoloured while the input is empty, and enables it once the
  * input holds any character.
@@ -29,10 +31,10 @@ public final class ButtonTextWatcher implements TextWatcher {
    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
       // Only emptiness is tested, so input made only of spaces still enables the button.
       if (charSequence.length() == 0) {
-         this.button.setTextColor(androidx.core.content.ContextCompat.getColor(this.dialog.getContext(), 2131100768));
+         this.button.setTextColor(androidx.core.content.ContextCompat.getColor(this.dialog.getContext(), R.color.text_disabled));
          this.button.setEnabled(false);
       } else {
-         this.button.setTextColor(androidx.core.content.ContextCompat.getColor(this.dialog.getContext(), 2131099709));
+         this.button.setTextColor(androidx.core.content.ContextCompat.getColor(this.dialog.getContext(), R.color.button_text_enabled));
          this.button.setEnabled(true);
       }
 

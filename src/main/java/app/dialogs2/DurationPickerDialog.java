@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.veltario.idioms.R;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,18 +31,18 @@ public final class DurationPickerDialog extends BaseDialog {
      * Order matters: the row's position in this list, not its values, decides whether it is
      * locked, so the first two entries are always selectable.
      */
-    public final List<DurationOption> options = Arrays.asList(new DurationOption(5, 2, 2131231094),
-                                                              new DurationOption(5, 3, 2131231095),
-                                                              new DurationOption(5, 4, 2131231096),
-                                                              new DurationOption(6, 5, 2131231097));
+    public final List<DurationOption> options = Arrays.asList(new DurationOption(5, 2, R.drawable.ic_speed_1),
+                                                              new DurationOption(5, 3, R.drawable.ic_speed_2),
+                                                              new DurationOption(5, 4, R.drawable.ic_speed_3),
+                                                              new DurationOption(6, 5, R.drawable.ic_speed_4));
     public DurationPickerDialog(Context context) {
         super(context, 0.9f);
     }
 
     @Override
     public final void populateContent() {
-        setIcon(2131231133);
-        setTitle(getContext().getString(2131886378));
+        setIcon(R.drawable.ic_dialog_speed);
+        setTitle(getContext().getString(R.string.learning_speed_title));
         LinearLayout layout = new LinearLayout(this.getContext());
         layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -48,25 +50,25 @@ public final class DurationPickerDialog extends BaseDialog {
         // Either a subscription or a one-off purchase unlocks every row.
         boolean unlocked = subscriptions.isPremium() || subscriptions.isPurchased();
         for(int index = 0; index < this.options.size(); ++index) {
-            View row = LayoutInflater.from(this.getContext()).inflate(2131492953, layout, false);
-            ImageView icon = row.findViewById(2131296680);
+            View row = LayoutInflater.from(this.getContext()).inflate(R.layout.dialog_duration_row, layout, false);
+            ImageView icon = row.findViewById(R.id.icon_option);
             icon.setImageResource((this.options.get(index)).iconRes);
-            TextView dailyText = row.findViewById(2131297129);
-            TextView monthlyText = row.findViewById(2131297130);
+            TextView dailyText = row.findViewById(R.id.text_daily);
+            TextView monthlyText = row.findViewById(R.id.text_monthly);
             StringBuilder builder = new StringBuilder();
             // Daily count is words per session times sessions per day, e.g. 5 words in 3 sessions
             // gives 15.
             builder.append((this.options.get(index)).wordsPerSession * (this.options.get(index)).sessionsPerDay);
             builder.append(" ");
-            builder.append(this.getContext().getString(2131886667));
+            builder.append(this.getContext().getString(R.string.per_day));
             dailyText.setText(builder.toString());
             builder = new StringBuilder();
             // The monthly figure assumes a fixed 30-day month, e.g. 5 × 3 × 30 = 450.
             builder.append((this.options.get(index)).wordsPerSession * 30 * (this.options.get(index)).sessionsPerDay);
             builder.append(" ");
-            builder.append(this.getContext().getString(2131886668));
+            builder.append(this.getContext().getString(R.string.per_month));
             monthlyText.setText(builder.toString());
-            CheckBox checkBox = row.findViewById(2131296480);
+            CheckBox checkBox = row.findViewById(R.id.checkbox_option);
             AccountStore tracker = AccountStore.getInstance(this.getContext());
             boolean selected;
             // Both values must match; if the tracker holds a pair that is not in the list, no row
@@ -78,7 +80,7 @@ public final class DurationPickerDialog extends BaseDialog {
             }
 
             checkBox.setChecked(selected);
-            LinearLayout lockedBadge = row.findViewById(2131296450);
+            LinearLayout lockedBadge = row.findViewById(R.id.button_locked);
             // Without a subscription or purchase only the first two options can be chosen
             if (unlocked || index < 2) {
                 // 8 is View.GONE, so unlocked rows take no space for the badge.

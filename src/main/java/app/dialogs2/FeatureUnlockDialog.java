@@ -43,11 +43,11 @@ public final class FeatureUnlockDialog extends BaseDialog implements HintListene
         } else {
             switch (feature) {
                 case "pronunciation":
-                    popup = new HintPopup(activity, this, getContext().getString(2131886726));
+                    popup = new HintPopup(activity, this, getContext().getString(R.string.unlock_pronunciation_ad_unit_id));
                     break;
                 case "practice_context":
                 case "practice_writing":
-                    popup = new HintPopup(activity, this, getContext().getString(2131886725));
+                    popup = new HintPopup(activity, this, getContext().getString(R.string.unlock_practice_ad_unit_id));
                     break;
                 default:
                     popup = null;
@@ -114,9 +114,9 @@ public final class FeatureUnlockDialog extends BaseDialog implements HintListene
     @Override
     public final void populateContent() {
         prefs.playSound();
-        setIcon(2131231045);
-        setTitle(getContext().getString(2131886717));
-        View view = getLayoutInflater().inflate(2131492964, null);
+        setIcon(R.drawable.ic_dialog_unlock);
+        setTitle(getContext().getString(R.string.unlock_title));
+        View view = getLayoutInflater().inflate(R.layout.dialog_video_unlock, null);
         Button buyButton = view.findViewById(R.id.video_unlock_feature_buy);
         buyButton.setOnClickListener(new DialogButtonListener(this, 0));
         watchAdButton = view.findViewById(R.id.video_unlock_feature_watch);
@@ -138,7 +138,7 @@ public final class FeatureUnlockDialog extends BaseDialog implements HintListene
                 watchAdButton.setVisibility(8);
             }
 
-            watchAdButton.setText(getContext().getResources().getString(2131886671));
+            watchAdButton.setText(getContext().getResources().getString(R.string.watch_video));
             watchAdButton.setOnClickListener(new DialogButtonListener(this, 1));
 
             loadingBar.setVisibility(0);

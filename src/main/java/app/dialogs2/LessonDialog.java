@@ -15,6 +15,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.veltario.idioms.R;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,10 +81,10 @@ public final class LessonDialog extends BaseDialog {
     public final void populateContent() {
         switch (this.kind) {
             case 0: {
-                this.setIcon(2131231110);
-                this.setTitle(this.getContext().getString(2131886746));
+                this.setIcon(R.drawable.ic_dialog_voice);
+                this.setTitle(this.getContext().getString(R.string.select_voice));
                 LayoutInflater inflater = this.getLayoutInflater();
-                View selectVoiceView = inflater.inflate(2131492961, null);
+                View selectVoiceView = inflater.inflate(R.layout.dialog_voice_picker, null);
                 // initialOption is always derived from the saved voice, even when selection stays
                 // null, so the play button gets a value either way.
                 String savedVoiceName = AccountStore.getInstance(this.getContext()).getSelectedVoice();
@@ -92,7 +94,7 @@ public final class LessonDialog extends BaseDialog {
                     this.selection = VoiceOption.fromVoiceName(savedVoiceName);
                 }
 
-                RecyclerView recyclerView = (RecyclerView)selectVoiceView.findViewById(2131296993);
+                RecyclerView recyclerView = (RecyclerView)selectVoiceView.findViewById(R.id.rv_voices);
                 recyclerView.setHasFixedSize(true);
                 Context ctx2 = this.getContext();
                 recyclerView.setLayoutManager(new GridLayoutManager(ctx2, 3));
@@ -101,10 +103,10 @@ public final class LessonDialog extends BaseDialog {
                 VoiceOption selection = (VoiceOption) this.selection;
                 // The adapter receives the current selection, which may be null.
                 recyclerView.setAdapter(new SelectableAdapter(this.getContext(), voiceOptions, selection, new FragmentCallback(this, 24)));
-                TextView playBtn = (TextView)selectVoiceView.findViewById(2131296424);
+                TextView playBtn = (TextView)selectVoiceView.findViewById(R.id.button_alt);
                 playBtn.setOnClickListener((View.OnClickListener)(new ActionClickListener2(10, this, initialOption)));
-                LinearLayout optionsLayout = selectVoiceView.findViewById(2131296569);
-                TextView purchaseVoicesView = selectVoiceView.findViewById(2131296455);
+                LinearLayout optionsLayout = selectVoiceView.findViewById(R.id.details_options);
+                TextView purchaseVoicesView = selectVoiceView.findViewById(R.id.button_confirm_voice);
 
                 // Purchased: options are hidden and purchaseVoicesView confirms the choice.
                 // Otherwise the options show, okBtn leads to the purchase screen, and
@@ -114,20 +116,20 @@ public final class LessonDialog extends BaseDialog {
                     purchaseVoicesView.setOnClickListener((View.OnClickListener)(new DialogButtonListener2(this, 0)));
                 } else {
                     optionsLayout.setVisibility(View.VISIBLE);
-                    Button okBtn = selectVoiceView.findViewById(2131296446);
+                    Button okBtn = selectVoiceView.findViewById(R.id.video_unlock_feature_buy);
                     okBtn.setOnClickListener((View.OnClickListener)(new DialogButtonListener2(this, 1)));
-                    purchaseVoicesView.setTextColor(ContextCompat.getColor(this.getContext(), 2131099707));
+                    purchaseVoicesView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.text_accent));
                 }
                 this.setBody(selectVoiceView);
                 return;
             }
             default: {
-                View view = this.getLayoutInflater().inflate(2131492965, null);
+                View view = this.getLayoutInflater().inflate(R.layout.dialog_word_details, null);
                 Context ctx = this.getContext();
                 CircleProgressHelper circleProgressHelper = new CircleProgressHelper(ctx);
-                ProgressBar progressBar = view.findViewById(2131297226);
-                TextView percentageTextView = view.findViewById(2131297225);
-                Drawable drawable = ContextCompat.getDrawable(this.getContext(), 2131231225);
+                ProgressBar progressBar = view.findViewById(R.id.word_progress_bar);
+                TextView percentageTextView = view.findViewById(R.id.word_progress_text);
+                Drawable drawable = ContextCompat.getDrawable(this.getContext(), R.drawable.progress_repeat);
 
                 progressBar.setProgressDrawable(drawable);
                 int[] initialAndTargetProgress = {0, 0};
@@ -146,13 +148,13 @@ public final class LessonDialog extends BaseDialog {
                 objectAnimator.setDuration((long)1000);
                 objectAnimator.setInterpolator(new DecelerateInterpolator());
                 objectAnimator.start();
-                LinearLayout progressRowContainer = view.findViewById(2131297224);
+                LinearLayout progressRowContainer = view.findViewById(R.id.words_layout);
                 Context rowContext = this.getContext();
                 HintRowBuilder builder = new HintRowBuilder(rowContext, progressRowContainer, idiom);
                 builder.buildRows();
 
                 ArrayList<String> meaningTexts = idiom.getMeaningTexts();
-                LinearLayout meanings = view.findViewById(2131296562);
+                LinearLayout meanings = view.findViewById(R.id.details_meanings);
 
                 // Blank meanings (empty or a single space) are skipped, but i stays the original
                 // index, so examples.get(i), the popup and the row button still point at the
@@ -161,8 +163,8 @@ public final class LessonDialog extends BaseDialog {
                     if (!((String) meaningTexts.get(i)).isEmpty() && !((String) meaningTexts.get(i)).equals(" ")
                             && meaningTexts.get(i) != null) {
                         LinearLayout meaningRow = (LinearLayout) LayoutInflater.from(this.getContext())
-                                .inflate(2131493032, null, false);
-                        LinearLayout contentContainer = meaningRow.findViewById(2131296773);
+                                .inflate(R.layout.layout_word_meaning, null, false);
+                        LinearLayout contentContainer = meaningRow.findViewById(R.id.meaning_content);
                         Context popupContext = this.getContext();
                         TextView summaryView = this.summaryView;
                         Idiom popupIdiom = (Idiom) this.selection;
@@ -181,12 +183,12 @@ public final class LessonDialog extends BaseDialog {
                             popupController.hintContainer.setVisibility(8);
                         }
 
-                        LinearLayout examples = meaningRow.findViewById(2131296614);
+                        LinearLayout examples = meaningRow.findViewById(R.id.examples_layout);
                         ArrayList exampleTexts = (ArrayList) idiom.examples.get(i);
 
                         for (int j = 0; j < exampleTexts.size(); ++j) {
                             LinearLayout exampleRow = (LinearLayout) LayoutInflater.from(this.getContext())
-                                    .inflate(2131492966, null, false);
+                                    .inflate(R.layout.dialog_word_example, null, false);
                             Context exampleContext = this.getContext();
                             String text = (String) exampleTexts.get(j);
                             // Only the final example of each meaning is flagged as last.
@@ -197,7 +199,7 @@ public final class LessonDialog extends BaseDialog {
                             examples.addView(exampleRow);
                         }
 
-                        ((Button) meaningRow.findViewById(2131297051)).setOnClickListener((View.OnClickListener) new ActionClickListener(this, i, 1));
+                        ((Button) meaningRow.findViewById(R.id.show_more_button)).setOnClickListener((View.OnClickListener) new ActionClickListener(this, i, 1));
                         meanings.addView(meaningRow);
                         popupController.playLoadingAnimation();
                     }
@@ -208,12 +210,12 @@ public final class LessonDialog extends BaseDialog {
                 TextView addedEmptyView = new TextView(emptyViewContext);
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which already
                 // returns pixels.
-                addedEmptyView.setTextSize(0, this.getContext().getResources().getDimension(2131166286));
+                addedEmptyView.setTextSize(0, this.getContext().getResources().getDimension(R.dimen.word_text));
                 // The same dimension is used for left and right, and for top and bottom, so the
                 // padding is symmetric.
-                addedEmptyView.setPadding((int) this.getContext().getResources().getDimension(2131165265), (int) this.getContext().getResources().getDimension(2131165270), (int) this.getContext().getResources().getDimension(2131165265), (int) this.getContext().getResources().getDimension(2131165270));
+                addedEmptyView.setPadding((int) this.getContext().getResources().getDimension(R.dimen.dialog_padding_side), (int) this.getContext().getResources().getDimension(R.dimen.dialog_padding_top), (int) this.getContext().getResources().getDimension(R.dimen.dialog_padding_side), (int) this.getContext().getResources().getDimension(R.dimen.dialog_padding_top));
                 meanings.addView((View)addedEmptyView);
-                ((Button) view.findViewById(2131296869)).setOnClickListener((View.OnClickListener)(new ClickActionHandler((BaseDialog)this, 17)));
+                ((Button) view.findViewById(R.id.ok_close)).setOnClickListener((View.OnClickListener)(new ClickActionHandler((BaseDialog)this, 17)));
                 this.setBody(view);
                 return;
             }

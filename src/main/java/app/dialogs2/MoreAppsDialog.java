@@ -35,8 +35,8 @@ public final class MoreAppsDialog extends BaseDialog {
 
     @Override
     public final void populateContent() {
-        setTitle(getContext().getString(2131886656));
-        View view = getLayoutInflater().inflate(2131492962, null);
+        setTitle(getContext().getString(R.string.more_apps_title));
+        View view = getLayoutInflater().inflate(R.layout.dialog_more_apps, null);
         ImageView promoIcon = view.findViewById(R.id.dialogPromoRateIcon);
         ImageView promoBanner = view.findViewById(R.id.dialogPromoRateBanner);
         TextView promoTitle = view.findViewById(R.id.dialogPromoRateTitle);

@@ -7,6 +7,8 @@ import app.base.BaseActivity;
 import app.dialogs.ClickActionHandler;
 import app.popup.HintPopup;
 
+import com.veltario.idioms.R;
+
 /**
  * StatusDialog variant with style 2. The style picks its background and its icon and title colours
  * in BaseDialog.
@@ -20,10 +22,10 @@ public final class OfferDialog extends StatusDialog {
     @Override // app.dialogs2.BaseDialog
     public final void populateContent() {
         prefs.playSound();
-        setIcon(2131231058);
-        setTitle(getContext().getString(2131886716));
-        View view = getLayoutInflater().inflate(2131492963, null);
-        Button purchaseButton = view.findViewById(2131296460);
+        setIcon(R.drawable.ic_dialog_offer);
+        setTitle(getContext().getString(R.string.offer_title));
+        View view = getLayoutInflater().inflate(R.layout.dialog_offer, null);
+        Button purchaseButton = view.findViewById(R.id.video_unlock_feature_watch);
         // Without an ad loader the purchase button is hidden instead of left without a handler.
         if ((HintPopup) payload != null) {
             purchaseButton.setOnClickListener(new ClickActionHandler(this, 16));

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import com.veltario.idioms.R;
+
 /**
  * Shows practice results. The caller must set owner, total, correct, wrong, threshold, stars and
  * titleResId before showing, because populateContent and getStyle read them.
@@ -43,16 +45,16 @@ public final class PracticeResultDialog extends BaseDialog {
     public final void populateContent() {
         this.prefs.playSound(this.prefs.tapSoundId);
         this.setIcon(this.titleResId);
-        this.setTitle(this.getContext().getString(2131886670) + "\n" + this.getContext().getString(2131886799));
-        View body = this.getLayoutInflater().inflate(2131492956, null);
-        this.ratingBarOne = body.findViewById(2131296957);
-        this.ratingBarTwo = body.findViewById(2131296954);
-        this.ratingBarThree = body.findViewById(2131296956);
-        this.scoreOneText = body.findViewById(2131296976);
-        this.scoreTwoText = body.findViewById(2131296689);
-        this.scoreThreeText = body.findViewById(2131296786);
-        TextView shareText = body.findViewById(2131297179);
-        TextView closeText = body.findViewById(2131296869);
+        this.setTitle(this.getContext().getString(R.string.practice_result_title) + "\n" + this.getContext().getString(R.string.test_result_title));
+        View body = this.getLayoutInflater().inflate(R.layout.dialog_practice_result, null);
+        this.ratingBarOne = body.findViewById(R.id.rating_bar_one);
+        this.ratingBarTwo = body.findViewById(R.id.rating_bar_two);
+        this.ratingBarThree = body.findViewById(R.id.rating_bar_three);
+        this.scoreOneText = body.findViewById(R.id.result_score_one);
+        this.scoreTwoText = body.findViewById(R.id.item_score_two);
+        this.scoreThreeText = body.findViewById(R.id.middle_score_three);
+        TextView shareText = body.findViewById(R.id.tv_share);
+        TextView closeText = body.findViewById(R.id.ok_close);
         shareText.setOnClickListener(new PracticeDialogActionListener(this, 0));
         closeText.setOnClickListener(new PracticeDialogActionListener(this, 1));
         app.ads2.HintPrefs appPrefs = app.ads2.HintPrefs.getInstance(this.getContext());

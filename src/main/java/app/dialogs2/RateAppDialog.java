@@ -17,6 +17,8 @@ import app.ads2.RatePrefs;
 
 import com.veltario.idioms.MainActivity;
 
+import com.veltario.idioms.R;
+
 import java.util.ArrayList;
 
 // Shows rate dialog
@@ -61,13 +63,13 @@ public final class RateAppDialog extends BaseDialog {
     public final void populateContent() {
         this.prefs.playDefaultSound();
         LayoutInflater inflater = this.getLayoutInflater();
-        final View view = inflater.inflate(2131492959, null);
-        this.ratingLayout = (RelativeLayout)view.findViewById(2131296955);
-        this.ratingBar = (RatingBar)view.findViewById(2131296953);
-        this.titleView2 = (TextView)view.findViewById(2131296777);
-        this.feedbackInput = (EditText)view.findViewById(2131296595);
-        ((TextView)view.findViewById(2131296858)).setOnClickListener(new RatingSubmitListener(this, 0));
-        TextView hintView = (TextView)view.findViewById(2131296951);
+        final View view = inflater.inflate(R.layout.dialog_rate_app, null);
+        this.ratingLayout = (RelativeLayout)view.findViewById(R.id.rating_layout);
+        this.ratingBar = (RatingBar)view.findViewById(R.id.rating_bar_rate);
+        this.titleView2 = (TextView)view.findViewById(R.id.message_text);
+        this.feedbackInput = (EditText)view.findViewById(R.id.edit_text);
+        ((TextView)view.findViewById(R.id.not_now_text)).setOnClickListener(new RatingSubmitListener(this, 0));
+        TextView hintView = (TextView)view.findViewById(R.id.rate_hint);
         this.hintView = hintView;
 
         // 4 is View.INVISIBLE: the hint keeps its layout space, so nothing shifts if it is shown
@@ -75,12 +77,12 @@ public final class RateAppDialog extends BaseDialog {
         hintView.setVisibility(4);
 
         final ArrayList stars = this.stars;
-        View view2 = view.findViewById(2131297071);
+        View view2 = view.findViewById(R.id.star_glow);
         stars.add((ImageView)view2);
-        stars.add((ImageView)view.findViewById(2131297072));
-        stars.add((ImageView)view.findViewById(2131297073));
-        stars.add((ImageView)view.findViewById(2131297074));
-        stars.add((ImageView)view.findViewById(2131297075));
+        stars.add((ImageView)view.findViewById(R.id.star_1));
+        stars.add((ImageView)view.findViewById(R.id.star_2));
+        stars.add((ImageView)view.findViewById(R.id.star_3));
+        stars.add((ImageView)view.findViewById(R.id.star_4));
 
         // Stars animate in list order. Star i starts at 80·i ms and runs 400 + 10·i ms, so star 0
         // runs 0–400 ms and star 4 runs 320–760 ms.
@@ -88,7 +90,7 @@ public final class RateAppDialog extends BaseDialog {
             View star = (View)stars.get(i);
 
 
-            Animation anim = AnimationUtils.loadAnimation(this.getContext(), 2130771981);
+            Animation anim = AnimationUtils.loadAnimation(this.getContext(), R.anim.star_pop_in);
             anim.setInterpolator(new OvershootInterpolator());
             anim.setDuration((long)(i * 10 + 400));
             anim.setStartOffset((long)(i * 80));

@@ -3,6 +3,8 @@ package app.dialogs2;
 import android.view.View;
 import android.widget.RatingBar;
 
+import com.veltario.idioms.R;
+
 /**
  * Each rating change shows the hint and rewires its click. Any rating below 5, including 4.5,
  * leads to the feedback flow, and exactly 5 leads to the store.
@@ -20,12 +22,12 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         dialog.rating = rating;
         dialog.hintView.setVisibility(View.VISIBLE);
         if (dialog.rating < 5.0F) {
-            dialog.titleView2.setText(dialog.getContext().getResources().getString(2131886683));
+            dialog.titleView2.setText(dialog.getContext().getResources().getString(R.string.rate_tell_us));
             // Setting a new listener replaces the previous one, so only the latest rating decides
             // what the hint does.
             dialog.hintView.setOnClickListener(new RatingFlowActionListener(dialog, 0));
         } else {
-            dialog.titleView2.setText(dialog.getContext().getResources().getString(2131886691));
+            dialog.titleView2.setText(dialog.getContext().getResources().getString(R.string.rate_thanks));
             dialog.hintView.setOnClickListener(new RatingFlowActionListener(dialog, 1));
         }
 

@@ -2,6 +2,8 @@ package app.dialogs2;
 
 import android.view.View;
 
+import com.veltario.idioms.R;
+
 /**
  * Action 0 switches the dialog to written feedback. Any other value goes straight to the store.
  */
@@ -27,11 +29,11 @@ public final class RatingFlowActionListener implements View.OnClickListener {
                 // titleView2 is checked for null here, but RatingChangeListener uses it without a
                 // check.
                 if (dialog.titleView2 != null) {
-                    dialog.titleView2.setText(dialog.getContext().getResources().getString(2131886684));
+                    dialog.titleView2.setText(dialog.getContext().getResources().getString(R.string.rate_feedback_title));
                 }
 
                 dialog.feedbackInput.setVisibility(View.VISIBLE);
-                dialog.hintView.setText(dialog.getContext().getResources().getString(2131886655));
+                dialog.hintView.setText(dialog.getContext().getResources().getString(R.string.rate_send));
                 dialog.hintView.setOnClickListener(null);
                 // The hint now acts as the submit button and saves the rating together with the
                 // feedback text.

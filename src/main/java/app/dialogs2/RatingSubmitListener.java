@@ -11,6 +11,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.stats.IdiomsData;
 
+import com.veltario.idioms.R;
+
 /**
  * Action 0 records only the time shown and cancels. Any other value saves the rating, logs it,
  * thanks the user, and opens the store when the rating is 5.
@@ -52,7 +54,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
                 if (toastView != null) {
                     TextView messageView = (TextView) toastView.findViewById(android.R.id.message);
                     if (messageView != null) {
-                        messageView.setCompoundDrawablesWithIntrinsicBounds(0, 2131231016, 0, 0);
+                        messageView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_toast_heart, 0, 0);
                     }
                 }
 

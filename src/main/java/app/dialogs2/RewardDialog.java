@@ -41,7 +41,7 @@ public final class RewardDialog extends BaseDialog implements HintListener {
         super(activity, 0.8f);
         this.activity = activity;
         this.itemId = itemId;
-        this.adLoader = new HintPopup(activity, this, activity.getString(2131886727));
+        this.adLoader = new HintPopup(activity, this, activity.getString(R.string.unlock_tests_ad_unit_id));
         Handler handler = new Handler();
         // The same 5000 ms delayed task as in the feature dialog, scheduled on every construction.
         handler.postDelayed(() -> {
@@ -95,15 +95,15 @@ public final class RewardDialog extends BaseDialog implements HintListener {
         UnlockRequest pendingState = this.pending;
         ((TestListAdapter) pendingState.adapter).unlockTest((TestListHolder) pendingState.holder, (HashMap) pendingState.data);
         IdiomsData.updateTestField(activity, "is_open", this.itemId, 1L);
-        Toast.makeText(this.activity, "" + activity.getResources().getString(2131886805), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, "" + activity.getResources().getString(R.string.test_unlocked), Toast.LENGTH_SHORT).show();
     }
 
     @Override // app.dialogs2.BaseDialog
     public final void populateContent() {
         prefs.playSound();
-        setIcon(2131231045);
-        setTitle(getContext().getString(2131886717));
-        View view = getLayoutInflater().inflate(2131492964, null);
+        setIcon(R.drawable.ic_dialog_unlock);
+        setTitle(getContext().getString(R.string.unlock_title));
+        View view = getLayoutInflater().inflate(R.layout.dialog_video_unlock, null);
         Button upgradeButton = view.findViewById(R.id.video_unlock_feature_buy);
         upgradeButton.setOnClickListener(new RewardButtonListener(this, 0));
         actionButton = view.findViewById(R.id.video_unlock_feature_watch);
@@ -112,7 +112,7 @@ public final class RewardDialog extends BaseDialog implements HintListener {
         loadingBar = view.findViewById(R.id.videoAdLoadingBar);
         messageView = view.findViewById(R.id.videoAdMessageTextView);
         titleText.setVisibility(8);
-        descriptionText.setText(activity.getResources().getString(2131886240));
+        descriptionText.setText(activity.getResources().getString(R.string.dialog_reward_description));
         // The watch button stays hidden until onAdLoaded shows it. The loading bar is visible
         // until the ad loads or fails.
         actionButton.setVisibility(8);
@@ -121,7 +121,7 @@ public final class RewardDialog extends BaseDialog implements HintListener {
         }
 
 
-        actionButton.setText(activity.getResources().getString(2131886671));
+        actionButton.setText(activity.getResources().getString(R.string.watch_video));
         actionButton.setOnClickListener(new RewardButtonListener(this, 1));
 
         ProgressBar loader = this.loadingBar;

@@ -1,5 +1,7 @@
 package app.dialogs2;
 
+import com.veltario.idioms.R;
+
 public abstract class SdkMappings {
     /**
      * Indexes 1 and 2 share one icon. Any index outside 1–5 throws a NullPointerException, since
@@ -13,16 +15,16 @@ public abstract class SdkMappings {
                         throw null;
                     }
 
-                    return 2131230961;
+                    return R.drawable.bg_dialog_neutral;
                 }
 
-                return 2131230958;
+                return R.drawable.bg_dialog_error;
             }
 
-            return 2131230959;
+            return R.drawable.bg_dialog_warning;
         }
 
-        return 2131230960;
+        return R.drawable.bg_dialog_success;
     }
 
     /**

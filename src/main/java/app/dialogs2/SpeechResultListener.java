@@ -3,6 +3,8 @@ package app.dialogs2;
 import android.os.Bundle;
 import android.speech.RecognitionListener;
 
+import com.veltario.idioms.R;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -43,7 +45,7 @@ public final class SpeechResultListener implements RecognitionListener {
 
     @Override
     public void onReadyForSpeech(Bundle params) {
-        String listening = host.context.getResources().getString(2131886694);
+        String listening = host.context.getResources().getString(R.string.speech_listening);
         host.inputField.setHint(listening);
     }
 

@@ -13,6 +13,8 @@ import app.base.BaseActivity;
 import app.dialogs.ClickActionHandler;
 import app.popup.HintPopup;
 
+import com.veltario.idioms.R;
+
 /**
  * One class serves three dialogs, chosen by kind in the constructor: 0 shows a message, 1 shows an
  * ad with cancel and exit, and 2 offers a purchase or a rewarded ad.
@@ -62,21 +64,21 @@ public class StatusDialog extends BaseDialog {
             // kind would also land here and cast payload to HintPopup.
             default: {
                 this.prefs.playRateSound();
-                this.setIcon(2131231045);
-                this.setTitle(this.getContext().getString(2131886717));
+                this.setIcon(R.drawable.ic_dialog_unlock);
+                this.setTitle(this.getContext().getString(R.string.unlock_title));
                 LayoutInflater inflater = this.getLayoutInflater();
                 StatusDialog dialog = this;
-                View body = inflater.inflate(2131492964, null);
-                Button firstButton = body.findViewById(2131296446);
+                View body = inflater.inflate(R.layout.dialog_video_unlock, null);
+                Button firstButton = body.findViewById(R.id.video_unlock_feature_buy);
                 firstButton.setOnClickListener(new PurchaseButtonListener(dialog, 0));
-                button = body.findViewById(2131296460);
+                button = body.findViewById(R.id.video_unlock_feature_watch);
                 // Without an ad loader, the second button and its neighbouring view are both removed
                 // from the layout.
                 if ((HintPopup)this.payload != null) {
                     button.setOnClickListener(new PurchaseButtonListener(dialog, 1));
                 } else {
                     button.setVisibility(8);
-                    body.findViewById(2131296972).setVisibility(8);
+                    body.findViewById(R.id.video_unlock_feature_text_2).setVisibility(8);
                 }
 
                 this.setBody(body);
@@ -84,12 +86,12 @@ public class StatusDialog extends BaseDialog {
             }
             case 1: {
                 StatusDialog dialog = this;
-                this.setTitle(this.getContext().getString(2131886244));
-                View body = this.getLayoutInflater().inflate(2131492955, null);
-                RelativeLayout adContainer = body.findViewById(2131296345);
-                ProgressBar progressBar = body.findViewById(2131297212);
-                TextView cancelText = body.findViewById(2131296466);
-                TextView exitText = body.findViewById(2131296616);
+                this.setTitle(this.getContext().getString(R.string.dialog_exit_title));
+                View body = this.getLayoutInflater().inflate(R.layout.dialog_exit, null);
+                RelativeLayout adContainer = body.findViewById(R.id.ad_container);
+                ProgressBar progressBar = body.findViewById(R.id.wait_layout);
+                TextView cancelText = body.findViewById(R.id.button_dismiss);
+                TextView exitText = body.findViewById(R.id.exit_text);
                 cancelText.setOnClickListener(new DialogActionListener(dialog, 0));
                 exitText.setOnClickListener(new DialogActionListener(dialog, 1));
                 // The progress bar is made visible before the ad load starts.
@@ -107,15 +109,15 @@ public class StatusDialog extends BaseDialog {
             // This is the last case, so it needs no break.
             case 0: {
                 this.prefs.playSound(this.prefs.errorSoundId);
-                this.setIcon(2131231045);
-                this.setTitle(this.getContext().getString(2131886658));
+                this.setIcon(R.drawable.ic_dialog_unlock);
+                this.setTitle(this.getContext().getString(R.string.no_connection_title));
                 LayoutInflater inflater = this.getLayoutInflater();
                 StatusDialog dialog = this;
-                View body = inflater.inflate(2131492958, null);
-                TextView messageText = body.findViewById(2131296872);
-                button = body.findViewById(2131296651);
-                messageText.setText(this.getContext().getResources().getString(2131886234));
-                button.setText(this.getContext().getResources().getString(2131886365));
+                View body = inflater.inflate(R.layout.dialog_status, null);
+                TextView messageText = body.findViewById(R.id.one_message_text);
+                button = body.findViewById(R.id.footer_button);
+                messageText.setText(this.getContext().getResources().getString(R.string.dialog_exit_message));
+                button.setText(this.getContext().getResources().getString(R.string.exit_button));
                 button.setOnClickListener(new ClickActionHandler(dialog, 13));
                 this.setBody(body);
             }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.veltario.idioms.R;
+
 import com.veltario.idioms.tests.TestActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -52,22 +54,22 @@ public final class TestResultDialog extends BaseDialog {
         // gives NaN when correct is 0, which fails every check and falls to the last branch;
         // otherwise it gives Infinity, which takes the first branch.
         float percent = correct * 100f / (float)total;
-        this.titleResId = 2131886799;
+        this.titleResId = R.string.test_result_title;
         if (mode == 1) {
-            this.titleResId = 2131886802;
-            this.iconResId = 2131231100;
+            this.titleResId = R.string.test_failed_title;
+            this.iconResId = R.drawable.ic_result_bad;
             this.style = 5;
         } else if (percent >= 90f) {
-            this.iconResId = 2131231111;
+            this.iconResId = R.drawable.ic_result_great;
             this.style = 2;
         } else if (percent >= 75f) {
-            this.iconResId = 2131231102;
+            this.iconResId = R.drawable.ic_result_ok;
             this.style = 4;
         } else if (percent >= 50f) {
-            this.iconResId = 2131231101;
+            this.iconResId = R.drawable.ic_result_good;
             this.style = 1;
         } else {
-            this.iconResId = 2131231100;
+            this.iconResId = R.drawable.ic_result_bad;
             this.style = 5;
         }
 
@@ -98,22 +100,22 @@ public final class TestResultDialog extends BaseDialog {
     public final void populateContent() {
         this.prefs.playSound(this.prefs.tapSoundId);
         this.setIcon(this.iconResId);
-        this.setTitle(this.getContext().getString(2131886812) + "\n" + this.getContext().getString(this.titleResId));
-        View body = this.getLayoutInflater().inflate(2131492957, null);
-        this.ratingBarOne = body.findViewById(2131296958);
-        this.ratingBarTwo = body.findViewById(2131296954);
-        this.ratingBarThree = body.findViewById(2131296959);
-        this.scoreOneText = body.findViewById(2131297004);
-        this.scoreTwoText = body.findViewById(2131296689);
-        this.scoreThreeText = body.findViewById(2131297060);
-        this.actionButton = body.findViewById(2131297022);
-        this.shareText = body.findViewById(2131297179);
-        this.closeText = body.findViewById(2131296869);
+        this.setTitle(this.getContext().getString(R.string.test_result_header) + "\n" + this.getContext().getString(this.titleResId));
+        View body = this.getLayoutInflater().inflate(R.layout.dialog_test_result, null);
+        this.ratingBarOne = body.findViewById(R.id.rating_bar_one_test);
+        this.ratingBarTwo = body.findViewById(R.id.rating_bar_two);
+        this.ratingBarThree = body.findViewById(R.id.rating_bar_three_test);
+        this.scoreOneText = body.findViewById(R.id.score_one_test);
+        this.scoreTwoText = body.findViewById(R.id.item_score_two);
+        this.scoreThreeText = body.findViewById(R.id.stats_score_three);
+        this.actionButton = body.findViewById(R.id.second_action_button);
+        this.shareText = body.findViewById(R.id.tv_share);
+        this.closeText = body.findViewById(R.id.ok_close);
         // Mode 1 hides the score section and shows the retry layout. The action button is wired
         // only for non-premium users and hidden for premium users.
         if (this.mode == 1) {
-            ((LinearLayout) body.findViewById(2131297091)).setVisibility(8);
-            LinearLayout retryLayout = body.findViewById(2131296620);
+            ((LinearLayout) body.findViewById(R.id.suggest_layout)).setVisibility(8);
+            LinearLayout retryLayout = body.findViewById(R.id.extra_layout);
             retryLayout.setVisibility(0);
             this.actionButton.setVisibility(0);
             if (!app.ads2.HintSettings.getInstance(this.getContext()).isPremium()) {

@@ -13,6 +13,8 @@ import app.ui.CircleProgressHelper;
 import app.voice.dialog.ActionClickListener;
 import app.voice.dialog.DelayedClickListener;
 
+import com.veltario.idioms.R;
+
 /**
  * Asks the user to type an answer for a word. Mode 0 shows the meaning at position; any other mode
  * shows the display meaning with different header texts.
@@ -38,12 +40,12 @@ public final class TranslationInputDialog extends BaseDialog {
     public final void populateContent() {
         // The error sound plays each time the content is built.
         this.prefs.playSound(this.prefs.errorSoundId);
-        View body = this.getLayoutInflater().inflate(2131492954, null);
-        LinearLayout wordLayout = body.findViewById(2131297224);
+        View body = this.getLayoutInflater().inflate(R.layout.dialog_translation_input, null);
+        LinearLayout wordLayout = body.findViewById(R.id.words_layout);
         HintRowBuilder builder = new HintRowBuilder(this.getContext(), wordLayout, item);
         builder.buildRows();
-        TextView meaningText = body.findViewById(2131296533);
-        TextView input = body.findViewById(2131296850);
+        TextView meaningText = body.findViewById(R.id.content_text);
+        TextView input = body.findViewById(R.id.new_translation_input);
         meaningText.setText((CharSequence) item.getMeaningTexts().get(position));
         if (mode == 0) {
             meaningText.setText((CharSequence) item.getMeaningTexts().get(position));
@@ -55,7 +57,7 @@ public final class TranslationInputDialog extends BaseDialog {
         // Formatting runs after the mode-specific text has been set, so it applies to the text
         // that is actually shown.
         formatter.attach(meaningText);
-        TextView hintText = body.findViewById(2131296390);
+        TextView hintText = body.findViewById(R.id.answer_hint_text);
         if (mode == 0) {
             // The hint becomes INVISIBLE (4) when the shown text already equals the word, ignoring
             // case. It keeps its space in the layout.
@@ -67,18 +69,18 @@ public final class TranslationInputDialog extends BaseDialog {
                 hintText.setVisibility(4);
             }
 
-            TextView headerText = body.findViewById(2131297133);
-            TextView subheaderText = body.findViewById(2131297134);
-            headerText.setText(this.getContext().getResources().getString(2131886820));
-            subheaderText.setText(this.getContext().getResources().getString(2131886706));
-            hintText.setText(this.getContext().getResources().getString(2131886707));
+            TextView headerText = body.findViewById(R.id.text_header);
+            TextView subheaderText = body.findViewById(R.id.text_subheader);
+            headerText.setText(this.getContext().getResources().getString(R.string.translation_header));
+            subheaderText.setText(this.getContext().getResources().getString(R.string.translation_subheader));
+            hintText.setText(this.getContext().getResources().getString(R.string.translation_hint));
         }
 
         app.ads2.AccountStore tracker = app.ads2.AccountStore.getInstance(this.getContext());
         hintText.setOnClickListener(new DelayedClickListener(this, meaningText, input, tracker, 4));
-        Button checkButton = body.findViewById(2131296995);
+        Button checkButton = body.findViewById(R.id.save_button);
         checkButton.setOnClickListener(new MultiClickListener(this, input, tracker, 2));
-        Button cancelButton = body.findViewById(2131296466);
+        Button cancelButton = body.findViewById(R.id.button_dismiss);
         // The check button starts disabled. The watcher added below enables it only on later text
         // changes, not for text already in the field.
         checkButton.setEnabled(false);

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import app.dialogs.ClickActionHandler;
 
+import com.veltario.idioms.R;
+
 /**
  * type 0 builds the reset-progress confirmation with cancel and reset; any other type builds the
  * second layout with several views hidden.
@@ -44,13 +46,13 @@ public final class TypedDialog extends BaseDialog {
             case 0:
                 // Error sound for type 0; all other types use the default sound.
                 this.prefs.playSound(this.prefs.errorSoundId);
-                this.setIcon(2131231043);
-                this.setTitle(this.getContext().getString(2131886697));
-                View view = this.getLayoutInflater().inflate(2131492960, null);
-                final TextView msg = view.findViewById(2131296777);
-                final ProgressBar progress = view.findViewById(2131296938);
-                final TextView retryBtn = view.findViewById(2131296424);
-                final TextView cancelView = view.findViewById(2131296453);
+                this.setIcon(R.drawable.ic_dialog_error);
+                this.setTitle(this.getContext().getString(R.string.settings_reset_progress_title));
+                View view = this.getLayoutInflater().inflate(R.layout.dialog_typed, null);
+                final TextView msg = view.findViewById(R.id.message_text);
+                final ProgressBar progress = view.findViewById(R.id.progress_retry);
+                final TextView retryBtn = view.findViewById(R.id.button_alt);
+                final TextView cancelView = view.findViewById(R.id.button_cancel);
                 TypedDialog callee = this;
                 // Cancel goes straight to ClickActionHandler code 14, while reset first shows the
                 // progress spinner through ProgressClickListener.
@@ -61,19 +63,19 @@ public final class TypedDialog extends BaseDialog {
                 break;
             default:
                 this.prefs.playDefaultSound();
-                this.setIcon(2131231045);
-                this.setTitle(this.getContext().getString(2131886658));
-                view = this.getLayoutInflater().inflate(2131492964, null);
-                ((Button)view.findViewById(2131296446)).setOnClickListener(new ClickActionHandler(this, 15));
-                Button offlineDialog = view.findViewById(2131296460);
+                this.setIcon(R.drawable.ic_dialog_unlock);
+                this.setTitle(this.getContext().getString(R.string.no_connection_title));
+                view = this.getLayoutInflater().inflate(R.layout.dialog_video_unlock, null);
+                ((Button)view.findViewById(R.id.video_unlock_feature_buy)).setOnClickListener(new ClickActionHandler(this, 15));
+                Button offlineDialog = view.findViewById(R.id.video_unlock_feature_watch);
                 // GONE removes these views from layout, so the remaining content closes up around
                 // them.
                 offlineDialog.setVisibility(View.GONE);
-                TextView offlineInfo = view.findViewById(2131296972);
+                TextView offlineInfo = view.findViewById(R.id.video_unlock_feature_text_2);
                 offlineInfo.setVisibility(View.GONE);
-                TextView offlineTitle = view.findViewById(2131296973);
-                ((ProgressBar)view.findViewById(2131296941)).setVisibility(View.GONE);
-                offlineInfo = view.findViewById(2131296854);
+                TextView offlineTitle = view.findViewById(R.id.video_unlock_feature_text_1);
+                ((ProgressBar)view.findViewById(R.id.videoAdLoadingBar)).setVisibility(View.GONE);
+                offlineInfo = view.findViewById(R.id.videoAdMessageTextView);
                 offlineInfo.setVisibility(View.GONE);
                 this.setBody(view);
         }

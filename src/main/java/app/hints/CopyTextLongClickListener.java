@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.veltario.idioms.R;
+
 public final class CopyTextLongClickListener implements View.OnLongClickListener {
 
     public final CircleProgressHelper host;
@@ -34,7 +36,7 @@ public final class CopyTextLongClickListener implements View.OnLongClickListener
             // still consumed.
             if (v3 != null) {
                 v3.setPrimaryClip(ClipData.newPlainText("Copied Text", tv.getText()));
-                Toast.makeText(context, "" + context.getResources().getString(2131886223), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "" + context.getResources().getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT).show();
             }
         }
         return longClickIntercepted;

@@ -125,7 +125,7 @@ public final class PopupController {
     public final void reveal(LinearLayout linearLayout, AVLoadingIndicatorView av) {
         av.hide();
         linearLayout.setVisibility(0);
-        linearLayout.startAnimation(AnimationUtils.loadAnimation(context, 2130772025));
+        linearLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in_loading));
         countManager.playSound(countManager.openSoundId);
     }
 

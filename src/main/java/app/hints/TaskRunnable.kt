@@ -16,6 +16,7 @@ import com.google.firebase.perf.session.SessionManager
 import com.revenuecat.purchases.`PurchasesOrchestrator$Companion$canMakePayments$2$1`
 import com.revenuecat.purchases.google.attribution.GoogleDeviceIdentifiersFetcher
 import com.revenuecat.purchases.interfaces.Callback
+import com.veltario.idioms.R
 import com.wang.avi.AVLoadingIndicatorView
 import concurrent.Completer
 import concurrent.FutureHolder
@@ -169,7 +170,7 @@ class TaskRunnable(
                 // hidden.
                 linearLayout.visibility = 0
                 linearLayout.startAnimation(
-                    AnimationUtils.loadAnimation(controller.context, 2130772025))
+                    AnimationUtils.loadAnimation(controller.context, R.anim.fade_in_loading))
                 val countManager = controller.countManager
                 countManager.update(countManager.count)
             }

@@ -254,7 +254,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
      */
     public void updateButtons() {
         // The left button is disabled and the right one enabled.
-        styleButton(leftButton, false, 2131230889, 2131099745);
+        styleButton(leftButton, false, R.drawable.bg_answer_unselected, R.color.button_text_disabled);
         styleButton(rightButton, true, R.drawable.shape_main_8, R.color.white);
     }
 

@@ -15,6 +15,8 @@ import app.base.BaseActivity;
 import app.tasks.DelayedTask;
 import app.lesson.BaseLessonActivity;
 
+import com.veltario.idioms.R;
+
 import com.veltario.idioms.practice.PracticeActivity;
 import com.veltario.idioms.tests.TestActivity;
 
@@ -47,7 +49,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         activity.penalize();
         // change the color of the drawable
         activity.resetImage.setColorFilter(ContextCompat.getColor(activity,
-                2131099889));
+                R.color.icon_reset));
         activity.resetImage.setOnClickListener(new ViewClickListener(activity, 6));
 
         for (int i = 0; i < activity.answerLayout.getChildCount(); i++) {

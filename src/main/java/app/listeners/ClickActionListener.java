@@ -71,8 +71,8 @@ public final class ClickActionListener implements View.OnClickListener {
     activity.setButtonState(1);
 
     activity.styleButton(tv, true,
-            2131230879,
-            2131099705);
+            R.drawable.bg_answer_selected,
+            R.color.answer_text_selected);
 
     if (activity.answerLayout != null) {
         for (int i = 0; i < activity.answerLayout.getChildCount(); i++) {
@@ -81,8 +81,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 activity.styleButton((TextView)
                                 activity.answerLayout.getChildAt(i),
                         true,
-                        2131230889,
-                        2131099710);
+                        R.drawable.bg_answer_unselected,
+                        R.color.answer_text_unselected);
             }
         }
     }
@@ -152,8 +152,8 @@ public final class ClickActionListener implements View.OnClickListener {
 
     activity.userCardText = value;
     activity.styleOption(option, tv, true,
-            2131230878,
-            2131099705);
+            R.drawable.bg_option_selected,
+            R.color.answer_text_selected);
 
     ArrayList<RelativeLayout> options = (ArrayList<RelativeLayout>) argument;
 
@@ -164,17 +164,17 @@ public final class ClickActionListener implements View.OnClickListener {
             TextView t = current.findViewById(R.id.optionText);
 
             ((Lesson1Activity) owner).styleOption(current, t, true,
-                    2131230902,
-                    2131100769);
+                    R.drawable.bg_option_unselected,
+                    R.color.text_primary);
         }
     }
 
     activity.styleButton(activity.checkButton, true,
-            2131230871,
-            2131099718);
+            R.drawable.bg_button_enabled,
+            R.color.text_on_accent);
     activity.styleButton(activity.playSoundButton, false,
-            2131230880,
-            2131099707);
+            R.drawable.bg_button_outline,
+            R.color.text_accent);
     }
     break;
 
@@ -204,9 +204,9 @@ public final class ClickActionListener implements View.OnClickListener {
                                 ((Lesson2Activity) owner).getWordTextSize());
 
                         ImageView undoIcon = new ImageView((Lesson2Activity) owner);
-                        undoIcon.setImageResource(2131231034);
+                        undoIcon.setImageResource(R.drawable.ic_undo);
                         undoIcon.setColorFilter(
-                                ContextCompat.getColor((Lesson2Activity) owner, 2131100734));
+                                ContextCompat.getColor((Lesson2Activity) owner, R.color.icon_undo));
                         // -1 is View.NO_ID, so the icon carries no lookup id.
                         undoIcon.setId(-0x00000001);
                         // The icon is its own argument so the undo branch can remove exactly this
@@ -268,15 +268,15 @@ public final class ClickActionListener implements View.OnClickListener {
                                     .getChildAt(position - 1));
                     ((Lesson2Activity) owner).addWordView(false,
                             ((Lesson2Activity) owner).blankPlaceholder, position - 1,
-                            2131166286);
+                            R.dimen.word_text);
                 } else {
                     ((Lesson2Activity) owner).questionWordsLayout.removeView((ImageView) argument);
                 }
             }
 
             ((Lesson2Activity) owner).styleButton(((Lesson2Activity) owner).leftButton, false,
-                    2131230889,
-                    2131100768);
+                    R.drawable.bg_answer_unselected,
+                    R.color.text_disabled);
             }
             break;
 
@@ -291,8 +291,8 @@ public final class ClickActionListener implements View.OnClickListener {
             activity.setNextEnabled(false);
 
             activity.styleView(response, true,
-                    2131230879,
-                    2131099705);
+                    R.drawable.bg_answer_selected,
+                    R.color.answer_text_selected);
 
             if (activity.answerLayout2 != null) {
                 for (int i = 0; i < activity.answerLayout2.getChildCount(); i++) {
@@ -300,8 +300,8 @@ public final class ClickActionListener implements View.OnClickListener {
                             && activity.answerLayout2.getChildAt(i) != response) {
                         activity.styleView((TextView)
                                         activity.answerLayout2.getChildAt(i), true,
-                                2131230889,
-                                2131099710);
+                                R.drawable.bg_answer_unselected,
+                                R.color.answer_text_unselected);
                     }
                 }
             }

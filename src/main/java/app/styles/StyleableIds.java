@@ -1,5 +1,7 @@
 package app.styles;
 
+import com.veltario.idioms.R;
+
 /**
  * Each array lists attribute ids in ascending order. Keep that order when adding one, since code
  * reading these arrays may rely on sorted ids or fixed positions.
@@ -13,27 +15,27 @@ public abstract class StyleableIds {
     public static final int[] themeAttrs = new int[]{16843173,
                                                      16843551,
                                                      16844359,
-                                                     2130968625,
-                                                     2130969348};
+                                                     R.attr.alpha,
+                                                     R.attr.lStar};
 
-    public static final int[] colorAttrs = new int[]{2130969219,
-                                                     2130969220,
-                                                     2130969221,
-                                                     2130969222,
-                                                     2130969223,
-                                                     2130969224,
-                                                     2130969225};
+    public static final int[] colorAttrs = new int[]{R.attr.fontProviderAuthority,
+                                                     R.attr.fontProviderCerts,
+                                                     R.attr.fontProviderFetchStrategy,
+                                                     R.attr.fontProviderFetchTimeout,
+                                                     R.attr.fontProviderPackage,
+                                                     R.attr.fontProviderQuery,
+                                                     R.attr.fontProviderSystemFontFamily};
 
     public static final int[] textAttrs = new int[]{16844082,
                                                     16844083,
                                                     16844095,
                                                     16844143,
                                                     16844144,
-                                                    2130969217,
-                                                    2130969226,
-                                                    2130969227,
-                                                    2130969228,
-                                                    2130970023};
+                                                    R.attr.font,
+                                                    R.attr.fontStyle,
+                                                    R.attr.fontVariationSettings,
+                                                    R.attr.fontWeight,
+                                                    R.attr.ttcIndex};
 
     /**
      * Twelve ids, all within the same lower range as the first five of textAttrs.

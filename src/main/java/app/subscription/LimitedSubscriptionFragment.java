@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.models.Period;
 
+import com.veltario.idioms.R;
+
 import java.util.Objects;
 
 import app.voice.dialog.ActionClickListener;
@@ -32,11 +34,11 @@ public class LimitedSubscriptionFragment extends SubscriptionFragment {
     @Override
     public final void bindViews(View view) {
         super.bindViews(view);
-        this.headerView = (TextView) view.findViewById(2131297151);
-        this.footerLayout = (LinearLayout) view.findViewById(2131296994);
-        this.limitText = (TextView) view.findViewById(2131296998);
-        this.expiryText = (TextView) view.findViewById(2131296865);
-        Button button = (Button) view.findViewById(2131296451);
+        this.headerView = (TextView) view.findViewById(R.id.title_text);
+        this.footerLayout = (LinearLayout) view.findViewById(R.id.sale_footer);
+        this.limitText = (TextView) view.findViewById(R.id.sale_limit_text);
+        this.expiryText = (TextView) view.findViewById(R.id.offer_expiry_text);
+        Button button = (Button) view.findViewById(R.id.button_restore);
         this.restoreButton = button;
         button.setVisibility(View.VISIBLE);
         // The restore click is wired here, so it is set whenever the views are bound.
@@ -47,7 +49,7 @@ public class LimitedSubscriptionFragment extends SubscriptionFragment {
     public final void initList() {
         // This override does not create an adapter, so the inherited adapter field stays null in
         // this fragment.
-        this.headerView.setText(this.requireContext().getString(2131886779));
+        this.headerView.setText(this.requireContext().getString(R.string.sub_limited_offer));
         LimitedPackagesObserver observer = new LimitedPackagesObserver(this);
         this.viewModel = new ViewModelProvider(this).get(PackagesViewModel.class);
         this.viewModel.packagesLiveData.observe(this.getViewLifecycleOwner(), observer);

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.veltario.idioms.R;
+
 import com.veltario.idioms.tests.TestActivity;
 
 import java.util.ArrayList;
@@ -108,7 +110,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
 
                     dialog.dismiss();
-                    Toast.makeText(dialog.getContext(), "" + dialog.getContext().getResources().getString(2131886514), 0).show();
+                    Toast.makeText(dialog.getContext(), "" + dialog.getContext().getResources().getString(R.string.saved), 0).show();
                 }
                 break;
             }

@@ -17,6 +17,8 @@ import com.revenuecat.purchases.models.SubscriptionOptions;
 
 import androidx.core.content.ContextCompat;
 
+import com.veltario.idioms.R;
+
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -72,16 +74,16 @@ public final class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int titleRes;
         switch (period.getUnit()) {
             case YEAR:
-                titleRes = 2131886792;
+                titleRes = R.string.sub_plan_year;
                 break;
             case MONTH:
-                titleRes = 2131886781;
+                titleRes = R.string.sub_plan_month;
                 break;
             case WEEK:
-                titleRes = 2131886790;
+                titleRes = R.string.sub_plan_week;
                 break;
             default:
-                titleRes = 2131886785;
+                titleRes = R.string.sub_plan_other;
                 break;
         }
         Context context = this.context;
@@ -91,7 +93,7 @@ public final class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         priceView.setText(formatted);
         Period detailPeriod = pkg.getProduct().getPeriod();
         Objects.requireNonNull(detailPeriod);
-        String detail = context.getString(detailPeriod.getUnit() == Period.Unit.YEAR ? 2131886772 : 2131886771) + " " + pkg.getProduct().formattedPricePerMonth(Locale.getDefault()) + context.getString(2131886780);
+        String detail = context.getString(detailPeriod.getUnit() == Period.Unit.YEAR ? R.string.sub_billed_yearly : R.string.sub_billed_monthly) + " " + pkg.getProduct().formattedPricePerMonth(Locale.getDefault()) + context.getString(R.string.sub_per_month);
         TextView detailView = vh.detailView;
         detailView.setText(detail);
         SubscriptionOptions options = pkg.getProduct().getSubscriptionOptions();
@@ -103,7 +105,7 @@ public final class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The trial length shown is the part of the product id after the last '-'. An id with
             // no '-' shows the whole id.
             String[] parts = pkg.getProduct().getId().split("-");
-            trialView.setText(parts[parts.length - 1] + " " + context.getString(2131886788));
+            trialView.setText(parts[parts.length - 1] + " " + context.getString(R.string.sub_trial_free));
         } else {
             trialView.setVisibility(View.GONE);
         }
@@ -130,19 +132,19 @@ public final class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The selected row and the other rows use separate color sets, and every view is reset on
         // each bind because holders are reused.
         if (position == this.selectedIndex) {
-            cardView.setCardBackgroundColor(ContextCompat.getColor(context, 2131100750));
-            titleView.setTextColor(ContextCompat.getColor(context, 2131100752));
-            priceView.setTextColor(ContextCompat.getColor(context, 2131100752));
-            detailView.setTextColor(ContextCompat.getColor(context, 2131100751));
-            trialView.setTextColor(ContextCompat.getColor(context, 2131100756));
-            discountView.setTextColor(ContextCompat.getColor(context, 2131100748));
+            cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.plan_card_selected));
+            titleView.setTextColor(ContextCompat.getColor(context, R.color.plan_text_selected));
+            priceView.setTextColor(ContextCompat.getColor(context, R.color.plan_text_selected));
+            detailView.setTextColor(ContextCompat.getColor(context, R.color.plan_detail_selected));
+            trialView.setTextColor(ContextCompat.getColor(context, R.color.plan_trial_selected));
+            discountView.setTextColor(ContextCompat.getColor(context, R.color.plan_discount_selected));
         } else {
-            cardView.setCardBackgroundColor(ContextCompat.getColor(context, 2131100743));
-            titleView.setTextColor(ContextCompat.getColor(context, 2131100754));
-            priceView.setTextColor(ContextCompat.getColor(context, 2131100754));
-            detailView.setTextColor(ContextCompat.getColor(context, 2131100753));
-            trialView.setTextColor(ContextCompat.getColor(context, 2131100757));
-            discountView.setTextColor(ContextCompat.getColor(context, 2131100749));
+            cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.plan_card));
+            titleView.setTextColor(ContextCompat.getColor(context, R.color.plan_text));
+            priceView.setTextColor(ContextCompat.getColor(context, R.color.plan_text));
+            detailView.setTextColor(ContextCompat.getColor(context, R.color.plan_detail));
+            trialView.setTextColor(ContextCompat.getColor(context, R.color.plan_trial));
+            discountView.setTextColor(ContextCompat.getColor(context, R.color.plan_discount));
         }
 
         Period unitPeriod = pkg.getProduct().getPeriod();
@@ -161,15 +163,15 @@ public final class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(this.context).inflate(2131492921, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.content_plan_item, parent, false);
         PlanViewHolder holder = new PlanViewHolder(view);
-        holder.cardView = (CardView) view.findViewById(2131296537);
-        holder.rootLayout = (LinearLayout) view.findViewById(2131296701);
-        holder.titleView = (TextView) view.findViewById(2131296916);
-        holder.priceView = (TextView) view.findViewById(2131296933);
-        holder.detailView = (TextView) view.findViewById(2131296552);
-        holder.trialView = (TextView) view.findViewById(2131297132);
-        holder.discountView = (TextView) view.findViewById(2131297131);
+        holder.cardView = (CardView) view.findViewById(R.id.card);
+        holder.rootLayout = (LinearLayout) view.findViewById(R.id.item_root);
+        holder.titleView = (TextView) view.findViewById(R.id.plan_title);
+        holder.priceView = (TextView) view.findViewById(R.id.price_text);
+        holder.detailView = (TextView) view.findViewById(R.id.description);
+        holder.trialView = (TextView) view.findViewById(R.id.text_trial);
+        holder.discountView = (TextView) view.findViewById(R.id.text_discount);
 
         return holder;
     }

@@ -20,6 +20,8 @@ import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.models.Period;
 import com.revenuecat.purchases.models.SubscriptionOptions;
 
+import com.veltario.idioms.R;
+
 import java.util.Locale;
 import java.util.Objects;
 
@@ -55,7 +57,7 @@ public class SubscriptionFragment extends Fragment {
         // Animation, view model and offerings are set up only while the fragment is attached,
         // because requireActivity() would throw otherwise.
         if (this.isAdded() && this.getActivity() != null) {
-            LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this.requireActivity(), 2130772008);
+            LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this.requireActivity(), R.anim.layout_fall_down);
             this.recyclerView.setLayoutAnimation(controller);
 
             PackagesObserver packagesObserver = new PackagesObserver(this);
@@ -81,29 +83,29 @@ public class SubscriptionFragment extends Fragment {
         if (this.isAdded() && this.getActivity() != null) {
             if (isLoading) {
                 this.purchaseButton.setEnabled(false);
-                this.purchaseButton.setBackground(ContextCompat.getDrawable(this.requireActivity(), 2131230853));
-                this.purchaseButton.setTextColor(ContextCompat.getColor(this.requireActivity(), 2131100768));
-                this.messageView.setText(2131886773);
+                this.purchaseButton.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.bg_purchase_disabled));
+                this.purchaseButton.setTextColor(ContextCompat.getColor(this.requireActivity(), R.color.text_disabled));
+                this.messageView.setText(R.string.sub_plan_owned);
             } else {
                 this.purchaseButton.setEnabled(true);
-                this.purchaseButton.setBackground(ContextCompat.getDrawable(this.requireActivity(), 2131230890));
-                this.purchaseButton.setTextColor(ContextCompat.getColor(this.requireActivity(), 2131099718));
+                this.purchaseButton.setBackground(ContextCompat.getDrawable(this.requireActivity(), R.drawable.bg_button_primary));
+                this.purchaseButton.setTextColor(ContextCompat.getColor(this.requireActivity(), R.color.text_on_accent));
             }
 
         }
     }
 
     public void bindViews(View view) {
-        this.recyclerView = (RecyclerView) view.findViewById(2131296965);
-        this.progressBar = (ProgressBar) view.findViewById(2131296936);
-        this.messageView = (TextView) view.findViewById(2131296948);
-        this.purchaseButton = (Button) view.findViewById(2131296458);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_plans);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_loading);
+        this.messageView = (TextView) view.findViewById(R.id.purchase_message);
+        this.purchaseButton = (Button) view.findViewById(R.id.button_purchase);
     }
 
     public final void showError() {
         this.messageView.setVisibility(View.VISIBLE);
         TextView messageView = this.messageView;
-        String message = this.requireContext().getString(2131886776);
+        String message = this.requireContext().getString(R.string.sub_plans_unavailable);
         messageView.setText(message);
         this.purchaseButton.setVisibility(View.GONE);
     }
@@ -118,7 +120,7 @@ public class SubscriptionFragment extends Fragment {
             TextView messageView = this.messageView;
             String text = "";
             try {
-                text = this.describePackage(pkg) + " - " + this.requireContext().getString(2131886774);
+                text = this.describePackage(pkg) + " - " + this.requireContext().getString(R.string.sub_renews);
             } catch (Exception ignored) {
             }
             messageView.setText(text);
@@ -126,9 +128,9 @@ public class SubscriptionFragment extends Fragment {
             SubscriptionOptions options = pkg.getProduct().getSubscriptionOptions();
             Objects.requireNonNull(options);
             if (options.getFreeTrial() != null) {
-                this.purchaseButton.setText(2131886787);
+                this.purchaseButton.setText(R.string.sub_start_trial);
             } else {
-                this.purchaseButton.setText(2131886775);
+                this.purchaseButton.setText(R.string.sub_continue);
             }
 
             Context context = this.getContext();
@@ -159,7 +161,7 @@ public class SubscriptionFragment extends Fragment {
             }
             // The trial string is appended even when the inner check finds no trial, leaving only
             // the suffix text.
-            trial = trialBuilder.append(trial).append(this.requireContext().getString(2131886789)).toString();
+            trial = trialBuilder.append(trial).append(this.requireContext().getString(R.string.sub_trial_days)).toString();
         }
 
         StringBuilder result = builder.append(trial).append(" ").append(pkg.getProduct().getPrice().getFormatted()).append(" /");
@@ -170,7 +172,7 @@ public class SubscriptionFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492979, container, false);
+        return inflater.inflate(R.layout.fragment_subscription, container, false);
     }
 
     @Override

@@ -40,6 +40,7 @@ import callbacks.HandlerCallback;
 
 import com.veltario.idioms.HowItWorksActivity;
 import com.veltario.idioms.MainActivity;
+import com.veltario.idioms.R;
 import com.veltario.idioms.SearchActivity;
 import com.veltario.idioms.moreApps.MoreAppsActivity;
 import com.veltario.idioms.settings.SettingsActivity;
@@ -234,7 +235,7 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuCallbac
                     // If the last read is newer than the last write, local progress is uploaded;
                     // otherwise progress is pulled. Unboxing throws NullPointerException if
                     // "lastFirestoreRead" is absent from userData.
-                    if (itemId == 2131296831) {
+                    if (itemId == R.id.nav_sync) {
                         UserIdData userIdData = UserIdData.instance;
                         userIdData.getClass();
                         long longValue = ((Long) userIdData.userData.get("lastFirestoreRead")).longValue();
@@ -247,35 +248,35 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuCallbac
                         } else {
                             firestoreSyncHelper.syncProgressFromFirestore(mainActivity);
                         }
-                    } else if (itemId == 2131296834) {
+                    } else if (itemId == R.id.nav_premium) {
                         AppSettingsLoader.getInstance(mainActivity).openPurchaseScreen(mainActivity, null);
-                    } else if (itemId == 2131296827) {
+                    } else if (itemId == R.id.nav_search) {
                         mainActivity.startActivity(new Intent(mainActivity, SearchActivity.class));
-                    } else if (itemId == 2131296822) {
+                    } else if (itemId == R.id.nav_how_it_works) {
                         mainActivity.startActivity(new Intent(mainActivity, HowItWorksActivity.class));
-                    } else if (itemId == 2131296828) {
+                    } else if (itemId == R.id.nav_settings) {
                         mainActivity.onBackPressed();
                         mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
-                    } else if (itemId == 2131296825) {
+                    } else if (itemId == R.id.nav_more_apps) {
                         mainActivity.onBackPressed();
                         mainActivity.startActivity(new Intent(mainActivity, MoreAppsActivity.class));
-                    } else if (itemId == 2131296829) {
-                        String string = mainActivity.getResources().getString(2131886405);
+                    } else if (itemId == R.id.nav_share) {
+                        String string = mainActivity.getResources().getString(R.string.invite_text);
                         Uri parse = Uri.parse("https://play.google.com/store/apps/details?id=com.example.idioms&referrer=utm_source%3Din_app_sharing%26utm_medium%3Dinvite_friends");
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
                         intent.putExtra("android.intent.extra.TEXT", string + "\n" + parse);
                         mainActivity.startActivity(intent);
-                    } else if (itemId == 2131296826) {
+                    } else if (itemId == R.id.nav_rate) {
                         new RateAppDialog(mainActivity).show();
-                    } else if (itemId == 2131296832) {
+                    } else if (itemId == R.id.nav_link_tertiary) {
                         mainActivity.drawerHelper.openTertiaryLink();
-                    } else if (itemId == 2131296823) {
+                    } else if (itemId == R.id.nav_link_primary) {
                         mainActivity.drawerHelper.openPrimaryLink();
-                    } else if (itemId == 2131296824) {
+                    } else if (itemId == R.id.nav_link_secondary) {
                         mainActivity.drawerHelper.openSecondaryLink();
                     }
-                    ((DrawerLayout) mainActivity.findViewById(2131296584)).closeDrawer(GravityCompat.START);
+                    ((DrawerLayout) mainActivity.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
                     break;
                 }
             case 18:
@@ -692,7 +693,7 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuCallbac
                 try {
                     Resources resources = context.getResources();
                     if (resources != null) {
-                        XmlPullParser xml = resources.getXml(2132082696);
+                        XmlPullParser xml = resources.getXml(R.xml.remote_config_defaults);
                         String tagName = null;
                         String key = null;
                         String value = null;

@@ -1,5 +1,7 @@
 package app.ads.tasks;
 
+import com.veltario.idioms.R;
+
 import rpc.CallHeaders;
 import rpc.CallStatus;
 
@@ -426,9 +428,9 @@ public final class BackgroundTask implements Runnable {
                 androidx.fragment.app.FragmentActivity activity = idiomadapter.context;
                 // Mode is matched against two string resources. If neither matches, the suffix
                 // stays "tests".
-                if (mode.equals(activity.getResources().getString(2131886806))) {
+                if (mode.equals(activity.getResources().getString(R.string.test_mode_meaning))) {
                     suffix = "tests_meaning";
-                } else if (mode.equals(activity.getResources().getString(2131886800))) {
+                } else if (mode.equals(activity.getResources().getString(R.string.test_mode_context))) {
                     suffix = "tests_context";
                 }
 

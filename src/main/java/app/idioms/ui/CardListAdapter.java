@@ -20,6 +20,8 @@ import app.model.Idiom;
 import cards.CardItemBinding;
 import clicks.CardClickListener;
 
+import com.veltario.idioms.R;
+
 import java.util.ArrayList;
 
 /**
@@ -63,8 +65,8 @@ public final class CardListAdapter extends RecyclerView.Adapter<CardHolder>
         }
         String idiomText = idiom.idiom;
         Context context = this.fragment;
-        float sizeBig = context.getResources().getDimension(2131166286);
-        float sizeSmall = context.getResources().getDimension(2131166285);
+        float sizeBig = context.getResources().getDimension(R.dimen.word_text);
+        float sizeSmall = context.getResources().getDimension(R.dimen.word_text_small);
 
         LinearLayout container = (LinearLayout) u.textContainer;
         // A new builder is made on every bind and draws the idiom text into this holder's
@@ -103,22 +105,22 @@ public final class CardListAdapter extends RecyclerView.Adapter<CardHolder>
     @Override
     public final CardHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492917, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_list_item, viewGroup, false);
         // missingId always holds the id currently being looked up, so the exception names the
         // first required child that is absent.
-        int missingId = 2131296537;
-        CardView cardView = (CardView) ViewBindings.findChildViewById(view, 2131296537);
+        int missingId = R.id.card;
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.card);
         if (cardView != null) {
-            missingId = 2131296772;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296772);
+            missingId = R.id.meaning_text;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.meaning_text);
             if (textView != null) {
-                missingId = 2131297055;
-                if (((Space) ViewBindings.findChildViewById(view, 2131297055)) != null) {
-                    missingId = 2131297056;
-                    Space space = (Space) ViewBindings.findChildViewById(view, 2131297056);
+                missingId = R.id.space_top;
+                if (((Space) ViewBindings.findChildViewById(view, R.id.space_top)) != null) {
+                    missingId = R.id.space_bottom;
+                    Space space = (Space) ViewBindings.findChildViewById(view, R.id.space_bottom);
                     if (space != null) {
-                        missingId = 2131297224;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131297224);
+                        missingId = R.id.words_layout;
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.words_layout);
                         if (linearLayout != null) {
                             CardItemBinding binding = new CardItemBinding((LinearLayout) view, cardView, textView, space, linearLayout);
                             return new CardHolder(binding);

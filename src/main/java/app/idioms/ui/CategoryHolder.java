@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.CategoryBinding;
 
+import com.veltario.idioms.R;
+
 public final class CategoryHolder extends RecyclerView.ViewHolder {
     public final CategoryBinding binding;
     public final IdiomAdapter host;
@@ -28,13 +30,13 @@ public final class CategoryHolder extends RecyclerView.ViewHolder {
     public final void setLevel(int i) {
         IdiomAdapter host = this.host;
         if (i != 0) {
-            int i2 = ContextCompat.getColor(host.context, 2131099718);
-            int i3 = 2131231113;
-            int background = 2131230849;
+            int i2 = ContextCompat.getColor(host.context, R.color.text_on_accent);
+            int i3 = R.drawable.ic_category_basic;
+            int background = R.drawable.bg_category_basic;
             if (i == 1) {
-                i2 = ContextCompat.getColor(host.context, 2131099718);
-                i3 = 2131231115;
-                background = 2131230850;
+                i2 = ContextCompat.getColor(host.context, R.color.text_on_accent);
+                i3 = R.drawable.ic_category_intermediate;
+                background = R.drawable.bg_category_intermediate;
             } else if (i != 2) {
                 // Any level other than 0, 1 or 2 returns before anything is applied. A recycled
                 // row then keeps whatever style it had before.
@@ -50,13 +52,13 @@ public final class CategoryHolder extends RecyclerView.ViewHolder {
             ((TextView) vocabulariesCategoryItemViewBinding.learnedView).setTextColor(i2);
             ((TextView) vocabulariesCategoryItemViewBinding.masteredView).setTextColor(i2);
             ((TextView) vocabulariesCategoryItemViewBinding.remainingView).setTextColor(i2);
-            ((ImageButton) vocabulariesCategoryItemViewBinding.menuButton).setColorFilter(ContextCompat.getColor(host.context, 2131099718));
+            ((ImageButton) vocabulariesCategoryItemViewBinding.menuButton).setColorFilter(ContextCompat.getColor(host.context, R.color.text_on_accent));
             return;
         }
-        int i4 = ContextCompat.getColor(host.context, 2131099718);
+        int i4 = ContextCompat.getColor(host.context, R.color.text_on_accent);
         CategoryBinding vocabulariesCategoryItemViewBinding2 = this.binding;
-        ((CardView) vocabulariesCategoryItemViewBinding2.cardView).setBackground(ContextCompat.getDrawable(host.context, 2131230852));
-        ((ImageView) vocabulariesCategoryItemViewBinding2.iconView).setImageResource(2131231114);
+        ((CardView) vocabulariesCategoryItemViewBinding2.cardView).setBackground(ContextCompat.getDrawable(host.context, R.drawable.bg_category_advanced));
+        ((ImageView) vocabulariesCategoryItemViewBinding2.iconView).setImageResource(R.drawable.ic_category_advanced);
         ((TextView) vocabulariesCategoryItemViewBinding2.titleView).setTextColor(i4);
         ((TextView) vocabulariesCategoryItemViewBinding2.learningView).setTextColor(i4);
         ((TextView) vocabulariesCategoryItemViewBinding2.percentView).setTextColor(i4);
@@ -64,6 +66,6 @@ public final class CategoryHolder extends RecyclerView.ViewHolder {
         ((TextView) vocabulariesCategoryItemViewBinding2.learnedView).setTextColor(i4);
         ((TextView) vocabulariesCategoryItemViewBinding2.masteredView).setTextColor(i4);
         ((TextView) vocabulariesCategoryItemViewBinding2.remainingView).setTextColor(i4);
-        ((ImageButton) vocabulariesCategoryItemViewBinding2.menuButton).setColorFilter(ContextCompat.getColor(host.context, 2131099718));
+        ((ImageButton) vocabulariesCategoryItemViewBinding2.menuButton).setColorFilter(ContextCompat.getColor(host.context, R.color.text_on_accent));
     }
 }

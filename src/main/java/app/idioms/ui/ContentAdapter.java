@@ -26,6 +26,8 @@ import app.bindings.NativeAdBinding;
 
 import app.languages.Language;
 
+import com.veltario.idioms.R;
+
 import items.MoreAppItem;
 
 import android.database.Cursor;
@@ -132,9 +134,9 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // The cast needs a LayerDrawable with at least three layers. Layers 2 and 1
                     // get the same colour and layer 0 gets another.
                     LayerDrawable layerDrawable = (LayerDrawable) ratingBar.getProgressDrawable();
-                    int color = ContextCompat.getColor(moreAppsActivity, 2131099692);
-                    int color2 = ContextCompat.getColor(moreAppsActivity, 2131099692);
-                    int color3 = ContextCompat.getColor(moreAppsActivity, 2131099875);
+                    int color = ContextCompat.getColor(moreAppsActivity, R.color.dialog_tint_success);
+                    int color2 = ContextCompat.getColor(moreAppsActivity, R.color.dialog_tint_success);
+                    int color3 = ContextCompat.getColor(moreAppsActivity, R.color.rating_empty);
                     layerDrawable.getDrawable(2).setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                     layerDrawable.getDrawable(1).setColorFilter(color2, PorterDuff.Mode.SRC_ATOP);
                     layerDrawable.getDrawable(0).setColorFilter(color3, PorterDuff.Mode.SRC_ATOP);
@@ -210,7 +212,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ItemRowBinding itemRowBinding = selectableHolder.binding;
                 ((TextView) itemRowBinding.titleView).setText(str3);
                 ((TextView) itemRowBinding.countView).setText(String.valueOf(arrayList.size()));
-                int color4 = ContextCompat.getColor((VocActivity) categoryAdapter.activity, 2131100769);
+                int color4 = ContextCompat.getColor((VocActivity) categoryAdapter.activity, R.color.text_primary);
                 ImageView imageView = (ImageView) itemRowBinding.iconView;
                 imageView.setColorFilter(color4, PorterDuff.Mode.SRC_IN);
                 imageView.setOnClickListener(new ActionClickListener2(8, selectableHolder, arrayList));
@@ -226,27 +228,27 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (this.mode) {
             case 0:
                 if (i == 0) {
-                    View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492918, viewGroup, false);
-                    int i2 = 2131296422;
-                    Button button = (Button) DelayUtils.findChildViewById(inflate, 2131296422);
+                    View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.content_app_item, viewGroup, false);
+                    int i2 = R.id.button_action;
+                    Button button = (Button) DelayUtils.findChildViewById(inflate, R.id.button_action);
                     if (button != null) {
-                        i2 = 2131296537;
-                        CardView cardView = (CardView) DelayUtils.findChildViewById(inflate, 2131296537);
+                        i2 = R.id.card;
+                        CardView cardView = (CardView) DelayUtils.findChildViewById(inflate, R.id.card);
                         if (cardView != null) {
-                            i2 = 2131296552;
-                            TextView textView = (TextView) DelayUtils.findChildViewById(inflate, 2131296552);
+                            i2 = R.id.description;
+                            TextView textView = (TextView) DelayUtils.findChildViewById(inflate, R.id.description);
                             if (textView != null) {
-                                i2 = 2131296677;
-                                ImageView imageView = (ImageView) DelayUtils.findChildViewById(inflate, 2131296677);
+                                i2 = R.id.icon_image;
+                                ImageView imageView = (ImageView) DelayUtils.findChildViewById(inflate, R.id.icon_image);
                                 if (imageView != null) {
-                                    i2 = 2131296684;
-                                    ImageView imageView2 = (ImageView) DelayUtils.findChildViewById(inflate, 2131296684);
+                                    i2 = R.id.icon_badge;
+                                    ImageView imageView2 = (ImageView) DelayUtils.findChildViewById(inflate, R.id.icon_badge);
                                     if (imageView2 != null) {
-                                        i2 = 2131296952;
-                                        RatingBar ratingBar = (RatingBar) DelayUtils.findChildViewById(inflate, 2131296952);
+                                        i2 = R.id.rating_app;
+                                        RatingBar ratingBar = (RatingBar) DelayUtils.findChildViewById(inflate, R.id.rating_app);
                                         if (ratingBar != null) {
-                                            i2 = 2131297151;
-                                            TextView textView2 = (TextView) DelayUtils.findChildViewById(inflate, 2131297151);
+                                            i2 = R.id.title_text;
+                                            TextView textView2 = (TextView) DelayUtils.findChildViewById(inflate, R.id.title_text);
                                             if (textView2 != null) {
                                                 return new MoreAppHolder(new MoreAppBinding((LinearLayout) inflate, button, textView, imageView, imageView2, ratingBar, textView2));
                                             }
@@ -259,41 +261,41 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     String resourceName = inflate.getResources().getResourceName(i2);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
-                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131493102, viewGroup, false);
-                RelativeLayout relativeLayout = (RelativeLayout) DelayUtils.findChildViewById(inflate2, 2131296345);
+                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_ad, viewGroup, false);
+                RelativeLayout relativeLayout = (RelativeLayout) DelayUtils.findChildViewById(inflate2, R.id.ad_container);
                 if (relativeLayout != null) {
                     return new NativeAdHolder(new NativeAdBinding((LinearLayout) inflate2, relativeLayout));
                 }
-                String resourceName2 = inflate2.getResources().getResourceName(2131296345);
+                String resourceName2 = inflate2.getResources().getResourceName(R.id.ad_container);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
             default:
-                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(2131492924, viewGroup, false);
-                int i3 = 2131296345;
-                RelativeLayout relativeLayout2 = (RelativeLayout) DelayUtils.findChildViewById(inflate3, 2131296345);
+                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.content_group_item, viewGroup, false);
+                int i3 = R.id.ad_container;
+                RelativeLayout relativeLayout2 = (RelativeLayout) DelayUtils.findChildViewById(inflate3, R.id.ad_container);
                 if (relativeLayout2 != null) {
-                    i3 = 2131296537;
-                    CardView cardView2 = (CardView) DelayUtils.findChildViewById(inflate3, 2131296537);
+                    i3 = R.id.card;
+                    CardView cardView2 = (CardView) DelayUtils.findChildViewById(inflate3, R.id.card);
                     if (cardView2 != null) {
-                        i3 = 2131296585;
-                        ImageView imageView3 = (ImageView) DelayUtils.findChildViewById(inflate3, 2131296585);
+                        i3 = R.id.expand_icon;
+                        ImageView imageView3 = (ImageView) DelayUtils.findChildViewById(inflate3, R.id.expand_icon);
                         if (imageView3 != null) {
-                            i3 = 2131296658;
-                            TextView textView3 = (TextView) DelayUtils.findChildViewById(inflate3, 2131296658);
+                            i3 = R.id.group_title;
+                            TextView textView3 = (TextView) DelayUtils.findChildViewById(inflate3, R.id.group_title);
                             if (textView3 != null) {
-                                i3 = 2131296659;
-                                RecyclerView recyclerView = (RecyclerView) DelayUtils.findChildViewById(inflate3, 2131296659);
+                                i3 = R.id.group_recycler;
+                                RecyclerView recyclerView = (RecyclerView) DelayUtils.findChildViewById(inflate3, R.id.group_recycler);
                                 if (recyclerView != null) {
-                                    i3 = 2131296735;
-                                    TextView textView4 = (TextView) DelayUtils.findChildViewById(inflate3, 2131296735);
+                                    i3 = R.id.list_count_text;
+                                    TextView textView4 = (TextView) DelayUtils.findChildViewById(inflate3, R.id.list_count_text);
                                     if (textView4 != null) {
-                                        i3 = 2131297229;
+                                        i3 = R.id.words_learned;
                                         // These two views only have to be present. They are not
                                         // stored in the binding.
-                                        if (((TextView) DelayUtils.findChildViewById(inflate3, 2131297229)) != null) {
-                                            i3 = 2131297231;
-                                            if (((TextView) DelayUtils.findChildViewById(inflate3, 2131297231)) != null) {
-                                                i3 = 2131297233;
-                                                TextView textView5 = (TextView) DelayUtils.findChildViewById(inflate3, 2131297233);
+                                        if (((TextView) DelayUtils.findChildViewById(inflate3, R.id.words_learned)) != null) {
+                                            i3 = R.id.words_mastered;
+                                            if (((TextView) DelayUtils.findChildViewById(inflate3, R.id.words_mastered)) != null) {
+                                                i3 = R.id.words_total;
+                                                TextView textView5 = (TextView) DelayUtils.findChildViewById(inflate3, R.id.words_total);
                                                 if (textView5 != null) {
                                                     return new SelectableHolder(this, new ItemRowBinding((LinearLayout) inflate3, relativeLayout2, imageView3, textView3, recyclerView, textView4, textView5));
                                                 }

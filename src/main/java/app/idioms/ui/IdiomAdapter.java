@@ -132,7 +132,7 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     lockIcon.setVisibility(4);
                     categoryHolder.setLevel(0);
                     level = "basic";
-                    titleRes = 2131886132;
+                    titleRes = R.string.basic;
                     unlocked = true;
                 } else if (i == 1) {
                     // Unlocked with full access or when unlockedLevels holds Boolean.TRUE for the
@@ -143,7 +143,7 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             || Boolean.TRUE.equals(((HintSettings) adapter.store).purchases.get("intermediate"));
                     lockIcon.setVisibility(0);
                     categoryHolder.setLevel(1);
-                    titleRes = 2131886385;
+                    titleRes = R.string.intermediate;
                     level = "intermediate";
                 } else if (i == 2) {
                     // Same rule as above, keyed by "advanced".
@@ -153,13 +153,13 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             || Boolean.TRUE.equals(((HintSettings) adapter.store).purchases.get("advanced"));
                     lockIcon.setVisibility(0);
                     categoryHolder.setLevel(2);
-                    titleRes = 2131886118;
+                    titleRes = R.string.advanced;
                 } else {
                     // Positions past 2 get a placeholder name and stay locked, so their switch
                     // never shows as checked.
                     categoryHolder.setLevel(0);
                     level = "Error Group Name";
-                    titleRes = 2131886840;
+                    titleRes = R.string.vocabulary_default;
                     unlocked = false;
                 }
                 String title = adapter.context.getString(titleRes);
@@ -194,13 +194,13 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String partKey;
                 int iconRes;
                 if (isMeaning) {
-                    ((CardView) buttonHolder.card).setBackground(ContextCompat.getDrawable(context, 2131230846));
+                    ((CardView) buttonHolder.card).setBackground(ContextCompat.getDrawable(context, R.drawable.bg_part_meaning));
                     partKey = "meaning";
-                    iconRes = 2131231131;
+                    iconRes = R.drawable.ic_part_meaning;
                 } else {
-                    ((CardView) buttonHolder.card).setBackground(ContextCompat.getDrawable(context, 2131230848));
+                    ((CardView) buttonHolder.card).setBackground(ContextCompat.getDrawable(context, R.drawable.bg_part_context));
                     partKey = "context";
-                    iconRes = 2131231130;
+                    iconRes = R.drawable.ic_part_context;
                 }
                 ((TextView) buttonHolder.titleText).setText(title);
                 ((ImageView) buttonHolder.iconView).setImageResource(iconRes);

@@ -53,7 +53,7 @@ public final class PartClickListener implements View.OnClickListener {
         if (visibility == 0) {
             recyclerView.setVisibility(8);
             container.removeAllViews();
-            expandButton.setImageResource(2131231037);
+            expandButton.setImageResource(R.drawable.ic_arrow_collapsed);
             detailText.setVisibility(4);
             return;
         }
@@ -110,7 +110,7 @@ public final class PartClickListener implements View.OnClickListener {
         // collapse empties.
         RelativeLayout layout = (RelativeLayout) container.findViewById(R.id.main_layout);
         new MainScreenHelper(container.getContext(), 1).loadNativeAd(layout, 2);
-        expandButton.setImageResource(2131231036);
+        expandButton.setImageResource(R.drawable.ic_arrow_expanded);
         recyclerView.setVisibility(0);
         detailText.setVisibility(0);
     }

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.veltario.idioms.R;
+
 import java.util.ArrayList;
 
 /**
@@ -57,10 +59,10 @@ public final class SelectableAdapter extends RecyclerView.Adapter<IconHolder>
         ((TextView) holder.title).setText(voiceOption.describe());
         // The selected option is drawn flat with a different background
         if (voiceOption == this.selectedItem) {
-            ((CardView) holder.card).setCardBackgroundColor(ContextCompat.getColor(this.context, 2131099726));
+            ((CardView) holder.card).setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.card_voice_selected));
             ((CardView) holder.card).setCardElevation(0.0f);
         } else {
-            ((CardView) holder.card).setCardBackgroundColor(ContextCompat.getColor(this.context, 2131099725));
+            ((CardView) holder.card).setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.card_voice));
             ((CardView) holder.card).setCardElevation(4.0f);
         }
         // A new listener is attached on every bind so it refers to the option now shown at this
@@ -72,15 +74,15 @@ public final class SelectableAdapter extends RecyclerView.Adapter<IconHolder>
     @Override
     public final IconHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the adapter's context rather than the parent's.
-        View view = LayoutInflater.from(this.context).inflate(2131492920, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.content_voice_item, parent, false);
 
         IconHolder holder = new IconHolder(view);
 
         // If any of these ids is absent from the layout the field stays null and onBindViewHolder
         // throws.
-        holder.icon = view.findViewById(2131297209);
-        holder.title = view.findViewById(2131297211);
-        holder.card = view.findViewById(2131297208);
+        holder.icon = view.findViewById(R.id.voice_icon);
+        holder.title = view.findViewById(R.id.voice_name);
+        holder.card = view.findViewById(R.id.voice_card);
         return holder;
     }
 }

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.veltario.idioms.R;
+
 import java.util.ArrayList;
 
 import app.ads2.AccountStore;
@@ -65,7 +67,7 @@ public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         String context2 = word.idiom;
         BaseActivity activity = this.context;
-        new WordFlowBuilder(activity, context2, activity.getResources().getDimension(2131166286), activity.getResources().getDimension(2131166285), false, (LinearLayout) mViewBinding.tagsLayout).render();
+        new WordFlowBuilder(activity, context2, activity.getResources().getDimension(R.dimen.word_text), activity.getResources().getDimension(R.dimen.word_text_small), false, (LinearLayout) mViewBinding.tagsLayout).render();
         StringBuilder sb = new StringBuilder();
         TextView meaning1TextView = (TextView) mViewBinding.meaningView;
         if (this.displayMode == 1) {
@@ -114,23 +116,23 @@ public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Starts as the title id because the title check has no else branch. If the title is
         // missing, this initial value is the one reported.
-        int i2 = 2131296746;
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492925, viewGroup, false);
-        CardView cardView = (CardView) DelayUtils.findChildViewById(inflate, 2131296537);
+        int i2 = R.id.main_title_text;
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.content_word_item, viewGroup, false);
+        CardView cardView = (CardView) DelayUtils.findChildViewById(inflate, R.id.card);
         if (cardView != null) {
-            LinearLayout contentLinearLayout = (LinearLayout) DelayUtils.findChildViewById(inflate, 2131296700);
+            LinearLayout contentLinearLayout = (LinearLayout) DelayUtils.findChildViewById(inflate, R.id.item_content);
             if (contentLinearLayout != null) {
-                TextView titleTextView = (TextView) DelayUtils.findChildViewById(inflate, 2131296746);
+                TextView titleTextView = (TextView) DelayUtils.findChildViewById(inflate, R.id.main_title_text);
                 if (titleTextView != null) {
-                    TextView meaning1TextView = (TextView) DelayUtils.findChildViewById(inflate, 2131296772);
+                    TextView meaning1TextView = (TextView) DelayUtils.findChildViewById(inflate, R.id.meaning_text);
                     if (meaning1TextView != null) {
-                        ProgressBar progressBar = (ProgressBar) DelayUtils.findChildViewById(inflate, 2131296935);
+                        ProgressBar progressBar = (ProgressBar) DelayUtils.findChildViewById(inflate, R.id.progress_horizontal);
                         if (progressBar != null) {
-                            Space space = (Space) DelayUtils.findChildViewById(inflate, 2131297056);
+                            Space space = (Space) DelayUtils.findChildViewById(inflate, R.id.space_bottom);
                             if (space != null) {
-                                CheckBox checkBox = (CheckBox) DelayUtils.findChildViewById(inflate, 2131297223);
+                                CheckBox checkBox = (CheckBox) DelayUtils.findChildViewById(inflate, R.id.word_checkbox);
                                 if (checkBox != null) {
-                                    LinearLayout tagsLinearLayout = (LinearLayout) DelayUtils.findChildViewById(inflate, 2131297224);
+                                    LinearLayout tagsLinearLayout = (LinearLayout) DelayUtils.findChildViewById(inflate, R.id.words_layout);
                                     if (tagsLinearLayout != null) {
                                         WordRowBinding wordRowBinding = new WordRowBinding();
                                         wordRowBinding.root = (LinearLayout) inflate;
@@ -144,25 +146,25 @@ public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         wordRowBinding.tagsLayout = tagsLinearLayout;
                                         return new WordHolder(wordRowBinding);
                                     }
-                                    i2 = 2131297224;
+                                    i2 = R.id.words_layout;
                                 } else {
-                                    i2 = 2131297223;
+                                    i2 = R.id.word_checkbox;
                                 }
                             } else {
-                                i2 = 2131297056;
+                                i2 = R.id.space_bottom;
                             }
                         } else {
-                            i2 = 2131296935;
+                            i2 = R.id.progress_horizontal;
                         }
                     } else {
-                        i2 = 2131296772;
+                        i2 = R.id.meaning_text;
                     }
                 }
             } else {
-                i2 = 2131296700;
+                i2 = R.id.item_content;
             }
         } else {
-            i2 = 2131296537;
+            i2 = R.id.card;
         }
         String resourceName = inflate.getResources().getResourceName(i2);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -23,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.veltario.idioms.MainActivity;
 import com.veltario.idioms.PremiumActivity;
+import com.veltario.idioms.R;
 import com.veltario.idioms.VocActivity;
 import com.firebase.ui.auth.ui.email.EmailActivity;
 import com.firebase.ui.auth.ui.idp.WelcomeBackIdpPrompt;
@@ -145,7 +146,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ImageButton buttonMoreOptions = (ImageButton) payload;
                 PopupMenu moreOptionsMenu = new PopupMenu(baseActivity, buttonMoreOptions);
                 // The menu model is filled from XML before the popup is shown.
-                moreOptionsMenu.inflate(2131623938);
+                moreOptionsMenu.inflate(R.menu.menu_more_options);
                 moreOptionsMenu.setOnMenuItemClickListener(new FragmentCallback(baseActivity, 19));
                 moreOptionsMenu.show();
                 return;
@@ -164,9 +165,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 TestListAdapter testListAdapter = (TestListAdapter) target;
                 HashMap partsToLoad = (HashMap) payload;
                 Activity activity = testListAdapter.context;
-                DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(2131296584);
-                RelativeLayout rl = (RelativeLayout) LayoutInflater.from(activity).inflate(2131493029, null, false);
-                ProgressBar progress = (ProgressBar) rl.findViewById(2131296935);
+                DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+                RelativeLayout rl = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.layout_progress_overlay, null, false);
+                ProgressBar progress = (ProgressBar) rl.findViewById(R.id.progress_horizontal);
                 // The bar's scale is 0 to 1000 and it starts at 1. The animation is given 0 and
                 // 900 and runs for 2000 ms.
                 progress.setMax(1000);
@@ -203,7 +204,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 boolean selected = holder.selected;
                 ItemRowBinding binding = holder.binding;
                 if (!selected) {
-                    RelativeLayout relativeLayout = (RelativeLayout) ((RelativeLayout) binding.contentLayout).findViewById(2131296345);
+                    RelativeLayout relativeLayout = (RelativeLayout) ((RelativeLayout) binding.contentLayout).findViewById(R.id.ad_container);
                     new MainScreenHelper((VocActivity) holder.adapter.activity, 1).loadNativeAd(relativeLayout, 3);
                     ((RecyclerView) binding.recyclerView).setVisibility(0);
                     ((TextView) binding.footerText).setVisibility(0);
@@ -214,7 +215,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     ((RecyclerView) binding.recyclerView).removeAllViews();
                     ((RecyclerView) binding.recyclerView).setVisibility(8);
                     ((TextView) binding.footerText).setVisibility(8);
-                    ((ImageView) binding.toggleIcon).setImageResource(2131231037);
+                    ((ImageView) binding.toggleIcon).setImageResource(R.drawable.ic_arrow_collapsed);
                 }
                 holder.selected = !holder.selected;
                 return;

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.veltario.idioms.R;
+
 /**
  * Kind 0 expects a NotificationRow as target.
  */
@@ -45,10 +47,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     // The panel is emptied before the reminder view is inflated, so turning the
                     // switch on repeatedly never stacks copies.
                     notificationRow.dayPanel.removeAllViews();
-                    View remindView = View.inflate(context, 2131493055, null);
+                    View remindView = View.inflate(context, R.layout.message_layout, null);
                     // The button inside the panel hides the panel (action 1). A tap on the panel
                     // itself opens the alarm settings, with the Context as target (action 2).
-                    remindView.findViewById(2131296427).setOnClickListener(new ActionClickListener(notificationRow, 1));
+                    remindView.findViewById(R.id.button_close_message).setOnClickListener(new ActionClickListener(notificationRow, 1));
                     notificationRow.dayPanel.addView(remindView);
                     notificationRow.dayPanel.setVisibility(0);
                     notificationRow.dayPanel.setOnClickListener(new ActionClickListener(context, 2));

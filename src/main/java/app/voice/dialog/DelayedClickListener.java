@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.veltario.idioms.R;
+
 import com.veltario.idioms.tests.TestActivity;
 
 import java.lang.reflect.InvocationTargetException;
@@ -197,7 +199,7 @@ public final class DelayedClickListener implements View.OnClickListener {
                 translationInputDialog.dismiss();
                 // The dialog is dismissed before the short confirmation toast, and the toast still
                 // uses the dialog's context.
-                Toast.makeText(translationInputDialog.getContext(), "" + translationInputDialog.getContext().getResources().getString(2131886514), 0).show();
+                Toast.makeText(translationInputDialog.getContext(), "" + translationInputDialog.getContext().getResources().getString(R.string.saved), 0).show();
                 return;
         }
     }

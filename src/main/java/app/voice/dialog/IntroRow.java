@@ -3,6 +3,8 @@ package app.voice.dialog;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.veltario.idioms.R;
+
 /**
  * SettingsRow implementation for the intro/help items.
  * 介绍/帮助类设置行的 SettingsRow 实现。
@@ -39,10 +41,10 @@ public final class IntroRow
         // screen.
         switch (this.kind) {
             case 0:
-                ((LinearLayout) root.findViewById(2131296969)).setOnClickListener(new HelpClickListener(root, 0));
+                ((LinearLayout) root.findViewById(R.id.reset_progress_layout)).setOnClickListener(new HelpClickListener(root, 0));
                 break;
             default:
-                ((LinearLayout) root.findViewById(2131297037)).setOnClickListener(new HelpClickListener(root, 1));
+                ((LinearLayout) root.findViewById(R.id.show_intro_layout)).setOnClickListener(new HelpClickListener(root, 1));
                 break;
         }
     }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.veltario.idioms.R;
+
 /**
  * SettingsRow implementation for the night mode item.
  * 夜间模式设置行：显示当前模式图标，点击时切换模式。
@@ -26,8 +28,8 @@ public final class NightModeRow
     public void bindView(View root) {
         // themeHelper must exist before updateIcon and before any click, since both use it.
         Context ctx = root.getContext();
-        this.container = (LinearLayout) root.findViewById(2131297026);
-        this.icon = (ImageView) root.findViewById(2131297025);
+        this.container = (LinearLayout) root.findViewById(R.id.setting_night_layout);
+        this.icon = (ImageView) root.findViewById(R.id.setting_night_icon);
         this.themeHelper = new MainScreenHelper(ctx, 0);
         updateIcon();
         this.container.setOnClickListener(new ActionClickListener(this, 0));
@@ -48,8 +50,8 @@ public final class NightModeRow
         // A stored 1 and a stored 2 each have their own icon. Any other value, including -1 when
         // nothing is stored, falls to the third icon.
         int mode = ((SharedPreferences) ((AccountStore) helper.settings).preferences).getInt("night_mode", -1);
-        target.setImageResource(mode != 1 ? mode != 2 ? 2131231013 : 2131231017 : 2131231018);
+        target.setImageResource(mode != 1 ? mode != 2 ? R.drawable.ic_mode_auto : R.drawable.ic_mode_day : R.drawable.ic_mode_night);
         // The same tint is applied whatever the mode is.
-        target.setColorFilter(((Context)helper.context).getColor(2131100719));
+        target.setColorFilter(((Context)helper.context).getColor(R.color.icon_night_mode));
     }
 }

@@ -1,5 +1,7 @@
 package app.voice.dialog;
 
+import com.veltario.idioms.R;
+
 import views.DayGridHolder;
 import app.ads2.AccountStore;
 import app.base.ButtonClickListener;
@@ -45,12 +47,12 @@ public final class NotificationRow
         this.prefs = AccountStore.getInstance(root.getContext());
         this.reminderPrefs = LegacyHelper.getInstance(root.getContext());
         this.context = root.getContext();
-        LinearLayout headerRow = (LinearLayout) root.findViewById(2131296860);
-        this.toggle = (Switch) root.findViewById(2131297094);
-        this.detailsContainer = (LinearLayout) root.findViewById(2131297001);
-        this.dayPanel = (LinearLayout) root.findViewById(2131296778);
-        this.timeContainer = (LinearLayout) root.findViewById(2131297003);
-        this.actionButton = (Button) root.findViewById(2131296995);
+        LinearLayout headerRow = (LinearLayout) root.findViewById(R.id.notification_header);
+        this.toggle = (Switch) root.findViewById(R.id.switch_send_notifications);
+        this.detailsContainer = (LinearLayout) root.findViewById(R.id.schedule_area);
+        this.dayPanel = (LinearLayout) root.findViewById(R.id.message_area);
+        this.timeContainer = (LinearLayout) root.findViewById(R.id.schedule_table_layout);
+        this.actionButton = (Button) root.findViewById(R.id.save_button);
         // Any later setChecked that changes the state, including the one in refresh, runs this
         // listener, which reschedules or cancels the reminder.
         this.toggle.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
@@ -73,10 +75,10 @@ public final class NotificationRow
             builderAction.setOnClickListener(new ButtonClickListener(builder, 2));
         }
 
-        View dialogView = (LinearLayout)LayoutInflater.from(ctx).inflate(2131493122, null, false);
+        View dialogView = (LinearLayout)LayoutInflater.from(ctx).inflate(R.layout.schedule_table_layout, null, false);
         builder.dialogView = dialogView;
-        builder.primaryButton = ((Button)dialogView.findViewById(2131296675));
-        builder.secondaryButton = ((Button)((LinearLayout)builder.dialogView).findViewById(2131296676));
+        builder.primaryButton = ((Button)dialogView.findViewById(R.id.hour_12));
+        builder.secondaryButton = ((Button)((LinearLayout)builder.dialogView).findViewById(R.id.hour_24));
         // From API 24 the locale comes from the configuration's locale list; earlier versions use
         // the single locale field.
         Locale locale = Build.VERSION.SDK_INT >= 24 ? ctx.getResources().getConfiguration().getLocales().get(0) : ctx.getResources().getConfiguration().locale;
@@ -95,7 +97,7 @@ public final class NotificationRow
 
         ((Button)builder.primaryButton).setOnClickListener(new ButtonClickListener(builder, 0));
         ((Button)builder.secondaryButton).setOnClickListener(new ButtonClickListener(builder, 1));
-        ViewGroup grid = (LinearLayout)((LinearLayout)builder.dialogView).findViewById(2131297002);
+        ViewGroup grid = (LinearLayout)((LinearLayout)builder.dialogView).findViewById(R.id.schedule_layout);
         LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
         // Cells have weight 3 and the day label has weight 1, so the label takes the smaller share
         // of any extra width.
@@ -116,34 +118,34 @@ public final class NotificationRow
             row.setGravity(17);
             TextView label = new TextView(ctx);
             label.setLayoutParams(labelParams);
-            label.setTextColor(ctx.getResources().getColor(2131100769));
+            label.setTextColor(ctx.getResources().getColor(R.color.text_primary));
             switch(day) {
                 case 0: {
-                    dayName = ctx.getResources().getString(2131886083);
+                    dayName = ctx.getResources().getString(R.string.Sunday);
                     break;
                 }
                 case 1: {
-                    dayName = ctx.getResources().getString(2131886081);
+                    dayName = ctx.getResources().getString(R.string.Monday);
                     break;
                 }
                 case 2: {
-                    dayName = ctx.getResources().getString(2131886085);
+                    dayName = ctx.getResources().getString(R.string.Tuesday);
                     break;
                 }
                 case 3: {
-                    dayName = ctx.getResources().getString(2131886086);
+                    dayName = ctx.getResources().getString(R.string.Wednesday);
                     break;
                 }
                 case 4: {
-                    dayName = ctx.getResources().getString(2131886084);
+                    dayName = ctx.getResources().getString(R.string.Thursday);
                     break;
                 }
                 case 5: {
-                    dayName = ctx.getResources().getString(2131886080);
+                    dayName = ctx.getResources().getString(R.string.Friday);
                     break;
                 }
                 case 6: {
-                    dayName = ctx.getResources().getString(2131886082);
+                    dayName = ctx.getResources().getString(R.string.Saturday);
                     break;
                 }
             }
@@ -157,10 +159,10 @@ public final class NotificationRow
                 LinearLayout cell = new LinearLayout(ctx);
                 boolean selected = (Boolean)slots.get(slot);
                 if(selected) {
-                    cell.setBackground(ContextCompat.getDrawable(((Context)builder.context), 2131230897));
+                    cell.setBackground(ContextCompat.getDrawable(((Context)builder.context), R.drawable.bg_cell_on));
                 }
                 else {
-                    cell.setBackground(ContextCompat.getDrawable(((Context)builder.context), 2131230896));
+                    cell.setBackground(ContextCompat.getDrawable(((Context)builder.context), R.drawable.bg_cell_off));
                 }
 
                 cell.setLayoutParams(cellParams);
@@ -187,11 +189,11 @@ public final class NotificationRow
                 TextView hourLabel = new TextView(ctx);
                 hourLabel.setGravity(8388611);
                 hourLabel.setLayoutParams(cellParams);
-                hourLabel.setTextColor(ctx.getResources().getColor(2131100769));
+                hourLabel.setTextColor(ctx.getResources().getColor(R.color.text_primary));
                 hourLabel.setText(builder.formatHour(hour));
                 // The dimension is scaled by 0.32; for example, a 50 px dimension gives a text
                 // size of 16.
-                hourLabel.setTextSize(ctx.getResources().getDimension(2131166285) * 0.32f);
+                hourLabel.setTextSize(ctx.getResources().getDimension(R.dimen.word_text_small) * 0.32f);
                 hoursRow.addView(hourLabel);
             }
         }

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Switch;
 
+import com.veltario.idioms.R;
+
 /**
  * SettingsRow implementation for the toggle items.
  * 开关类设置行的 SettingsRow 实现。
@@ -31,17 +33,17 @@ public final class SwitchRow
     public void bindView(View root) {
         switch (this.kind) {
             case 0:
-                this.toggle = (Switch) root.findViewById(2131297095);
+                this.toggle = (Switch) root.findViewById(R.id.switch_show_guide);
                 // setChecked in refresh runs this listener whenever the state changes. For kind 0,
                 // a switch that flips on also resets every guide step.
                 this.toggle.setOnCheckedChangeListener(new PreferenceToggleListener(root, 0));
                 break;
             case 1:
-                this.toggle = (Switch) root.findViewById(2131297096);
+                this.toggle = (Switch) root.findViewById(R.id.switch_sound_effects);
                 this.toggle.setOnCheckedChangeListener(new PreferenceToggleListener(root, 1));
                 break;
             default:
-                this.toggle = (Switch) root.findViewById(2131297097);
+                this.toggle = (Switch) root.findViewById(R.id.switch_vibrate);
                 this.toggle.setOnCheckedChangeListener(new PreferenceToggleListener(root, 2));
         }
     }

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import com.veltario.idioms.R;
+
 import java.util.ArrayList;
 
 import androidx.core.content.ContextCompat;
@@ -38,11 +40,11 @@ public final class VoiceListPanel implements SettingsRow {
     @Override
     public void bindView(View view) {
         this.context = view.getContext();
-        LinearLayout toggleHeader = (LinearLayout) view.findViewById(2131297038);
+        LinearLayout toggleHeader = (LinearLayout) view.findViewById(R.id.show_translation_layout);
 
-        this.toggle = (CheckBox) view.findViewById(2131296486);
-        this.container = (LinearLayout) view.findViewById(2131296633);
-        this.voiceFlow = (FlowLayout) view.findViewById(2131296632);
+        this.toggle = (CheckBox) view.findViewById(R.id.checkbox_show_translation);
+        this.container = (LinearLayout) view.findViewById(R.id.flag_layout);
+        this.voiceFlow = (FlowLayout) view.findViewById(R.id.flag_flow_layout);
 
         // The checkbox click is handled by ActionClickListener2 kind 0, with this panel as the
         // target.
@@ -65,7 +67,7 @@ public final class VoiceListPanel implements SettingsRow {
         ArrayList<ResultItemViewHolder> holders = new ArrayList<>();
 
         for (Language voice : voices) {
-            View row = LayoutInflater.from(this.context).inflate(2131493018, null, false);
+            View row = LayoutInflater.from(this.context).inflate(R.layout.layout_flag, null, false);
             ResultItemViewHolder holder = new ResultItemViewHolder(this.context, (LinearLayout) row, voice);
 
             Bitmap icon = BitmapFactory.decodeResource(this.context.getResources(), voice.iconRes);

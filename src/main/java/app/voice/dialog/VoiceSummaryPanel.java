@@ -10,14 +10,16 @@ import app.ads2.HintSettings;
 import app.hints.VoiceOption;
 import app.stats.IdiomsData;
 
+import com.veltario.idioms.R;
+
 public final class VoiceSummaryPanel implements SettingsRow {
     public LinearLayout container;
     public TextView selectedVoiceLabel;
 
     @Override
     public void bindView(View view) {
-        this.container = (LinearLayout) view.findViewById(2131297210);
-        this.selectedVoiceLabel = (TextView) view.findViewById(2131297207);
+        this.container = (LinearLayout) view.findViewById(R.id.voice_layout);
+        this.selectedVoiceLabel = (TextView) view.findViewById(R.id.voice);
         // The whole container is the tap target, handled by ActionClickListener2 kind 1.
         this.container.setOnClickListener(new ActionClickListener2(1, this, view));
     }
@@ -32,7 +34,7 @@ public final class VoiceSummaryPanel implements SettingsRow {
         if (HintSettings.getInstance(this.container.getContext()).isEnabled()) {
             this.selectedVoiceLabel.setText(selectedVoice.describe());
         } else {
-            this.selectedVoiceLabel.setText(this.container.getContext().getString(2131886718));
+            this.selectedVoiceLabel.setText(this.container.getContext().getString(R.string.voice_default));
         }
     }
 

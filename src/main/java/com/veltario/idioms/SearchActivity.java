@@ -38,15 +38,15 @@ public class SearchActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492900);
-        setToolbarTitle(2131886116);
+        setContentView(R.layout.activity_search);
+        setToolbarTitle(R.string.action_search);
         this.accountStore = AccountStore.getInstance(this);
-        this.progressLayout = (RelativeLayout) findViewById(2131297212);
+        this.progressLayout = (RelativeLayout) findViewById(R.id.wait_layout);
         HintSettings hintSettings = HintSettings.getInstance(this);
-        new MainScreenHelper(this, hintSettings).setupAds((LinearLayout) findViewById(2131296650));
-        this.searchField = findViewById(2131296595); // 编辑框
+        new MainScreenHelper(this, hintSettings).setupAds((LinearLayout) findViewById(R.id.footer_banner));
+        this.searchField = findViewById(R.id.edit_text); // 编辑框
         this.searchField.setOnKeyListener(new SearchKeyListener(this));
-        ((ImageButton) findViewById(2131296456)).setOnClickListener(new ClickActionHandler(this, 8));
+        ((ImageButton) findViewById(R.id.button_search)).setOnClickListener(new ClickActionHandler(this, 8));
     }
 
     /**
@@ -57,7 +57,7 @@ public class SearchActivity extends BaseActivity {
     public static void search(SearchActivity activity) {
 
         // 本地原生广告
-        RelativeLayout adSpace = activity.findViewById(2131296345);
+        RelativeLayout adSpace = activity.findViewById(R.id.ad_container);
         new MainScreenHelper(activity, 1).loadNativeAd(adSpace, 4);
 
         // 使键盘消失
@@ -155,7 +155,7 @@ public class SearchActivity extends BaseActivity {
         idiomsProgressCursor.close(); // 关闭表单
         idiomsProgressHelper.close(); // 关闭数据库
 
-        RecyclerView recyclerView = activity.findViewById(2131296989);
+        RecyclerView recyclerView = activity.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true); // 每项大小固定
         WordListAdapter idiomAdapter = new WordListAdapter(activity, idioms);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));

@@ -52,7 +52,7 @@ public class SplashActivity extends AppCompatActivity {
 
         if (!preferences.getBoolean("intro_shown", false)) {
 
-            setContentView(2131492902);
+            setContentView(R.layout.activity_splash);
 
             int uiMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             boolean isLightMode = uiMode != Configuration.UI_MODE_NIGHT_YES;
@@ -69,7 +69,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                     insetsController.setSystemBarsAppearance(flags, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                 }
-                window.setNavigationBarColor(ContextCompat.getColor(this, 2131099679));
+                window.setNavigationBarColor(ContextCompat.getColor(this, R.color.bar_color));
             } else {
                 int flags = window.getDecorView().getSystemUiVisibility();
                 // 浅色模式下使用深色状态栏图标
@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             // 状态颜色
-            window.setStatusBarColor(ContextCompat.getColor(this, 2131099679));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.bar_color));
 
             // The navigation task runs on the main looper after 5 seconds as a fallback. The same
             // handler and task are handed to the offerings callback, so both paths share one

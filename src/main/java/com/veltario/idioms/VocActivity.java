@@ -43,14 +43,14 @@ public class VocActivity extends BaseActivity {
 
     @Override
     public final void setToolbarTitle(int idName) {
-        Toolbar toolbar = findViewById(2131296819);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(idName);
         }
-        toolbar.setBackgroundColor(ContextCompat.getColor(this, 2131100773));
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.toolbar_color));
     }
 
     /**
@@ -112,7 +112,7 @@ public class VocActivity extends BaseActivity {
             idiomsHelper.close(); // 关闭 helper
         }
 
-        RecyclerView recyclerView = findViewById(2131296989);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
 
         ContentAdapter wordAdapter = new ContentAdapter(this, newList);
@@ -123,12 +123,12 @@ public class VocActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492905);
+        setContentView(R.layout.activity_voc);
         IdiomsProgress.loadProgress(this);
 
         Intent intent = getIntent();
         // Without extras, the title falls back to a default string and all three counters show 0.
-        int vocabularyNameId = intent.getIntExtra("vocabularyName", 2131886840);
+        int vocabularyNameId = intent.getIntExtra("vocabularyName", R.string.vocabulary_default);
         int totalWordsNumber = intent.getIntExtra("totalWords", 0);
         int answeredWordsNumber = intent.getIntExtra("learnedWords", 0);
         int masteredWordsNumber = intent.getIntExtra("masteredWords", 0);
@@ -136,19 +136,19 @@ public class VocActivity extends BaseActivity {
         setToolbarTitle(vocabularyNameId);
 
         HintSettings hintSettings = HintSettings.getInstance(this); // 提示设置
-        new MainScreenHelper(this, hintSettings).setupAds((LinearLayout) findViewById(2131296650));
+        new MainScreenHelper(this, hintSettings).setupAds((LinearLayout) findViewById(R.id.footer_banner));
 
-        ((TextView) findViewById(2131297233)).setText("" + totalWordsNumber);
-        ((TextView) findViewById(2131297229)).setText("" + answeredWordsNumber);
-        ((TextView) findViewById(2131297231)).setText("" + masteredWordsNumber);
+        ((TextView) findViewById(R.id.words_total)).setText("" + totalWordsNumber);
+        ((TextView) findViewById(R.id.words_learned)).setText("" + answeredWordsNumber);
+        ((TextView) findViewById(R.id.words_mastered)).setText("" + masteredWordsNumber);
 
         String vocabularyName = getString(vocabularyNameId);
         // The source list is chosen by comparing the title text with resource strings, so both
         // must resolve to the same text in every locale. Any title that doesn't match uses
         // answeredIds.
-        if (vocabularyName.equals(getResources().getString(2131886385))) {
+        if (vocabularyName.equals(getResources().getString(R.string.intermediate))) {
             words = IdiomsProgress.instance.wrongIds;
-        } else if (vocabularyName.equals(getResources().getString(2131886118))) {
+        } else if (vocabularyName.equals(getResources().getString(R.string.advanced))) {
             words = IdiomsProgress.instance.reviewIds;
         } else {
             words = IdiomsProgress.instance.answeredIds;
@@ -202,37 +202,37 @@ public class VocActivity extends BaseActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         // 用于扩展菜单；如果存在，它将动作栏项放入
         // 动作栏。
-        getMenuInflater().inflate(2131623939, menu);
+        getMenuInflater().inflate(R.menu.menu_vocab, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         int i = menuItem.getItemId(); // 处理动作栏项目点击
-        if (i == 2131296334) { // 所有单词
+        if (i == R.id.action_show_all) { // 所有单词
             filterMode = 0;
             refreshList();
             return true;
-        } else if (i == 2131296336) { // 知道单词
+        } else if (i == R.id.action_show_mastered) { // 知道单词
             filterMode = 1;
             refreshList();
             return true;
-        } else if (i == 2131296335) { // 不太了解
+        } else if (i == R.id.action_show_learned) { // 不太了解
             filterMode = 2;
             refreshList();
             return true;
-        } else if (i == 2131296337) { // 未在学习的单词
+        } else if (i == R.id.action_show_skipped) { // 未在学习的单词
             filterMode = 3;
             refreshList();
             return true;
-        } else if (i == 2131296332) { // 全选并添加到学习中
+        } else if (i == R.id.action_select_all) { // 全选并添加到学习中
             // The filter is reset to all before the update, so the refreshed list shows every word
             // whose flag just changed.
             filterMode = 0;
             updateLearningState(true);
             refreshList();
             return true;
-        } else if (i == 2131296318) { // 选择并移除学习
+        } else if (i == R.id.action_cancel_all) { // 选择并移除学习
             filterMode = 0;
             updateLearningState(false);
             refreshList();

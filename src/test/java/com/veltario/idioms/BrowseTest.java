@@ -117,16 +117,16 @@ public class BrowseTest {
 
     private SearchActivity search(String query) {
         search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        ((EditText) search.findViewById(2131296595)).setText(query);
-        search.findViewById(2131296456).performClick();
+        ((EditText) search.findViewById(R.id.edit_text)).setText(query);
+        search.findViewById(R.id.button_search).performClick();
         idle();
-        layout(search.findViewById(2131296989));
+        layout(search.findViewById(R.id.recycler_view));
         return search;
     }
 
     /** Opens the idiom dialog from the first search result for query. */
     private LessonDialog openIdiom(String query) {
-        RecyclerView results = search(query).findViewById(2131296989);
+        RecyclerView results = search(query).findViewById(R.id.recycler_view);
         WordHolder row = (WordHolder) results.findViewHolderForAdapterPosition(0);
         row.binding.cardView.performClick();
         idle();
@@ -155,7 +155,7 @@ public class BrowseTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(VocActivity.class.getName(), open.getComponent().getClassName());
         VocActivity voc = Robolectric.buildActivity(VocActivity.class, open).setup().get();
-        RecyclerView groups = voc.findViewById(2131296989);
+        RecyclerView groups = voc.findViewById(R.id.recycler_view);
         layout(groups);
         assertTrue(groups.getAdapter().getItemCount() > 0);
 
@@ -178,8 +178,8 @@ public class BrowseTest {
         assertTrue(shown, shown.contains("to start a friendly conversation"));
         assertTrue(shown, shown.contains("Tom told a funny story to BREAK THE ICE at the meeting."));
 
-        assertEquals("Share", ((TextView) body.findViewById(2131297051)).getText().toString());
-        body.findViewById(2131297051).performClick();
+        assertEquals("Share", ((TextView) body.findViewById(R.id.show_more_button)).getText().toString());
+        body.findViewById(R.id.show_more_button).performClick();
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("break the ice\n"));
@@ -194,10 +194,10 @@ public class BrowseTest {
         body.findViewById(R.id.prevButton).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         assertTrue(edit instanceof TranslationInputDialog);
-        ((EditText) edit.findViewById(2131296850)).setText("to make people relax");
-        edit.findViewById(2131296995).performClick();
+        ((EditText) edit.findViewById(R.id.new_translation_input)).setText("to make people relax");
+        edit.findViewById(R.id.save_button).performClick();
         assertEquals("to make people relax", meaning.getText().toString());
-        assertTrue(texts(search("ice").findViewById(2131296989)).contains("to make people relax"));
+        assertTrue(texts(search("ice").findViewById(R.id.recycler_view)).contains("to make people relax"));
     }
 
     @Test
@@ -334,19 +334,19 @@ public class BrowseTest {
     @Test
     public void j7_vocabularyAddsAndRemovesWordsInTheDatabase() throws Exception {
         mainScreenStats();
-        Intent open = new Intent(app, VocActivity.class).putExtra("vocabularyName", 2131886132);
+        Intent open = new Intent(app, VocActivity.class).putExtra("vocabularyName", R.string.basic);
         VocActivity voc = Robolectric.buildActivity(VocActivity.class, open).setup().get();
         idle();
         assertFalse(voc.words.isEmpty());
         int id = voc.words.get(0).get(0);
 
-        shadowOf(voc).clickMenuItem(2131296332);
+        shadowOf(voc).clickMenuItem(R.id.action_select_all);
         assertEquals(1L, Idiom.getProgress(voc, "is_learning", id));
-        shadowOf(voc).clickMenuItem(2131296318);
+        shadowOf(voc).clickMenuItem(R.id.action_cancel_all);
         assertEquals(0L, Idiom.getProgress(voc, "is_learning", id));
 
         // one word: its group is opened and the word's box ticked
-        RecyclerView groups = voc.findViewById(2131296989);
+        RecyclerView groups = voc.findViewById(R.id.recycler_view);
         layout(groups);
         SelectableHolder group = (SelectableHolder) groups.findViewHolderForAdapterPosition(0);
         group.binding.iconView.performClick();
@@ -359,9 +359,9 @@ public class BrowseTest {
 
     @Test
     public void j11_aResultRowReusedFromAMasteredIdiomShowsItsProgressBar() {
-        Idiom mastered = (Idiom) ((WordListAdapter) ((RecyclerView) search("").findViewById(2131296989)).getAdapter()).words.get(0);
+        Idiom mastered = (Idiom) ((WordListAdapter) ((RecyclerView) search("").findViewById(R.id.recycler_view)).getAdapter()).words.get(0);
         Idiom.updateProgress(app, "repeat_calc", mastered.id, 12);
-        RecyclerView results = search("").findViewById(2131296989);
+        RecyclerView results = search("").findViewById(R.id.recycler_view);
         results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         results.layout(0, 0, 1080, 600);
@@ -377,10 +377,10 @@ public class BrowseTest {
     public void j7_vocabularyGroupsCloseTheDatabasesTheyRead() throws Exception {
         mainScreenStats();
         AccountStore.getInstance(app).setLanguage(Language.GERMAN);
-        Intent open = new Intent(app, VocActivity.class).putExtra("vocabularyName", 2131886132);
+        Intent open = new Intent(app, VocActivity.class).putExtra("vocabularyName", R.string.basic);
         int before = new File("/proc/self/fd").list().length;
         for (int i = 0; i < 3; i++) {
-            RecyclerView groups = Robolectric.buildActivity(VocActivity.class, open).setup().get().findViewById(2131296989);
+            RecyclerView groups = Robolectric.buildActivity(VocActivity.class, open).setup().get().findViewById(R.id.recycler_view);
             layout(groups);
             assertTrue(groups.getChildCount() > 0);
         }
@@ -389,13 +389,13 @@ public class BrowseTest {
 
     @Test
     public void j11_searchFindsAnIdiomByAWordAndShowsItsTranslation() {
-        assertEquals(16, ((RecyclerView) search("").findViewById(2131296989)).getAdapter().getItemCount());
-        RecyclerView results = search("ICE").findViewById(2131296989);
+        assertEquals(16, ((RecyclerView) search("").findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        RecyclerView results = search("ICE").findViewById(R.id.recycler_view);
         assertEquals(1, results.getAdapter().getItemCount());
         assertTrue(texts(results).contains("break"));
 
         AccountStore.getInstance(app).setLanguage(Language.GERMAN);
-        results = search("weather").findViewById(2131296989);
+        results = search("weather").findViewById(R.id.recycler_view);
         assertEquals(1, results.getAdapter().getItemCount());
         String shown = texts(results);
         assertTrue(shown, shown.contains("under") && shown.contains("sich"));

@@ -179,14 +179,14 @@ public class SettingsTest {
             screen.findViewById(R.id.reset_progress_layout).performClick();
             TypedDialog ask = (TypedDialog) ShadowDialog.getLatestDialog();
             assertEquals(app.getString(R.string.settings_reset_progress_title), ask.titleView.getText().toString());
-            assertEquals("Cancel", ((TextView) ask.findViewById(2131296424)).getText().toString());
-            ask.findViewById(2131296424).performClick();
+            assertEquals("Cancel", ((TextView) ask.findViewById(R.id.button_alt)).getText().toString());
+            ask.findViewById(R.id.button_alt).performClick();
             assertFalse(ask.isShowing());
             assertEquals(3, SubscriptionSyncTest.repeatCalcOfFirstIdiom());
 
             screen.findViewById(R.id.reset_progress_layout).performClick();
             ask = (TypedDialog) ShadowDialog.getLatestDialog();
-            ask.findViewById(2131296453).performClick();
+            ask.findViewById(R.id.button_cancel).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertFalse(ask.isShowing());
             assertEquals(0, SubscriptionSyncTest.repeatCalcOfFirstIdiom());
@@ -202,7 +202,7 @@ public class SettingsTest {
         for (String password : List.of("", "wrong", "secret")) {
             assertEquals(3, SubscriptionSyncTest.repeatCalcOfFirstIdiom());
             screen.findViewById(R.id.reset_progress_layout).performClick();
-            ShadowDialog.getLatestDialog().findViewById(2131296453).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
             BrowseTest.all(ask.getWindow().getDecorView(), EditText.class).get(0).setText(password);

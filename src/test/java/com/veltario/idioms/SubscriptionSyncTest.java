@@ -151,7 +151,7 @@ public class SubscriptionSyncTest {
         idle();
         StatusDialog exit = (StatusDialog) ShadowDialog.getLatestDialog();
         // No native ad fills; the dialog still offers cancel and exit.
-        exit.findViewById(2131296616).performClick();
+        exit.findViewById(R.id.exit_text).performClick();
         assertFalse(exit.isShowing());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ExitActivity.class.getName(), next.getComponent().getClassName());
@@ -204,7 +204,7 @@ public class SubscriptionSyncTest {
         // A lesson's progress on the first idiom, then the drawer's Sync uploads it.
         Idiom.updateIntProgress(app, "repeat_calc", 0, 3);
         Idiom.updateProgress(app, "first_repeat_date", 0, 1_700_000_000_000L);
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(2131296831, 0);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_sync, 0);
         idle();
         Task<DocumentSnapshot> cloud = FirebaseFirestore.getInstance().collection("idioms").document("userId_uid-7").get();
         Map word = (Map) ((Map) cloud.getResult().get("LearningProgress")).get("0");

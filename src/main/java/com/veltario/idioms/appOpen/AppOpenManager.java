@@ -17,6 +17,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
+import com.veltario.idioms.R;
+
 import java.util.Date;
 
 /**
@@ -69,7 +71,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             adCallback = new AppOpenAdCallback(this);
             AdRequest request = new AdRequest.Builder().build();
             AppOpenAd.load(application,
-                    currentActivity.getString(2131886128),
+                    currentActivity.getString(R.string.app_open_ad_unit_id),
                     request, 1, adCallback);
         }
     }

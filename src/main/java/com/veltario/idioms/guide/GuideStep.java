@@ -48,9 +48,9 @@ public enum GuideStep {
      * Messages for the test steps are raw integer resource ids, while the titles reuse the Lesson
      * 2 and Lesson 1 exercise titles.
      */
-    TEST_QUESTION(R.string.ex2_read_title, 2131886808),
-    TEST_ANSWER(R.string.ex2_ans_title, 2131886797),
-    TEST_CHECK(R.string.ex_check_title, 2131886798),
+    TEST_QUESTION(R.string.ex2_read_title, R.string.test_question_msg),
+    TEST_ANSWER(R.string.ex2_ans_title, R.string.test_answer_msg),
+    TEST_CHECK(R.string.ex_check_title, R.string.test_check_msg),
 
     TEST_SCORE(R.string.test_score_title, R.string.test_score_msg)
     ;

@@ -111,7 +111,7 @@ public class Lesson1Activity extends BaseLessonActivity {
                     .inflate(R.layout.l1_option, optionsLayout, false);
             TextView optionText = option.findViewById(R.id.optionText);
             optionText.setText(text);
-            styleOption(option, optionText, true, 2131230902, 2131100769);
+            styleOption(option, optionText, true, R.drawable.bg_option_unselected, R.color.text_primary);
             option.setOnClickListener(new ClickActionListener(7, this, options));
             options.add(option);
             optionsLayout.addView(option);

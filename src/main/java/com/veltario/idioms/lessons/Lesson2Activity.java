@@ -138,7 +138,7 @@ public class Lesson2Activity extends BaseLessonActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.l2_body);
-        bindLayout((LinearLayout) findViewById(2131296713));
+        bindLayout((LinearLayout) findViewById(R.id.lesson_header_bar));
 
         titleView = findViewById(R.id.textTitle);
 

@@ -93,20 +93,20 @@ public class PracticeEasyActivity extends PracticeActivity {
         // of 25 instead.
         int resolvedLength = answerLength < 2 ? 25 : answerLength;
         EditText field = new EditText(this);
-        field.setTextColor(AppResources.getColor(this, 2131100769));
-        field.setHintTextColor(AppResources.getColor(this, 2131100768));
-        field.setHint(getResources().getString(2131886702));
-        field.setBackground(AppResources.getDrawable(this, 2131230885));
+        field.setTextColor(AppResources.getColor(this, R.color.text_primary));
+        field.setHintTextColor(AppResources.getColor(this, R.color.text_disabled));
+        field.setHint(getResources().getString(R.string.type_answer_hint));
+        field.setBackground(AppResources.getDrawable(this, R.drawable.bg_input));
         field.setFilters(new InputFilter[]{new InputFilter.LengthFilter(resolvedLength)});
-        field.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131166286));
+        field.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.word_text));
         field.setSingleLine();
         field.setImeOptions(EditorInfo.IME_ACTION_DONE);
         field.setTypeface(null, Typeface.BOLD_ITALIC);
         field.setPadding(
-                getResources().getDimensionPixelOffset(2131165266),
-                getResources().getDimensionPixelOffset(2131165268),
-                getResources().getDimensionPixelOffset(2131165266),
-                getResources().getDimensionPixelOffset(2131165268));
+                getResources().getDimensionPixelOffset(R.dimen.input_padding_side),
+                getResources().getDimensionPixelOffset(R.dimen.input_padding_top),
+                getResources().getDimensionPixelOffset(R.dimen.input_padding_side),
+                getResources().getDimensionPixelOffset(R.dimen.input_padding_top));
         field.setGravity(Gravity.CENTER_VERTICAL);
         field.addTextChangedListener(textWatcher);
         field.requestFocus();
