@@ -1,6 +1,7 @@
 package app.base;
 
 import android.database.Cursor;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -57,10 +58,10 @@ public final class DispatchRunnable implements Runnable {
                     // Restore failure: hide progress, show the restore button again, and toast the
                     // message in second.
                     PremiumClickListener premiumClickListener = (PremiumClickListener) owner;
-                    premiumClickListener.activity.progressBar.setVisibility(8);
+                    premiumClickListener.activity.progressBar.setVisibility(View.GONE);
                     PremiumActivity premiumActivity = premiumClickListener.activity;
-                    premiumActivity.restoreButton.setVisibility(0);
-                    Toast.makeText(premiumActivity, "Error: " + (String) value, 0).show();
+                    premiumActivity.restoreButton.setVisibility(View.VISIBLE);
+                    Toast.makeText(premiumActivity, "Error: " + (String) value, Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
@@ -129,11 +130,11 @@ public final class DispatchRunnable implements Runnable {
                     progressHelper.close();
                     ItemRowBinding binding = selectableHolder.binding;
                     RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-                    recyclerView.setVisibility(0);
+                    recyclerView.setVisibility(View.VISIBLE);
                     recyclerView.setLayoutManager(new LinearLayoutManager(vocActivity, 1, false));
                     recyclerView.setAdapter(new WordListAdapter(vocActivity, arrayList));
                     ((ImageView) binding.iconView).setImageResource(R.drawable.ic_arrow_expanded);
-                    ((TextView) binding.messageView).setVisibility(4);
+                    ((TextView) binding.messageView).setVisibility(View.INVISIBLE);
                     return;
                 }
         }

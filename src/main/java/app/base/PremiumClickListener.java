@@ -39,8 +39,8 @@ public final class PremiumClickListener implements View.OnClickListener {
     b = this.activity;
     // The button is hidden and progress shown while the restore runs. PremiumRestoreCallback
     // reverses both when it ends.
-    b.restoreButton.setVisibility(4);
-    b.progressBar.setVisibility(0);
+    b.restoreButton.setVisibility(View.INVISIBLE);
+    b.progressBar.setVisibility(View.VISIBLE);
 
     PremiumRestoreCallback restoreCallback = new PremiumRestoreCallback(b);
     Purchases.getSharedInstance().restorePurchases(restoreCallback);

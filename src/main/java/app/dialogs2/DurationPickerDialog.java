@@ -84,13 +84,13 @@ public final class DurationPickerDialog extends BaseDialog {
             // Without a subscription or purchase only the first two options can be chosen
             if (unlocked || index < 2) {
                 // 8 is View.GONE, so unlocked rows take no space for the badge.
-                lockedBadge.setVisibility(8);
+                lockedBadge.setVisibility(View.GONE);
                 row.setOnClickListener(new LearningSpeedClickListener(this, tracker, index));
             } else {
                 // A locked row hides its checkbox, greys out its icon, and routes the click to a
                 // separate action instead of changing the speed.
                 checkBox.setEnabled(false);
-                checkBox.setVisibility(8);
+                checkBox.setVisibility(View.GONE);
 
                 ColorMatrix matrix = new ColorMatrix();
                 // Zero saturation renders the icon in greyscale.

@@ -77,15 +77,15 @@ public final class FeatureUnlockDialog extends BaseDialog implements HintListene
     public final void onAdLoaded() {
         // Relies on populateContent having assigned the views; show() runs it before these
         // callbacks normally arrive.
-        loadingBar.setVisibility(8);
-        watchAdButton.setVisibility(0);
+        loadingBar.setVisibility(View.GONE);
+        watchAdButton.setVisibility(View.VISIBLE);
     }
 
     @Override // app.listener.HintListener
     public final void onAdFailedToLoad() {
-        loadingBar.setVisibility(8);
-        messageText.setVisibility(0);
-        watchAdButton.setVisibility(8);
+        loadingBar.setVisibility(View.GONE);
+        messageText.setVisibility(View.VISIBLE);
+        watchAdButton.setVisibility(View.GONE);
     }
 
     @Override // app.listener.HintListener
@@ -94,7 +94,7 @@ public final class FeatureUnlockDialog extends BaseDialog implements HintListene
 
     @Override // app.listener.HintListener
     public final void onRewardEarned() {
-        Toast.makeText(getContext(), "Feature has been unlocked for 1 hour", 0).show();
+        Toast.makeText(getContext(), "Feature has been unlocked for 1 hour", Toast.LENGTH_SHORT).show();
         // Stores the current time under the feature's own key. A feature name outside the three
         // known ones stores nothing.
         String str = this.feature;
@@ -121,28 +121,28 @@ public final class FeatureUnlockDialog extends BaseDialog implements HintListene
         buyButton.setOnClickListener(new DialogButtonListener(this, 0));
         watchAdButton = view.findViewById(R.id.video_unlock_feature_watch);
         TextView textView1 = view.findViewById(R.id.video_unlock_feature_text_1);
-        textView1.setVisibility(8);
+        textView1.setVisibility(View.GONE);
         TextView textView2 = view.findViewById(R.id.video_unlock_feature_text_2);
         loadingBar = view.findViewById(R.id.videoAdLoadingBar);
         messageText = view.findViewById(R.id.videoAdMessageTextView);
         // The watch button starts hidden and only onAdLoaded reveals it. The loading bar stays
         // until the ad loads or fails.
-        watchAdButton.setVisibility(8);
+        watchAdButton.setVisibility(View.GONE);
         // With no_ads bought, the ad text and loading bar are hidden and only the buy button
         // remains usable.
         if (Boolean.TRUE.equals(settings.purchases.get("no_ads"))) {
-            textView2.setVisibility(8);
-            loadingBar.setVisibility(8);
+            textView2.setVisibility(View.GONE);
+            loadingBar.setVisibility(View.GONE);
         } else {
             if (adLoader != null && adLoader.rewardedAd == null) {
-                watchAdButton.setVisibility(8);
+                watchAdButton.setVisibility(View.GONE);
             }
 
             watchAdButton.setText(getContext().getResources().getString(R.string.watch_video));
             watchAdButton.setOnClickListener(new DialogButtonListener(this, 1));
 
-            loadingBar.setVisibility(0);
-            textView2.setVisibility(0);
+            loadingBar.setVisibility(View.VISIBLE);
+            textView2.setVisibility(View.VISIBLE);
         }
         setBody(view);
         return;

@@ -112,7 +112,7 @@ public final class LessonDialog extends BaseDialog {
                 // Otherwise the options show, okBtn leads to the purchase screen, and
                 // purchaseVoicesView only gets a new colour with no listener here.
                 if (prefs2.isPurchased()) {
-                    optionsLayout.setVisibility(8);
+                    optionsLayout.setVisibility(View.GONE);
                     purchaseVoicesView.setOnClickListener((View.OnClickListener)(new DialogButtonListener2(this, 0)));
                 } else {
                     optionsLayout.setVisibility(View.VISIBLE);
@@ -179,8 +179,8 @@ public final class LessonDialog extends BaseDialog {
                             popupController.updateHint();
                             circleProgressHelper.attach(popupController.hintText);
                         } else {
-                            popupController.hintIcon.setVisibility(8);
-                            popupController.hintContainer.setVisibility(8);
+                            popupController.hintIcon.setVisibility(View.GONE);
+                            popupController.hintContainer.setVisibility(View.GONE);
                         }
 
                         LinearLayout examples = meaningRow.findViewById(R.id.examples_layout);

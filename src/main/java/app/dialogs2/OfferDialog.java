@@ -30,7 +30,7 @@ public final class OfferDialog extends StatusDialog {
         if ((HintPopup) payload != null) {
             purchaseButton.setOnClickListener(new ClickActionHandler(this, 16));
         } else {
-            purchaseButton.setVisibility(8);
+            purchaseButton.setVisibility(View.GONE);
         }
         setBody(view);
         return;

@@ -74,7 +74,7 @@ public final class RateAppDialog extends BaseDialog {
 
         // 4 is View.INVISIBLE: the hint keeps its layout space, so nothing shifts if it is shown
         // later.
-        hintView.setVisibility(4);
+        hintView.setVisibility(View.INVISIBLE);
 
         final ArrayList stars = this.stars;
         View view2 = view.findViewById(R.id.star_glow);

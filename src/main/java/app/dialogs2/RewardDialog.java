@@ -60,11 +60,11 @@ public final class RewardDialog extends BaseDialog implements HintListener {
         ProgressBar progressBar = loadingBar;
         // The null checks let ad callbacks arrive before populateContent has created the views.
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         Button button = actionButton;
         if (button != null) {
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
         }
     }
 
@@ -72,15 +72,15 @@ public final class RewardDialog extends BaseDialog implements HintListener {
     public final void onAdFailedToLoad() {
         ProgressBar progressBar = loadingBar;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         TextView textView = messageView;
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         Button button = actionButton;
         if (button != null) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         }
     }
 
@@ -111,13 +111,13 @@ public final class RewardDialog extends BaseDialog implements HintListener {
         TextView descriptionText = view.findViewById(R.id.video_unlock_feature_text_2);
         loadingBar = view.findViewById(R.id.videoAdLoadingBar);
         messageView = view.findViewById(R.id.videoAdMessageTextView);
-        titleText.setVisibility(8);
+        titleText.setVisibility(View.GONE);
         descriptionText.setText(activity.getResources().getString(R.string.dialog_reward_description));
         // The watch button stays hidden until onAdLoaded shows it. The loading bar is visible
         // until the ad loads or fails.
-        actionButton.setVisibility(8);
+        actionButton.setVisibility(View.GONE);
         if (adLoader != null && adLoader.rewardedAd == null) {
-            actionButton.setVisibility(8);
+            actionButton.setVisibility(View.GONE);
         }
 
 
@@ -126,9 +126,9 @@ public final class RewardDialog extends BaseDialog implements HintListener {
 
         ProgressBar loader = this.loadingBar;
         if (loader != null) {
-            loader.setVisibility(0);
+            loader.setVisibility(View.VISIBLE);
         }
-        descriptionText.setVisibility(0);
+        descriptionText.setVisibility(View.VISIBLE);
         if (adLoader != null && adLoader.rewardedAd != null) onAdLoaded();
 
         setBody(view);

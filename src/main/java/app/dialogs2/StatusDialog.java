@@ -77,8 +77,8 @@ public class StatusDialog extends BaseDialog {
                 if ((HintPopup)this.payload != null) {
                     button.setOnClickListener(new PurchaseButtonListener(dialog, 1));
                 } else {
-                    button.setVisibility(8);
-                    body.findViewById(R.id.video_unlock_feature_text_2).setVisibility(8);
+                    button.setVisibility(View.GONE);
+                    body.findViewById(R.id.video_unlock_feature_text_2).setVisibility(View.GONE);
                 }
 
                 this.setBody(body);
@@ -95,12 +95,12 @@ public class StatusDialog extends BaseDialog {
                 cancelText.setOnClickListener(new DialogActionListener(dialog, 0));
                 exitText.setOnClickListener(new DialogActionListener(dialog, 1));
                 // The progress bar is made visible before the ad load starts.
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 ((MainScreenHelper) this.payload).loadNativeAd(adContainer, 5);
                 // The progress bar goes once an ad has been placed in the container.
                 adContainer.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
                     if (adContainer.getChildCount() > 0) {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     }
                 });
                 this.setBody(body);

@@ -114,14 +114,14 @@ public final class TestResultDialog extends BaseDialog {
         // Mode 1 hides the score section and shows the retry layout. The action button is wired
         // only for non-premium users and hidden for premium users.
         if (this.mode == 1) {
-            ((LinearLayout) body.findViewById(R.id.suggest_layout)).setVisibility(8);
+            ((LinearLayout) body.findViewById(R.id.suggest_layout)).setVisibility(View.GONE);
             LinearLayout retryLayout = body.findViewById(R.id.extra_layout);
-            retryLayout.setVisibility(0);
-            this.actionButton.setVisibility(0);
+            retryLayout.setVisibility(View.VISIBLE);
+            this.actionButton.setVisibility(View.VISIBLE);
             if (!app.ads2.HintSettings.getInstance(this.getContext()).isPremium()) {
                 this.actionButton.setOnClickListener(new TestDialogActionListener(this, 0));
             } else {
-                this.actionButton.setVisibility(8);
+                this.actionButton.setVisibility(View.GONE);
             }
         } else {
             app.ads2.HintPrefs appPrefs = app.ads2.HintPrefs.getInstance(this.getContext());

@@ -62,11 +62,11 @@ public final class TranslationInputDialog extends BaseDialog {
             // The hint becomes INVISIBLE (4) when the shown text already equals the word, ignoring
             // case. It keeps its space in the layout.
             if (((String)item.getMeaningTexts().get(position)).equalsIgnoreCase(item.getMeaningWord(position))) {
-                hintText.setVisibility(4);
+                hintText.setVisibility(View.INVISIBLE);
             }
         } else {
             if (item.getDisplayMeaning().equalsIgnoreCase(item.getTranslationWord())) {
-                hintText.setVisibility(4);
+                hintText.setVisibility(View.INVISIBLE);
             }
 
             TextView headerText = body.findViewById(R.id.text_header);

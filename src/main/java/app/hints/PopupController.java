@@ -86,7 +86,7 @@ public final class PopupController {
         LinearLayout loadingContainer = (LinearLayout) view.findViewById(R.id.cl_container);
         this.loadingContainer = loadingContainer;
         // 8 is GONE, so the loading area takes no space until playLoadingAnimation.
-        loadingContainer.setVisibility(8);
+        loadingContainer.setVisibility(View.GONE);
         bindViews();
         // A negative position leaves the previous and next buttons without listeners.
         if (this.position >= 0) {
@@ -109,11 +109,11 @@ public final class PopupController {
     public final void playLoadingAnimation() {
         View container = loadingContainer;
         // 4 is INVISIBLE, so the container keeps its layout space while the indicator runs.
-        container.setVisibility(4);
+        container.setVisibility(View.INVISIBLE);
         SoundPlayer soundPlayer = countManager;
         soundPlayer.playSound(soundPlayer.swipeSoundId);
         AVLoadingIndicatorView av = loadingIndicator;
-        av.setVisibility(0);
+        av.setVisibility(View.VISIBLE);
         av.show();
         // After 1500 ms the content is revealed.
         new Handler().postDelayed(() -> reveal((LinearLayout) container, av), 1500L);
@@ -124,7 +124,7 @@ public final class PopupController {
      */
     public final void reveal(LinearLayout linearLayout, AVLoadingIndicatorView av) {
         av.hide();
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         linearLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in_loading));
         countManager.playSound(countManager.openSoundId);
     }
@@ -143,11 +143,11 @@ public final class PopupController {
         // Null and empty meanings are handled alike.
         if (idiom.getDisplayMeaning() == null || idiom.getDisplayMeaning().isEmpty()) {
             // Both the hint area and its toggle are hidden.
-            hintContainer.setVisibility(8);
-            hintIcon.setVisibility(8);
+            hintContainer.setVisibility(View.GONE);
+            hintIcon.setVisibility(View.GONE);
         } else {
             // The toggle's visibility is left as it was.
-            hintContainer.setVisibility(0);
+            hintContainer.setVisibility(View.VISIBLE);
             hintText.setText(idiom.getDisplayMeaning());
         }
     }

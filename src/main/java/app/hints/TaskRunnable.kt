@@ -168,7 +168,7 @@ class TaskRunnable(
                 val linearLayout: View = argument as LinearLayout
                 // 0 is View.VISIBLE. The layout is shown only after the loading indicator is
                 // hidden.
-                linearLayout.visibility = 0
+                linearLayout.visibility = View.VISIBLE
                 linearLayout.startAnimation(
                     AnimationUtils.loadAnimation(controller.context, R.anim.fade_in_loading))
                 val countManager = controller.countManager

@@ -36,14 +36,14 @@ public final class LessonClickListener implements android.view.View.OnClickListe
                 switch(lesson2Activity.cardContainer.getVisibility()) {
                     case 4:
                     case 8:
-                        lesson2Activity.cardContainer.setVisibility(0);
-                        lesson2Activity.hintLayout.setVisibility(0);
+                        lesson2Activity.cardContainer.setVisibility(View.VISIBLE);
+                        lesson2Activity.hintLayout.setVisibility(View.VISIBLE);
                         lesson2Activity.hintButton.setBackground( ContextCompat.getDrawable(lesson2Activity, R.drawable.shape_button_colored_text_round));
                         lesson2Activity.titleView.setText(R.string.text_tap_one_word);
                         break;
                     case 0:
-                        lesson2Activity.cardContainer.setVisibility(8);
-                        lesson2Activity.hintLayout.setVisibility(8);
+                        lesson2Activity.cardContainer.setVisibility(View.GONE);
+                        lesson2Activity.hintLayout.setVisibility(View.GONE);
                         lesson2Activity.hintButton.setBackground(ContextCompat.getDrawable(lesson2Activity, R.drawable.shape_button_transparent_round));
                         lesson2Activity.titleView.setText(R.string.text_use_listing_words);
                 }

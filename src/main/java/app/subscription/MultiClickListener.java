@@ -110,7 +110,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
 
                     dialog.dismiss();
-                    Toast.makeText(dialog.getContext(), "" + dialog.getContext().getResources().getString(R.string.saved), 0).show();
+                    Toast.makeText(dialog.getContext(), "" + dialog.getContext().getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

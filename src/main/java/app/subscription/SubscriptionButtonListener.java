@@ -37,8 +37,8 @@ public final class SubscriptionButtonListener implements View.OnClickListener {
                 screen = this.activity;
                 // The purchase button is hidden and the loader shown before the restore starts, so
                 // it cannot be pressed again while the restore runs.
-                screen.purchaseButton.setVisibility(4);
-                screen.loadingBar.setVisibility(0);
+                screen.purchaseButton.setVisibility(View.INVISIBLE);
+                screen.loadingBar.setVisibility(View.VISIBLE);
                 RestoreResultCallback restoreCallback = new RestoreResultCallback(screen);
                 Purchases.getSharedInstance().restorePurchases(restoreCallback);
         }

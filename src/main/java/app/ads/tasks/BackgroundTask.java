@@ -453,7 +453,7 @@ public final class BackgroundTask implements Runnable {
                 testListAdapter.items = (ArrayList) extra;
                 rv.setAdapter(testListAdapter);
 
-                ((TextView) buttonholder.detailText).setVisibility(4);
+                ((TextView) buttonholder.detailText).setVisibility(View.INVISIBLE);
                 return;
             }
             case 11: {

@@ -129,7 +129,7 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Only the first three positions map to levels. Position 0 is always unlocked and
                 // its lock icon hidden (4 is INVISIBLE, so it keeps its space).
                 if (i == 0) {
-                    lockIcon.setVisibility(4);
+                    lockIcon.setVisibility(View.INVISIBLE);
                     categoryHolder.setLevel(0);
                     level = "basic";
                     titleRes = R.string.basic;
@@ -141,7 +141,7 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // unlocked.
                     unlocked = ((HintSettings) adapter.store).isPremium()
                             || Boolean.TRUE.equals(((HintSettings) adapter.store).purchases.get("intermediate"));
-                    lockIcon.setVisibility(0);
+                    lockIcon.setVisibility(View.VISIBLE);
                     categoryHolder.setLevel(1);
                     titleRes = R.string.intermediate;
                     level = "intermediate";
@@ -151,7 +151,7 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     level = "advanced";
                     unlocked = fullAccess
                             || Boolean.TRUE.equals(((HintSettings) adapter.store).purchases.get("advanced"));
-                    lockIcon.setVisibility(0);
+                    lockIcon.setVisibility(View.VISIBLE);
                     categoryHolder.setLevel(2);
                     titleRes = R.string.advanced;
                 } else {

@@ -69,11 +69,11 @@ public final class ItemClickListener implements View.OnClickListener {
                         ((ProgressBar) mWItemRowViewBinding.progressBar).setVisibility(View.VISIBLE);
                         int i3 = mWWord.repeatCount;
                         if (i3 >= 12) {
-                            ((TextView) mWItemRowViewBinding.titleView).setVisibility(0);
-                            ((ProgressBar) mWItemRowViewBinding.progressBar).setVisibility(8);
+                            ((TextView) mWItemRowViewBinding.titleView).setVisibility(View.VISIBLE);
+                            ((ProgressBar) mWItemRowViewBinding.progressBar).setVisibility(View.GONE);
                             return;
                         }
-                        ((TextView) mWItemRowViewBinding.titleView).setVisibility(8);
+                        ((TextView) mWItemRowViewBinding.titleView).setVisibility(View.GONE);
                         ((ProgressBar) mWItemRowViewBinding.progressBar).setProgress(app.stats.ProgressMath.repeatPercent(i3));
                         return;
                     }

@@ -51,10 +51,10 @@ public final class PartClickListener implements View.OnClickListener {
         // A visible list (0) means collapse: hide it (8 is GONE) and empty the container so the
         // next expand starts from a clean layout.
         if (visibility == 0) {
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
             container.removeAllViews();
             expandButton.setImageResource(R.drawable.ic_arrow_collapsed);
-            detailText.setVisibility(4);
+            detailText.setVisibility(View.INVISIBLE);
             return;
         }
         // The database is read once per part per adapter; later clicks reuse the cached list.
@@ -111,7 +111,7 @@ public final class PartClickListener implements View.OnClickListener {
         RelativeLayout layout = (RelativeLayout) container.findViewById(R.id.main_layout);
         new MainScreenHelper(container.getContext(), 1).loadNativeAd(layout, 2);
         expandButton.setImageResource(R.drawable.ic_arrow_expanded);
-        recyclerView.setVisibility(0);
-        detailText.setVisibility(0);
+        recyclerView.setVisibility(View.VISIBLE);
+        detailText.setVisibility(View.VISIBLE);
     }
 }

@@ -65,13 +65,13 @@ public final class TestListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             testListAdapter.bindStats(testListHolder, map);
             return;
         }
-        ((ImageButton) testItemBinding.expandButton).setVisibility(0);
+        ((ImageButton) testItemBinding.expandButton).setVisibility(View.VISIBLE);
         LinearLayout linearLayout = (LinearLayout) testItemBinding.detailsLayout;
         // 4 is INVISIBLE, keeping the row height; 8 on the lock icon is GONE. Clearing the click
         // listener stops a recycled details view from opening another test's stats.
-        linearLayout.setVisibility(4);
+        linearLayout.setVisibility(View.INVISIBLE);
         linearLayout.setOnClickListener(null);
-        ((ImageView) testItemBinding.lockIcon).setVisibility(8);
+        ((ImageView) testItemBinding.lockIcon).setVisibility(View.GONE);
         FragmentActivity context = testListAdapter.context;
         Drawable drawable = AppResources.getDrawable(context, R.drawable.round_btn_grey);
         CardView cardView = (CardView) testItemBinding.card;
@@ -159,8 +159,8 @@ public final class TestListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 .append(map.get("right_answers_in_row")).append("\n").append(context.getResources().getString(R.string.stats_speed))
                 .append(": ").append(map.get("speed"));
         TestItemBinding testItemBinding = holder.binding;
-        ((ImageButton) testItemBinding.expandButton).setVisibility(4);
-        ((LinearLayout) testItemBinding.detailsLayout).setVisibility(0);
+        ((ImageButton) testItemBinding.expandButton).setVisibility(View.INVISIBLE);
+        ((LinearLayout) testItemBinding.detailsLayout).setVisibility(View.VISIBLE);
         ((LinearLayout) testItemBinding.detailsLayout).setOnClickListener(new CardClickListener(this, holder, sbAppend, 2));
         RatingBar secondRating = (RatingBar) testItemBinding.secondRating;
         secondRating.setRating(app.stats.ProgressMath.rating(secondRating.getNumStars(), (Integer) map.get("questions"),
@@ -187,9 +187,9 @@ public final class TestListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Example: ratings 3, 3 and 2 leave 1 missing, so the lock shows in red; 3, 2 and 2 leave
         // 2, so it is hidden. Exactly 1.5 missing still shows it.
         if (missing > 1.5f) {
-            lockIcon.setVisibility(8);
+            lockIcon.setVisibility(View.GONE);
         } else {
-            lockIcon.setVisibility(0);
+            lockIcon.setVisibility(View.VISIBLE);
             lockIcon.setColorFilter(AppResources.getColor(context, R.color.red));
         }
         ((CardView) testItemBinding.card).setBackground(AppResources.getDrawable(context, R.drawable.round_btn_light));

@@ -51,7 +51,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
         IdiomsData idiomsData = IdiomsData.instance;
         idiomsData.questions = new ArrayList();
         IdiomsData.saveData(categoriesAdapter.context);
-        Toast.makeText(categoriesAdapter.context, "", 1);
+        Toast.makeText(categoriesAdapter.context, "", Toast.LENGTH_LONG);
         RemoteConfigProvider.ensureLoaded(categoriesAdapter.context);
         AsyncTask loadTask = RemoteConfigProvider.loadTask;
         if (loadTask != null) {

@@ -61,9 +61,9 @@ public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ((CardView) mViewBinding.cardView).setOnClickListener(new ItemClickListener(this, word, wordHolder, 0));
         // The trailing space is made visible only on the last row.
         if (i == this.words.size() - 1) {
-            ((Space) mViewBinding.space).setVisibility(0);
+            ((Space) mViewBinding.space).setVisibility(View.VISIBLE);
         } else {
-            ((Space) mViewBinding.space).setVisibility(8);
+            ((Space) mViewBinding.space).setVisibility(View.GONE);
         }
         String context2 = word.idiom;
         BaseActivity activity = this.context;
@@ -89,11 +89,11 @@ public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int i3 = word.repeatCount;
         // At 12 repeats or more the title replaces the progress bar. Below 12 the title is hidden.
         if (i3 >= 12) {
-            titleTextView.setVisibility(0);
-            progressBar.setVisibility(8);
+            titleTextView.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
         } else {
-            titleTextView.setVisibility(8);
-            progressBar.setVisibility(0);
+            titleTextView.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(app.stats.ProgressMath.repeatPercent(i3));
         }
         // The hint is posted 500 ms later and only for row 0. Each time row 0 is rebound while the

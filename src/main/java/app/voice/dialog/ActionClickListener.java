@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                ((NotificationRow) this.target).dayPanel.setVisibility(8);
+                ((NotificationRow) this.target).dayPanel.setVisibility(View.GONE);
                 return;
             case 2: {
                 Intent intent;
@@ -156,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // in the parent.
                 RelativeLayout layout = (RelativeLayout) this.target;
                 layout.removeAllViews();
-                layout.setVisibility(4);
+                layout.setVisibility(View.INVISIBLE);
                 return;
             }
             // Any code above 13 treats target as a Runnable.

@@ -91,10 +91,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // list (0 is VISIBLE). Unchecked stores null and hides it (8 is GONE).
                 if (listPanel.toggle.isChecked()) {
                     AccountStore.getInstance(context).setLanguage(listPanel.selectedVoice);
-                    listPanel.container.setVisibility(0);
+                    listPanel.container.setVisibility(View.VISIBLE);
                 } else {
                     AccountStore.getInstance(context).setLanguage(null);
-                    listPanel.container.setVisibility(8);
+                    listPanel.container.setVisibility(View.GONE);
                 }
                 // The 50 ms vibration fires on both paths.
                 DelayUtils.vibrate(context, 50L);
@@ -109,7 +109,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     TextView label = summaryPanel.selectedVoiceLabel;
                     new LessonDialog(context, label).show();
                 } else {
-                    Toast.makeText(context, "No Internet connection", 0).show();
+                    Toast.makeText(context, "No Internet connection", Toast.LENGTH_SHORT).show();
                     DelayUtils.vibrate(context, 50L);
                 }
                 return;
@@ -206,15 +206,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (!selected) {
                     RelativeLayout relativeLayout = (RelativeLayout) ((RelativeLayout) binding.contentLayout).findViewById(R.id.ad_container);
                     new MainScreenHelper((VocActivity) holder.adapter.activity, 1).loadNativeAd(relativeLayout, 3);
-                    ((RecyclerView) binding.recyclerView).setVisibility(0);
-                    ((TextView) binding.footerText).setVisibility(0);
+                    ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+                    ((TextView) binding.footerText).setVisibility(View.VISIBLE);
                     // The list is handed over 200 ms after the views are made visible.
                     new Handler().postDelayed(new DispatchRunnable(2, holder, idiomList), 200);
                 } else {
                     ((RelativeLayout) binding.contentLayout).removeAllViews();
                     ((RecyclerView) binding.recyclerView).removeAllViews();
-                    ((RecyclerView) binding.recyclerView).setVisibility(8);
-                    ((TextView) binding.footerText).setVisibility(8);
+                    ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
+                    ((TextView) binding.footerText).setVisibility(View.GONE);
                     ((ImageView) binding.toggleIcon).setImageResource(R.drawable.ic_arrow_collapsed);
                 }
                 holder.selected = !holder.selected;

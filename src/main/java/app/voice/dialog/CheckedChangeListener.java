@@ -41,7 +41,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 } else {
                     notificationRow.reminderPrefs.cancelDailyNotification();
                 }
-                notificationRow.detailsContainer.setVisibility(isChecked ? 0 : 8);
+                notificationRow.detailsContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 if (isChecked) {
                     Context context = notificationRow.context;
                     // The panel is emptied before the reminder view is inflated, so turning the
@@ -52,10 +52,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     // itself opens the alarm settings, with the Context as target (action 2).
                     remindView.findViewById(R.id.button_close_message).setOnClickListener(new ActionClickListener(notificationRow, 1));
                     notificationRow.dayPanel.addView(remindView);
-                    notificationRow.dayPanel.setVisibility(0);
+                    notificationRow.dayPanel.setVisibility(View.VISIBLE);
                     notificationRow.dayPanel.setOnClickListener(new ActionClickListener(context, 2));
                 } else {
-                    notificationRow.dayPanel.setVisibility(8);
+                    notificationRow.dayPanel.setVisibility(View.GONE);
                 }
                 DelayUtils.vibrate(notificationRow.context, 50L);
                 return;

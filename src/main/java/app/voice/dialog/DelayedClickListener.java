@@ -199,7 +199,7 @@ public final class DelayedClickListener implements View.OnClickListener {
                 translationInputDialog.dismiss();
                 // The dialog is dismissed before the short confirmation toast, and the toast still
                 // uses the dialog's context.
-                Toast.makeText(translationInputDialog.getContext(), "" + translationInputDialog.getContext().getResources().getString(R.string.saved), 0).show();
+                Toast.makeText(translationInputDialog.getContext(), "" + translationInputDialog.getContext().getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

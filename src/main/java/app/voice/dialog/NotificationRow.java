@@ -63,7 +63,7 @@ public final class NotificationRow
         // Notifications count as on when the preference has never been stored.
         boolean enabled = ((SharedPreferences) this.prefs.preferences).getBoolean("send_notification", true);
         this.toggle.setChecked(enabled);
-        this.detailsContainer.setVisibility(enabled ? 0 : 8);
+        this.detailsContainer.setVisibility(enabled ? View.VISIBLE : View.GONE);
         Context ctx = this.context;
         // Each refresh builds a new builder and dialog view, which takes the place of the last one
         // in the builder's container.

@@ -309,7 +309,7 @@ public class TestActivity extends BaseActivity {
         this.questionLayout.removeAllViews();
         TextView rightAnswerView;
         this.answerLayout.removeAllViews();
-        this.undoImage.setVisibility(8);
+        this.undoImage.setVisibility(View.GONE);
         this.resetImage.setImageResource(R.drawable.ic_reset_red);
         this.resetImage.setColorFilter(ContextCompat.getColor(this, R.color.colorMainRedDark));
         this.resetImage.setOnClickListener(null);
@@ -321,7 +321,7 @@ public class TestActivity extends BaseActivity {
         ArrayList incorrectOptionViews = new ArrayList();
         if (this.testName.equals(getResources().getString(R.string.test_fill))) {
             // 4 is View.INVISIBLE, so the hint control keeps its space in the layout.
-            this.hintImage.setVisibility(4);
+            this.hintImage.setVisibility(View.INVISIBLE);
             // answerMode 0 shows the first meaning text word by word. Mode 1, set in onCreate when
             // the test mode is 1, shows the whole display meaning as one view.
             this.answerWords = this.answerMode == 0 ? new ArrayList(Arrays.asList(((String) this.currentQuestion.getMeaningTexts().get(ZERO)).split(" "))) : new ArrayList(Arrays.asList(new String[]{this.currentQuestion.getDisplayMeaning()}));
@@ -332,7 +332,7 @@ public class TestActivity extends BaseActivity {
                 addWordView((String) this.answerWords.get(wordIndex), wordIndex, false);
             }
         } else {
-            this.hintImage.setVisibility(4);
+            this.hintImage.setVisibility(View.INVISIBLE);
             ArrayList usableExamples = new ArrayList();
             for (int exampleIndex = ZERO; exampleIndex < this.currentQuestion.examples.size(); exampleIndex++) {
                 ArrayList example = (ArrayList) this.currentQuestion.examples.get(exampleIndex);
