@@ -76,7 +76,7 @@ public abstract class NotificationReceiverBase extends BroadcastReceiver {
                 new Intent(context, MainActivity.class),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(getTitle(), getTitle(), NotificationManager.IMPORTANCE_DEFAULT));
         }
         manager.notify(getRequestCode(), builder.build());
