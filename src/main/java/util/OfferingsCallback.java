@@ -1,7 +1,6 @@
 package util;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.os.Handler;
 
 import app.ads2.AccountStore;
@@ -25,7 +24,7 @@ public final class OfferingsCallback implements ReceiveOfferingsCallback {
 
     @Override
     public void onReceived(Offerings offerings) {
-        ((SharedPreferences) accountStore.preferences).edit().putBoolean("offerings_received", true).apply();
+        accountStore.preferences.edit().putBoolean("offerings_received", true).apply();
         proceed();
     }
 
