@@ -30,10 +30,6 @@ public final class AppController {
         instance = controller;
     }
 
-    public static void initialize(Context context) {
-        load(context);
-    }
-
     public static void save(Context context) {
         AccountStore store = AccountStore.getInstance(context);
         store.preferences.edit().putString("selected_voice", instance.voiceName).apply();

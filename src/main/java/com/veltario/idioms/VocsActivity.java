@@ -82,7 +82,7 @@ public class VocsActivity extends AppCompatActivity implements ActivityLauncher 
 
         // AppController must be initialized before the premium check and the language lookup below
         // read from it.
-        AppController.initialize(this);
+        AppController.load(this);
         WordRepository.load(this);
 
         isPremium = AppController.isPremiumUser(this);
