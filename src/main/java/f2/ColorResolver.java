@@ -14,8 +14,4 @@ public final class ColorResolver {
     public static int getStatusBarColor(Resources resources) {
         return resources.getColor(R.color.toolbar_color);
     }
-
-    public static int resolveStatusBarColor(Resources resources) {
-        return getStatusBarColor(resources);
-    }
 }

@@ -244,7 +244,7 @@ public class VocsActivity extends AppCompatActivity implements ActivityLauncher 
                 int flags = getWindow().getDecorView().getSystemUiVisibility();
                 flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 getWindow().getDecorView().setSystemUiVisibility(flags);
-                getWindow().setStatusBarColor(ColorResolver.resolveStatusBarColor(getResources()));
+                getWindow().setStatusBarColor(ColorResolver.getStatusBarColor(getResources()));
 
             }
         } else {
@@ -252,7 +252,7 @@ public class VocsActivity extends AppCompatActivity implements ActivityLauncher 
                 int flags = getWindow().getDecorView().getSystemUiVisibility();
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 getWindow().getDecorView().setSystemUiVisibility(flags);
-                getWindow().setStatusBarColor(ColorResolver.resolveStatusBarColor(getResources()));
+                getWindow().setStatusBarColor(ColorResolver.getStatusBarColor(getResources()));
             }
         }
         return super.onPrepareOptionsMenu(menu);
