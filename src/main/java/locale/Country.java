@@ -24,7 +24,7 @@ public final class Country implements Comparable, Parcelable
     {
         // Strength 0 is primary, so case and accent differences do not affect ordering.
         this.collator = Collator.getInstance(Locale.getDefault());
-        this.collator.setStrength(0);
+        this.collator.setStrength(Collator.PRIMARY);
         this.locale = locale;
         this.rank = rank;
     }
@@ -36,10 +36,10 @@ public final class Country implements Comparable, Parcelable
      */
     public static String toFlag(Locale locale)
     {
-        String str = locale.getCountry();
-        int i = Character.codePointAt(str, 0) - -127397;
-        int j = Character.codePointAt(str, 1) - -127397;
-        return new String(Character.toChars(i)).concat(new String(Character.toChars(j)));
+        String countryCode = locale.getCountry();
+        int first = Character.codePointAt(countryCode, 0) - -127397;
+        int second = Character.codePointAt(countryCode, 1) - -127397;
+        return new String(Character.toChars(first)).concat(new String(Character.toChars(second)));
     }
 
     /**
@@ -48,11 +48,11 @@ public final class Country implements Comparable, Parcelable
      */
     public final int compareTo(Object obj)
     {
-        Country countryObj = (Country) obj;
+        Country other = (Country) obj;
         Locale locale = Locale.getDefault();
-        String str = this.locale.getDisplayCountry().toUpperCase(locale);
-        String str2 = countryObj.locale.getDisplayCountry().toUpperCase(locale);
-        return this.collator.compare(str, str2);
+        String name = this.locale.getDisplayCountry().toUpperCase(locale);
+        String otherName = other.locale.getDisplayCountry().toUpperCase(locale);
+        return this.collator.compare(name, otherName);
     }
 
     public final int describeContents()
@@ -68,19 +68,19 @@ public final class Country implements Comparable, Parcelable
         {
             if (obj != null)
             {
-                Class classObj1 = obj.getClass();
-                Class classObj2 = Country.class;
+                Class otherClass = obj.getClass();
+                Class countryClass = Country.class;
 
-                if (classObj2 == classObj1)
+                if (countryClass == otherClass)
                 {
-                    Country countryObj = (Country) obj;
+                    Country other = (Country) obj;
                     boolean isEqual;
 
-                    if (this.rank == countryObj.rank)
+                    if (this.rank == other.rank)
                     {
-                        Locale locale = countryObj.locale;
+                        Locale otherLocale = other.locale;
                         Locale countryLocale = this.locale;
-                        if (countryLocale != null ? countryLocale.equals(locale) : locale == null)
+                        if (countryLocale != null ? countryLocale.equals(otherLocale) : otherLocale == null)
                             isEqual = true;
                         else
                             isEqual = false;
@@ -101,14 +101,14 @@ public final class Country implements Comparable, Parcelable
     public final int hashCode()
     {
         Locale countryLocale = this.locale;
-        int locationHashCode;
+        int localeHashCode;
 
         if (countryLocale != null)
-            locationHashCode = countryLocale.hashCode();
+            localeHashCode = countryLocale.hashCode();
         else
-            locationHashCode = 0;
+            localeHashCode = 0;
 
-        return this.rank + locationHashCode * 31;
+        return this.rank + localeHashCode * 31;
     }
 
     public final String toString()
@@ -133,7 +133,7 @@ public final class Country implements Comparable, Parcelable
     public Country(Parcel parcel)
     {
         this.collator = Collator.getInstance(Locale.getDefault());
-        this.collator.setStrength(0);
+        this.collator.setStrength(Collator.PRIMARY);
         this.locale = (Locale) parcel.readSerializable();
         this.rank = parcel.readInt();
     }
