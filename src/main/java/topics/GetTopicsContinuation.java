@@ -22,8 +22,8 @@ public final class GetTopicsContinuation
     }
 
     @Override
-    public Object invokeSuspend(final Object $result) {
-        this.result = $result;
+    public Object invokeSuspend(final Object result) {
+        this.result = result;
         // OR-ing in the sign bit leaves the lower bits of label unchanged.
         this.label |= Integer.MIN_VALUE;
         return TopicsManager.getTopics(this.manager, null, this);
