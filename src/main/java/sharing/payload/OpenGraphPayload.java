@@ -18,20 +18,20 @@ public final class OpenGraphPayload extends BasePayload {
         super(in);
         // action is always rebuilt from a fresh bundle, so it is never null. When the parcel held
         // no action, its bundle is empty.
-        ProviderBundle myBundle = new ProviderBundle();
-        myBundle.bundle = new Bundle();
+        ProviderBundle actionBundle = new ProviderBundle();
+        actionBundle.bundle = new Bundle();
 
         ActionPayload actionPayload = in.readParcelable(ActionPayload.class.getClassLoader());
         if (actionPayload != null) {
             // Copies every key of the parceled action, then sets "og:type" from it again.
-            myBundle.bundle.putAll((Bundle) actionPayload.bundle.clone());
-            myBundle.bundle.putString(
+            actionBundle.bundle.putAll((Bundle) actionPayload.bundle.clone());
+            actionBundle.bundle.putString(
                     "og:type",
                     actionPayload.bundle.getString("og:type"));
         }
 
-        // ActionPayload clones myBundle once more, so action owns its own copy.
-        action = new ActionPayload(myBundle);
+        // ActionPayload clones actionBundle once more, so action owns its own copy.
+        action = new ActionPayload(actionBundle);
         objectType = in.readString();
     }
 
