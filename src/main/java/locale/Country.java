@@ -37,8 +37,8 @@ public final class Country implements Comparable, Parcelable
     public static String toFlag(Locale locale)
     {
         String countryCode = locale.getCountry();
-        int first = Character.codePointAt(countryCode, 0) - -127397;
-        int second = Character.codePointAt(countryCode, 1) - -127397;
+        int first = Character.codePointAt(countryCode, 0) + 127397;
+        int second = Character.codePointAt(countryCode, 1) + 127397;
         return new String(Character.toChars(first)).concat(new String(Character.toChars(second)));
     }
 
