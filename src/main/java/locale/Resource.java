@@ -26,17 +26,17 @@ public final class Resource
 
     public static Resource error(Exception exception)
     {
-        return new Resource(2, (Object) null, exception);
+        return new Resource(2, null, exception);
     }
 
     public static Resource loading()
     {
-        return new Resource(3, (Object) null, (Exception) null);
+        return new Resource(3, null, null);
     }
 
     public static Resource success(Object value)
     {
-        return new Resource(1, value, (Exception) null);
+        return new Resource(1, value, null);
     }
 
     /**
