@@ -56,7 +56,7 @@ public final class Topic {
     }
 
     @Override
-    public java.lang.String toString() {
+    public String toString() {
         return ToStringFormatter.concat("Topic { ",
                 SdkMappings.appendAndBuild(new StringBuilder("TaxonomyVersion=").append(taxonomyVersion)
                         .append(", ModelVersion=").append(modelVersion)
