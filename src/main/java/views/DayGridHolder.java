@@ -27,7 +27,7 @@ public final class DayGridHolder {
     public Button saveButton;
     public Button primaryButton;
     public Button secondaryButton;
-    public LinearLayout optionsView;
+    public LinearLayout hoursRow;
     public int hourFormat;
 
     public DayGridHolder(Context context, LinearLayout container) {
@@ -75,9 +75,9 @@ public final class DayGridHolder {
         hourFormat = format;
         highlightButton(selected);
         dimButton(other);
-        if (optionsView != null) {
-            for (int i = 1; i < optionsView.getChildCount(); i++) {
-                ((TextView) optionsView.getChildAt(i)).setText(formatHour((i - 1) * 2));
+        if (hoursRow != null) {
+            for (int i = 1; i < hoursRow.getChildCount(); i++) {
+                ((TextView) hoursRow.getChildAt(i)).setText(formatHour((i - 1) * 2));
             }
         }
     }

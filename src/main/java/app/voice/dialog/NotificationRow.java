@@ -199,7 +199,7 @@ public final class NotificationRow
         }
 
         grid.addView(hoursRow);
-        builder.optionsView = hoursRow;
+        builder.hoursRow = hoursRow;
         ((LinearLayout)builder.container).removeAllViews();
         ((LinearLayout)builder.container).addView((LinearLayout)builder.dialogView);
     }

@@ -243,7 +243,7 @@ public class SettingsActivity extends AppCompatActivity {
         }
         scheduleLayout.addView(hourHeaderRow);
         // Kept on the controller so the header row can still be reached after onCreate.
-        mTableController.optionsView = hourHeaderRow;
+        mTableController.hoursRow = hourHeaderRow;
         // Attaching last means the fully built table is added to the screen in one step.
         mTableController.container.addView(mTableController.dialogView);
     }
