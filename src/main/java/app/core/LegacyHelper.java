@@ -12,13 +12,12 @@ import locale.FlowParameters;
 import sheets.TabsHolder;
 import sheets.SheetController;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
 import links.LinkSpan;
 
-import insets.InsetsCompat;
-import insets.OnApplyWindowInsetsListener;
-import insets.InsetsImpl;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import messaging.MessengerCompat;
 
@@ -100,7 +99,7 @@ import events.Event;
 
 import traces.TraceFilter;
 
-import errors.DelayUtils;
+import io.reactivex.exceptions.Exceptions;
 
 import resources.ResourceUtils;
 
@@ -122,7 +121,7 @@ import wrappers.ErrorWrapper;
 
 import precomputed.Cache;
 
-import padding.InitialPadding;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * One class serves many callback roles. The kind field picks the behaviour, and each constructor
@@ -282,14 +281,13 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
         return elements.length > 1024 ? ((TraceLimiter)extra).trim(elements) : elements;
     }
     @Override public void onDialogComplete(Bundle bundle, FacebookException facebookException) { ((DialogManager)extra).showDialog(((DialogOwner)payload), bundle, facebookException); }
-    @Override public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insetsProvided) {
-        final InitialPadding initial = (InitialPadding)this.extra;
+    @Override public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsProvided) {
+        final ViewUtils.RelativePadding initial = (ViewUtils.RelativePadding)this.extra;
         final int initialStart = initial.start;
         final SheetController controller = (SheetController)this.payload;
 
-        final InsetsImpl impl = insetsProvided.impl;
-        final Insets systemBars = impl.getInsets(7);
-        final Insets gestureInsets = impl.getInsets(32);
+        final Insets systemBars = insetsProvided.getInsets(7);
+        final Insets gestureInsets = insetsProvided.getInsets(32);
         final BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior)controller.behavior;
         bottomSheetBehavior.K = systemBars.top;
 
@@ -483,7 +481,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
                     final Object consumer = ((ErrorWrapper)this.extra).consumer;
                     final String message = throwable.getMessage();
                 } catch (Throwable t2) {
-                    DelayUtils.throwIfFatal(t2);
+                    Exceptions.throwIfFatal(t2);
                     throwable = new CompositeException(throwable, t2);
                 }
                 ((ResultObserver)payload).onError(throwable);
