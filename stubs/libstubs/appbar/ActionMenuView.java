@@ -3,5 +3,5 @@ package appbar;
 
 public class ActionMenuView {
     public widgets.MenuItemClickListener O;
-    public menu.MenuCallback J;
+    public androidx.appcompat.view.menu.MenuBuilder.Callback J;
 }

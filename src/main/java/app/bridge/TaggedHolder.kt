@@ -44,7 +44,7 @@ import java.util.EnumMap
 import java.util.concurrent.atomic.AtomicBoolean
 
 import menu.NestedMenu
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import menu.MenuCallback
 
 import actionmenu.ActionMenuHost
@@ -175,7 +175,7 @@ class TaggedHolder : WebMessageListenerBoundaryInterface,
     }
 
     override fun onMenuClosed(
-        menu: MenuModel,
+        menu: MenuBuilder,
         allMenusAreClosing: Boolean,
     ) {
         (menu as? NestedMenu)?.let {
@@ -302,7 +302,7 @@ class TaggedHolder : WebMessageListenerBoundaryInterface,
      */
     override fun a(modelClass: Class<*>): O_2 = throw UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.")
 
-    override fun onSubMenuSelected(subMenu: MenuModel): Boolean {
+    override fun onSubMenuSelected(subMenu: MenuBuilder): Boolean {
         val cbDecor = value as ActionMenuHost
         // Selecting the root menu itself is not handled as a submenu.
         if (subMenu === cbDecor.menu) {

@@ -31,7 +31,7 @@ import android.view.View;
 import appbar.ActionMenuView;
 import appbar.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import accessibility.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import appbar.Callback;
 import appbar.ToolbarHost;
@@ -58,7 +58,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonIOException;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import androidx.core.view.GravityCompat;
 
@@ -68,7 +68,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import content.Tagged;
 
-import coroutines.ResumableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 import counters.Incrementable;
 
@@ -118,8 +118,7 @@ import loaders.Request2;
 
 import logging.AdLogger;
 
-import menu.MenuCallback;
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -136,12 +135,12 @@ import provider.QueryWrapper;
 
 import app.login.FacebookLoginRequest;
 
-import results.ResultFactory;
+import kotlin.ResultKt;
 
-import shapes.Corner;
+import com.google.android.material.shape.CornerSize;
 import shapes.InsetSource;
-import shapes.OffsetCorner;
-import shapes.RelativeCorner;
+import com.google.android.material.shape.AdjustedCornerSize;
+import com.google.android.material.shape.RelativeCornerSize;
 
 import signals.SignalGenerator;
 
@@ -164,7 +163,7 @@ import widgets.MenuPresenter;
  * works on. Each method casts target to the type its role expects, so calling a method of another
  * role throws ClassCastException.
  */
-public final class MultiTaskHandler implements Incrementable, zzgcd, MenuCallback, QueryWrapper, Continuation2, DataEncoder, ViewCommand, Tagged, HandlerCallback, OnSuccessListener, OnFailureListener, OnCanceledListener, OnCompleteListener, Trigger, OnUserEarnedRewardListener, ProviderPolicy, CompletionListener {
+public final class MultiTaskHandler implements Incrementable, zzgcd, MenuBuilder.Callback, QueryWrapper, Continuation2, DataEncoder, ViewCommand, Tagged, HandlerCallback, OnSuccessListener, OnFailureListener, OnCanceledListener, OnCompleteListener, Trigger, OnUserEarnedRewardListener, ProviderPolicy, CompletionListener {
 
     // Selects which of the implemented roles this instance plays.
     public final int kind;
@@ -221,7 +220,7 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuCallbac
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuModel menuModel, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         boolean handled = true;
         switch (this.kind) {
             case 5:
@@ -309,7 +308,7 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuCallbac
     }
 
     @Override
-    public void onMenuModeChange(MenuModel menuModel) {
+    public void onMenuModeChange(MenuBuilder menuBuilder) {
         int currentKind = this.kind;
         Object obj = this.target;
         switch (currentKind) {
@@ -322,26 +321,26 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuCallbac
                 // When the menu is showing, a mode change reports the panel closed. Otherwise it
                 // is reported opened only if onPreparePanel accepts it.
                 if (menuShowing) {
-                    callback.onPanelClosed(108, menuModel);
+                    callback.onPanelClosed(108, menuBuilder);
                     return;
                 } else {
-                    if (callback.onPreparePanel(0, null, menuModel)) {
-                        callback.onMenuOpened(108, menuModel);
+                    if (callback.onPreparePanel(0, null, menuBuilder)) {
+                        callback.onMenuOpened(108, menuBuilder);
                         return;
                     }
                     return;
                 }
             default:
-                MenuCallback menuCallback = ((ActionMenuView) obj).J;
+                MenuBuilder.Callback menuCallback = ((ActionMenuView) obj).J;
                 if (menuCallback != null) {
-                    menuCallback.onMenuModeChange(menuModel);
+                    menuCallback.onMenuModeChange(menuBuilder);
                     return;
                 }
                 return;
         }
     }
 
-    private void handleMenu(MenuModel menuModel) {
+    private void handleMenu(MenuBuilder menuBuilder) {
     }
 
     @Override
@@ -500,9 +499,9 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuCallbac
     @Override
     public void onComplete(Task task) {
         Exception exception = task.getException();
-        ResumableContinuation continuation = (ResumableContinuation) this.target;
+        CancellableContinuation continuation = (CancellableContinuation) this.target;
         if (exception != null) {
-            continuation.resumeWith(ResultFactory.createFailure(exception));
+            continuation.resumeWith(ResultKt.createFailure(exception));
         } else if (task.isCanceled()) {
             continuation.cancel(null);
         } else {
@@ -558,8 +557,8 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuCallbac
         // At page 0 the index is -1. Returns true whether or not the pager moved.
         int currentItem = ((ViewPager2) view).getCurrentItem() - 1;
         ViewPager2 viewPager2 = (ViewPager2) ((accessibility.PagerHost) this.target).pager;
-        if (viewPager2.F) {
-            viewPager2.b(currentItem);
+        if (viewPager2.isUserInputEnabled()) {
+            viewPager2.setCurrentItem(currentItem);
         }
         return true;
     }
@@ -584,12 +583,12 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuCallbac
     }
 
     /**
-     * RelativeCorner is passed through unchanged; any other corner is wrapped with the inset
-     * negated. With an inset of 8 the result is OffsetCorner(-8, corner).
+     * RelativeCornerSize is passed through unchanged; any other corner is wrapped with the inset
+     * negated. With an inset of 8 the result is AdjustedCornerSize(-8, corner).
      */
-    public Corner negate(Corner corner) {
-        if (!(corner instanceof RelativeCorner)) {
-            return new OffsetCorner(-((InsetSource) this.target).getInset(), corner);
+    public CornerSize negate(CornerSize corner) {
+        if (!(corner instanceof RelativeCornerSize)) {
+            return new AdjustedCornerSize(-((InsetSource) this.target).getInset(), corner);
         }
         return corner;
     }
@@ -760,7 +759,7 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuCallbac
         this.kind = 0;
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
         this.target = sharedPreferences;
-        File noBackupFilesDir = ContextHelper.getNoBackupFilesDir(context);
+        File noBackupFilesDir = ContextCompat.getNoBackupFilesDir(context);
         File file = new File(noBackupFilesDir, "com.google.android.gms.appid-no-backup");
         if (!file.exists()) {
             try {
