@@ -2,6 +2,8 @@
 // (Not the real library: AppCompat cascading menu popup info; bodies return defaults.)
 package menu;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 public class PopupInfo {
-    public MenuController menu;
+    public MenuBuilder menu;
 }

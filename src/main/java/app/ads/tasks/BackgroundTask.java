@@ -95,8 +95,8 @@ import interstitial.InterstitialLoadListener;
 import logging.LogCore;
 import logging.LogTask;
 import menu.CascadingPopup;
-import menu.MenuController;
-import menu.MenuEntry;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import menu.PopupInfo;
 import models.ModelRunner;
 import app.base.ProgressController;
@@ -395,11 +395,11 @@ public final class BackgroundTask implements Runnable {
                     menuItem7.menu.close(false);
                     ((CascadingPopup) holder2.popup).suppressClose = false;
                 }
-                MenuEntry menuItem8 = (MenuEntry) this.payload;
+                MenuItemImpl menuItem8 = (MenuItemImpl) this.payload;
                 // Only an enabled entry that has a submenu triggers the action. A disabled or
                 // plain entry does nothing.
                 if (menuItem8.isEnabled() && menuItem8.hasSubMenu()) {
-                    MenuController controller = (MenuController) this.extra;
+                    MenuBuilder controller = (MenuBuilder) this.extra;
                     controller.performItemAction(menuItem8, null, 4);
                 }
                 return;
