@@ -37,14 +37,14 @@ import referrer.Logger;
 import referrer.ReferrerClient;
 
 import observers.Wrapper;
-import events.Event;
-import dispatch.EventDispatcher;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 import tasks.TaskState;
 import tasks.TaskHelper;
 
 import fetch.UriSource;
 import progress.ProgressListener;
-import observe.ResultObserver;
+import io.reactivex.MaybeObserver;
 import viewstate.ViewRegistry;
 import wrappers.PackageManagers;
 import transcode.IdentityTranscoder;
@@ -55,7 +55,7 @@ import transcode.TranscoderEntry;
  * One class plays many roles, and each method casts target to the type its role needs. An instance
  * only works for methods that match what target holds.
  */
-public class RatePrefs implements SuccessContinuation, Continuation2, Listener, UriSource, ProgressListener, Holder, ResultObserver, Tagged {
+public class RatePrefs implements SuccessContinuation, Continuation2, Listener, UriSource, ProgressListener, Holder, MaybeObserver, Tagged {
 
     public static RatePrefs instance;
     public Object target;
@@ -155,8 +155,8 @@ public class RatePrefs implements SuccessContinuation, Continuation2, Listener, 
     }
 
     @Override
-    public void onEvent(Event d) {
-        EventDispatcher.dispatch((Wrapper) target, d);
+    public void onSubscribe(Disposable d) {
+        DisposableHelper.setOnce((Wrapper) target, d);
     }
 
     @Override

@@ -64,8 +64,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import sheets.BottomSheetBehavior;
 import com.google.firebase.auth.internal.GenericIdpActivity;
 
-import observers.ViewClickListener;
-import observers.ResultObserver;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
 
 import io.reactivex.exceptions.CompositeException;
 
@@ -84,7 +84,7 @@ import java.util.Set;
 
 import activities.ActivityReference;
 
-import subscribers.Subscriber;
+import java.util.concurrent.atomic.AtomicReference;
 
 import ads.ResultSink;
 
@@ -93,9 +93,9 @@ import common.LongArrayTriple;
 
 import logging.AdLogger;
 
-import dispatch.EventDispatcher;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import events.Event;
+import io.reactivex.disposables.Disposable;
 
 import traces.TraceFilter;
 
@@ -127,7 +127,7 @@ import com.google.android.material.internal.ViewUtils;
  * One class serves many callback roles. The kind field picks the behaviour, and each constructor
  * fixes what payload and extra hold, so a cast only matches the kind that set it.
  */
-public class LegacyHelper implements ResultCallback, OnFailureListener, OnCompleteListener, OnApplyWindowInsetsListener, TraceFilter, ViewClickListener, ResultObserver, zzapq {
+public class LegacyHelper implements ResultCallback, OnFailureListener, OnCompleteListener, OnApplyWindowInsetsListener, TraceFilter, MaybeObserver, SingleObserver, zzapq {
     public static LegacyHelper instance;
     public final int kind;
     public Object payload;
@@ -213,12 +213,12 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
         this.payload = context;
     }
 
-    @Override  public void onComplete() { ((ViewClickListener)payload).onComplete(); }
-    @Override  public void onSubscribe(Event event) {
+    @Override  public void onComplete() { ((MaybeObserver)payload).onComplete(); }
+    @Override  public void onSubscribe(Disposable disposable) {
         switch (kind) {
-            case 21:  { EventDispatcher.setOnce(((Subscriber)extra), event); return; }
+            case 21:  { DisposableHelper.setOnce(((AtomicReference)extra), disposable); return; }
             default:
-                ((ResultObserver)payload).onSubscribe(event);
+                ((SingleObserver)payload).onSubscribe(disposable);
                 return;
         }
     }
@@ -472,7 +472,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
     @Override  public void onError(Throwable throwable) {
         switch (kind) {
             case 21:
-                ((ViewClickListener)payload).onError(throwable);
+                ((MaybeObserver)payload).onError(throwable);
                 return;
             default:
                 // A failure inside this block goes through throwIfFatal; otherwise it is merged
@@ -484,7 +484,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
                     Exceptions.throwIfFatal(t2);
                     throwable = new CompositeException(throwable, t2);
                 }
-                ((ResultObserver)payload).onError(throwable);
+                ((SingleObserver)payload).onError(throwable);
                 return;
         }
     }
@@ -495,10 +495,10 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
     @Override  public void onSuccess(Object value) {
         switch (kind) {
             case 21:
-                ((ViewClickListener)payload).onSuccess(value);
+                ((MaybeObserver)payload).onSuccess(value);
                 return;
             default:
-                ((ResultObserver)payload).onSuccess(value);
+                ((SingleObserver)payload).onSuccess(value);
                 return;
         }
     }

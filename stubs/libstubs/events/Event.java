@@ -1,5 +1,0 @@
-// Stand-in name for a library internal that RatePrefs's merged library code references; never called by the app.
-package events;
-
-public class Event {
-}

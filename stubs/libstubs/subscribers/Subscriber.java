@@ -1,5 +1,0 @@
-// Stand-in name for a library internal that LegacyHelper's merged library code references; never called by the app.
-package subscribers;
-
-public class Subscriber {
-}
