@@ -1,6 +1,6 @@
 package app.util;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import adconfig.AdsConfig;
 
@@ -36,7 +36,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import appbar.Callback;
 import appbar.ToolbarHost;
 
-import callbacks.HandlerCallback;
+import com.google.gson.internal.ObjectConstructor;
 
 import com.veltario.idioms.HowItWorksActivity;
 import com.veltario.idioms.MainActivity;
@@ -163,7 +163,7 @@ import widgets.MenuPresenter;
  * works on. Each method casts target to the type its role expects, so calling a method of another
  * role throws ClassCastException.
  */
-public final class MultiTaskHandler implements Incrementable, zzgcd, MenuBuilder.Callback, QueryWrapper, Continuation2, DataEncoder, ViewCommand, Tagged, HandlerCallback, OnSuccessListener, OnFailureListener, OnCanceledListener, OnCompleteListener, Trigger, OnUserEarnedRewardListener, ProviderPolicy, CompletionListener {
+public final class MultiTaskHandler implements Incrementable, zzgcd, MenuBuilder.Callback, QueryWrapper, Continuation2, DataEncoder, AccessibilityViewCommand, Tagged, ObjectConstructor, OnSuccessListener, OnFailureListener, OnCanceledListener, OnCompleteListener, Trigger, OnUserEarnedRewardListener, ProviderPolicy, CompletionListener {
 
     // Selects which of the implemented roles this instance plays.
     public final int kind;
@@ -354,7 +354,7 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuBuilder
      * new EnumMap(Color.class).
      */
     @Override
-    public Object createEnumMap() {
+    public Object construct() {
         Type type = (Type) this.target;
         if (!(type instanceof ParameterizedType)) {
             throw new JsonIOException("Invalid EnumMap type: " + type.toString());
@@ -552,7 +552,7 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuBuilder
     }
 
     @Override
-    public boolean selectPrevious(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         // The index is one below the page of the passed view, but the pager from target is moved.
         // At page 0 the index is -1. Returns true whether or not the pager moved.
         int currentItem = ((ViewPager2) view).getCurrentItem() - 1;

@@ -1,6 +1,0 @@
-// Stand-in name for a library internal that MultiTaskHandler's merged library code references; never called by the app.
-package callbacks;
-
-public interface HandlerCallback {
-    Object createEnumMap();
-}
