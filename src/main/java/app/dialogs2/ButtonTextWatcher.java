@@ -14,8 +14,8 @@ public final class ButtonTextWatcher implements TextWatcher {
    public final Button button;
    public final TranslationInputDialog dialog;
 
-   public ButtonTextWatcher(TranslationInputDialog alertDialogBuilder, Button button) {
-      this.dialog = alertDialogBuilder;
+   public ButtonTextWatcher(TranslationInputDialog dialog, Button button) {
+      this.dialog = dialog;
       this.button = button;
    }
 
@@ -24,11 +24,11 @@ public final class ButtonTextWatcher implements TextWatcher {
    }
 
    @Override
-   public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+   public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
    }
 
    @Override
-   public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+   public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
       // Only emptiness is tested, so input made only of spaces still enables the button.
       if (charSequence.length() == 0) {
          this.button.setTextColor(androidx.core.content.ContextCompat.getColor(this.dialog.getContext(), R.color.text_disabled));

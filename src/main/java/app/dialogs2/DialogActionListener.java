@@ -27,15 +27,14 @@ public final class DialogActionListener implements View.OnClickListener {
             default:
                 target.dismiss();
                 Context context = target.getContext();
-                int defaultValue = ExitActivity.defaultValue;
                 // Opens ExitActivity on a fresh task, clearing the back stack
                 Intent intent = new Intent(context, ExitActivity.class);
                 // CLEAR_TOP, NEW_TASK and CLEAR_TASK together. CLEAR_TASK takes effect only
                 // alongside NEW_TASK, and NEW_TASK also lets a non-activity context start the
                 // activity.
-                intent.addFlags(67108864);
-                intent.addFlags(268435456);
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
                 return;
             case 0:

@@ -13,9 +13,9 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final int action;
     public final FeatureUnlockDialog dialog;
 
-    public DialogButtonListener(FeatureUnlockDialog featureUnlockDialog, int i) {
-        this.action = i;
-        this.dialog = featureUnlockDialog;
+    public DialogButtonListener(FeatureUnlockDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

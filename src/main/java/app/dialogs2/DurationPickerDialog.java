@@ -44,7 +44,7 @@ public final class DurationPickerDialog extends BaseDialog {
         setIcon(R.drawable.ic_dialog_speed);
         setTitle(getContext().getString(R.string.learning_speed_title));
         LinearLayout layout = new LinearLayout(this.getContext());
-        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         layout.setOrientation(LinearLayout.VERTICAL);
         HintSettings subscriptions = HintSettings.getInstance(this.getContext());
         // Either a subscription or a one-off purchase unlocks every row.

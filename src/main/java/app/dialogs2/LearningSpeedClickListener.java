@@ -16,20 +16,20 @@ public final class LearningSpeedClickListener implements View.OnClickListener {
     public final AccountStore settings;
     public final int index;
 
-    public LearningSpeedClickListener(DurationPickerDialog dialog, AccountStore settings, int i) {
+    public LearningSpeedClickListener(DurationPickerDialog dialog, AccountStore settings, int index) {
         this.dialog = dialog;
         this.settings = settings;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
     public void onClick(View v) {
-        int st = dialog.options.get(index).wordsPerSession;
-        SharedPreferences preferences = (SharedPreferences) settings.preferences;
+        int value = dialog.options.get(index).wordsPerSession;
+        SharedPreferences preferences = settings.preferences;
         // The speed is stored under "learning_speed" and the frequency under "lesson_frequency".
-        preferences.edit().putInt("learning_speed", st).apply();
-        st = dialog.options.get(index).sessionsPerDay;
-        preferences.edit().putInt("lesson_frequency", st).apply();
+        preferences.edit().putInt("learning_speed", value).apply();
+        value = dialog.options.get(index).sessionsPerDay;
+        preferences.edit().putInt("lesson_frequency", value).apply();
 
         IdiomsData.saveData(dialog.getContext());
         IdiomsData.loadData(dialog.getContext());
@@ -37,12 +37,12 @@ public final class LearningSpeedClickListener implements View.OnClickListener {
         if (dialog.listener != null) {
             int learningSpeed = dialog.options.get(index).wordsPerSession;
             int lessonFrequency = dialog.options.get(index).sessionsPerDay;
-            StatsFragment activity = (StatsFragment) dialog.listener.owner;
+            StatsFragment fragment = (StatsFragment) dialog.listener.owner;
 
             // The arc shows speed times frequency out of 30; for example, speed 3 and frequency 5
             // fill 15 of 30. dialog.listener.owner must be a StatsFragment.
-            activity.progressArc.setMax(30);
-            activity.progressArc.setProgress(learningSpeed * lessonFrequency);
+            fragment.progressArc.setMax(30);
+            fragment.progressArc.setProgress(learningSpeed * lessonFrequency);
         }
 
         dialog.dismiss();

@@ -34,7 +34,6 @@ public final class PracticeDialogActionListener implements View.OnClickListener 
             case 0:
                 sessions.PracticeSession currentSession = dialog.owner;
                 ((PracticeResultDialog) currentSession.dialog).dismiss();
-                int defaultValue = PracticeActivity.defaultValue;
                 PracticeActivity host = (PracticeActivity) currentSession.activity;
                 host.sessionManager.runAfterAd(host, host::recreate);
         }

@@ -39,7 +39,7 @@ public final class PracticeStartListener implements View.OnClickListener {
                         && !Boolean.TRUE.equals(dialog.purchaseState.purchases.get("practice_context"))
                         && !dialog.purchaseState.isPremium()) {
                     // The unlock offer appears only when every unlock route fails: the general
-                    // "practice" purchase or premium, the j0_2 flag, and the feature's own
+                    // "practice" purchase or premium, a recent rewarded unlock, and the feature's own
                     // purchase.
                     new FeatureUnlockDialog(dialog.activity, "practice_context").show();
                 } else if (dialog.selectedCase != null && !dialog.selectedCase.isEmpty()) {

@@ -13,9 +13,9 @@ public final class PurchaseButtonListener implements View.OnClickListener {
     public final int action;
     public final StatusDialog dialog;
 
-    public PurchaseButtonListener(StatusDialog statusDialog, int i) {
-        this.action = i;
-        this.dialog = statusDialog;
+    public PurchaseButtonListener(StatusDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

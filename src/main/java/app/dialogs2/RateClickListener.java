@@ -21,7 +21,7 @@ public final class RateClickListener implements View.OnClickListener {
                 MoreAppsDialog dialog = this.dialog;
                 StringBuilder urlBuilder = (new StringBuilder()).append(dialog.webStoreUrl);
                 String moreAppsLink = dialog.moreAppsLink;
-                Intent appDownloadIntent = new Intent("android.intent.action.VIEW", Uri.parse(urlBuilder.append(moreAppsLink).toString()));
+                Intent appDownloadIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlBuilder.append(moreAppsLink).toString()));
                 // setData replaces the URL given to the constructor, so the intent carries
                 // marketUrl + moreAppsLink.
                 appDownloadIntent.setData(Uri.parse(dialog.marketUrl + moreAppsLink));

@@ -52,7 +52,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
                 // icon is added only when a view exists.
                 View toastView = toast.getView();
                 if (toastView != null) {
-                    TextView messageView = (TextView) toastView.findViewById(android.R.id.message);
+                    TextView messageView = toastView.findViewById(android.R.id.message);
                     if (messageView != null) {
                         messageView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_toast_heart, 0, 0);
                     }

@@ -12,9 +12,9 @@ public final class RewardButtonListener implements View.OnClickListener {
     public final int action;
     public final RewardDialog dialog;
 
-    public RewardButtonListener(RewardDialog rewardDialog, int i) {
-        this.action = i;
-        this.dialog = rewardDialog;
+    public RewardButtonListener(RewardDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
