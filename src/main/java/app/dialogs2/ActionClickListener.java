@@ -45,11 +45,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 LessonDialog lessonDialog = (LessonDialog) target;
-                // Create the quoteAndTranslate string with host and translation, if available.
-                String host = (String) ((ArrayList) ((Idiom) lessonDialog.selection).examples.get(position)).get(0);
+                // Create the quoteAndTranslate string with example and translation, if available.
+                String example = (String) ((ArrayList) ((Idiom) lessonDialog.selection).examples.get(position)).get(0);
                 if (((ArrayList) ((Idiom) lessonDialog.selection).examples.get(position)).size() > 1
                         && ((String) ((ArrayList) ((Idiom) lessonDialog.selection).examples.get(position)).get(1)).length() > 2) {
-                    host = new StringBuilder(host).append("\n")
+                    example = new StringBuilder(example).append("\n")
                             .append((String) ((ArrayList) ((Idiom) lessonDialog.selection).examples.get(position)).get(1)).toString();
                 }
 
@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Shared text layout: idiom, meaning title, meaning, blank line, quote title,
                 // example (with its optional second line), store link.
                 String shareText =  wordMeaning + meaning + "\n\n" + quoteAndTranslateTitle
-                        + "\n" + host + "\n" + appLink;
+                        + "\n" + example + "\n" + appLink;
 
                 // Plain-text ACTION_SEND lets any app that accepts shared text receive it.
                 Intent send = new Intent(Intent.ACTION_SEND);
@@ -75,11 +75,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // through self.self.
                 BaseLessonActivity self = (BaseLessonActivity) target;
 
-                // Create the quoteAndTranslate string with host and translation, if available.
-                host = (String) ((ArrayList) self.currentWord.examples.get(position)).get(0);
+                // Create the quoteAndTranslate string with example and translation, if available.
+                example = (String) ((ArrayList) self.currentWord.examples.get(position)).get(0);
                 if (((ArrayList) self.currentWord.examples.get(position)).size() > 1
                         && ((String) ((ArrayList) self.currentWord.examples.get(position)).get(1)).length() > 2) {
-                    host = new StringBuilder(host).append("\n")
+                    example = new StringBuilder(example).append("\n")
                             .append((String) ((ArrayList) self.currentWord.examples.get(position)).get(1)).toString();
                 }
 
@@ -87,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 shareText = new StringBuilder(self.currentWord.idiom).append("\n").append(self.self.getResources()
                         .getString(R.string.meaning_title)).append(": \n").append(meaning).append("\n\n").
                         append(self.self.getResources().getString(R.string.quote_title)).append("\n").
-                        append(host).append("\n").append(Uri.parse("https://play.google.com/store/apps/details?id=com.example.idioms&referrer=utm_source%3Din_app_sharing%26utm_medium%3Dword_sharing")).toString();
+                        append(example).append("\n").append(Uri.parse("https://play.google.com/store/apps/details?id=com.example.idioms&referrer=utm_source%3Din_app_sharing%26utm_medium%3Dword_sharing")).toString();
 
                 send = new Intent(Intent.ACTION_SEND);
                 send.setType("text/plain");

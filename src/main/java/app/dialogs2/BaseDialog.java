@@ -3,6 +3,7 @@ package app.dialogs2;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,7 +21,7 @@ public abstract class BaseDialog extends Dialog {
     public final LinearLayout footer;
     public final ImageView iconView;
     public final TextView titleView;
-    public final SoundPlayer prefs;
+    public final SoundPlayer soundPlayer;
     public final LinearLayout contentContainer;
     public Window window;
 
@@ -29,7 +30,7 @@ public abstract class BaseDialog extends Dialog {
      */
     public BaseDialog(Context context, float widthShare) {
         super(context);
-        prefs = SoundPlayer.getInstance(context);
+        soundPlayer = SoundPlayer.getInstance(context);
         // Values below 0.7 are raised to 0.7. For example, 0.6 on a 1080 px wide screen gives 756
         // px.
         if (!(widthShare <= 0.5d || widthShare > 1.0d)) {
@@ -38,10 +39,10 @@ public abstract class BaseDialog extends Dialog {
             // initialised.
             setBackground(SdkMappings.getIconRes(getStyle()));
             int width = (int) (context.getResources().getDisplayMetrics().widthPixels * (widthShare < 0.7d ? 0.7d : widthShare));
-            // window is set by setBackground, which throws if it is null. -2 is WRAP_CONTENT, so
-            // the height fits the content.
+            // window is set by setBackground, which throws if it is null. WRAP_CONTENT makes
+            // the height fit the content.
             if (window != null) {
-                window.setLayout(width, -2);
+                window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             footer = findViewById(R.id.dialogBaseContentFooterContainer);
             iconView = findViewById(R.id.dialogIcon);

@@ -113,7 +113,7 @@ public final class FeatureUnlockDialog extends BaseDialog implements HintListene
 
     @Override
     public final void populateContent() {
-        prefs.playSound();
+        soundPlayer.playSound();
         setIcon(R.drawable.ic_dialog_unlock);
         setTitle(getContext().getString(R.string.unlock_title));
         View view = getLayoutInflater().inflate(R.layout.dialog_video_unlock, null);

@@ -3,6 +3,7 @@ package app.dialogs2;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -94,7 +95,7 @@ public final class LessonDialog extends BaseDialog {
                     this.selection = VoiceOption.fromVoiceName(savedVoiceName);
                 }
 
-                RecyclerView recyclerView = (RecyclerView)selectVoiceView.findViewById(R.id.rv_voices);
+                RecyclerView recyclerView = selectVoiceView.findViewById(R.id.rv_voices);
                 recyclerView.setHasFixedSize(true);
                 Context ctx2 = this.getContext();
                 recyclerView.setLayoutManager(new GridLayoutManager(ctx2, 3));
@@ -103,8 +104,8 @@ public final class LessonDialog extends BaseDialog {
                 VoiceOption selection = (VoiceOption) this.selection;
                 // The adapter receives the current selection, which may be null.
                 recyclerView.setAdapter(new SelectableAdapter(this.getContext(), voiceOptions, selection, new FragmentCallback(this, 24)));
-                TextView playBtn = (TextView)selectVoiceView.findViewById(R.id.button_alt);
-                playBtn.setOnClickListener((View.OnClickListener)(new ActionClickListener2(10, this, initialOption)));
+                TextView playBtn = selectVoiceView.findViewById(R.id.button_alt);
+                playBtn.setOnClickListener(new ActionClickListener2(10, this, initialOption));
                 LinearLayout optionsLayout = selectVoiceView.findViewById(R.id.details_options);
                 TextView purchaseVoicesView = selectVoiceView.findViewById(R.id.button_confirm_voice);
 
@@ -136,7 +137,7 @@ public final class LessonDialog extends BaseDialog {
                 ObjectAnimator objectAnimator;
                 int progress = 0;
                 Idiom idiom = (Idiom)this.selection;
-                progressBar.setOnLongClickListener((View.OnLongClickListener)(new RepeatInfoLongClickListener(this, progressBar, idiom)));
+                progressBar.setOnLongClickListener(new RepeatInfoLongClickListener(this, progressBar, idiom));
                 progress = app.stats.ProgressMath.repeatPercent(idiom.repeatCount);
 
 
@@ -145,7 +146,7 @@ public final class LessonDialog extends BaseDialog {
                 // second; e.g. 3 shows "3" and fills the bar to 300.
                 initialAndTargetProgress[1] = progress * 100;
                 objectAnimator = ObjectAnimator.ofInt(progressBar, "progress", initialAndTargetProgress);
-                objectAnimator.setDuration((long)1000);
+                objectAnimator.setDuration(1000);
                 objectAnimator.setInterpolator(new DecelerateInterpolator());
                 objectAnimator.start();
                 LinearLayout progressRowContainer = view.findViewById(R.id.words_layout);
@@ -160,7 +161,7 @@ public final class LessonDialog extends BaseDialog {
                 // index, so examples.get(i), the popup and the row button still point at the
                 // matching meaning.
                 for (int i = 0; i < meaningTexts.size(); ++i) {
-                    if (!((String) meaningTexts.get(i)).isEmpty() && !((String) meaningTexts.get(i)).equals(" ")
+                    if (!meaningTexts.get(i).isEmpty() && !meaningTexts.get(i).equals(" ")
                             && meaningTexts.get(i) != null) {
                         LinearLayout meaningRow = (LinearLayout) LayoutInflater.from(this.getContext())
                                 .inflate(R.layout.layout_word_meaning, null, false);
@@ -193,13 +194,13 @@ public final class LessonDialog extends BaseDialog {
                             String text = (String) exampleTexts.get(j);
                             // Only the final example of each meaning is flagged as last.
                             boolean isLast = j == exampleTexts.size() - 1;
-                            Idiom auxiliarIdiom = (Idiom) this.selection;
-                            AdRequestParams adRequestParams = new AdRequestParams(exampleContext, exampleRow, text, isLast, auxiliarIdiom);
-                            circleProgressHelper.attach((TextView) adRequestParams.textView);
+                            Idiom exampleIdiom = (Idiom) this.selection;
+                            AdRequestParams adRequestParams = new AdRequestParams(exampleContext, exampleRow, text, isLast, exampleIdiom);
+                            circleProgressHelper.attach(adRequestParams.textView);
                             examples.addView(exampleRow);
                         }
 
-                        ((Button) meaningRow.findViewById(R.id.show_more_button)).setOnClickListener((View.OnClickListener) new ActionClickListener(this, i, 1));
+                        meaningRow.findViewById(R.id.show_more_button).setOnClickListener(new ActionClickListener(this, i, 1));
                         meanings.addView(meaningRow);
                         popupController.playLoadingAnimation();
                     }
@@ -210,12 +211,12 @@ public final class LessonDialog extends BaseDialog {
                 TextView addedEmptyView = new TextView(emptyViewContext);
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which already
                 // returns pixels.
-                addedEmptyView.setTextSize(0, this.getContext().getResources().getDimension(R.dimen.word_text));
+                addedEmptyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getContext().getResources().getDimension(R.dimen.word_text));
                 // The same dimension is used for left and right, and for top and bottom, so the
                 // padding is symmetric.
                 addedEmptyView.setPadding((int) this.getContext().getResources().getDimension(R.dimen.dialog_padding_side), (int) this.getContext().getResources().getDimension(R.dimen.dialog_padding_top), (int) this.getContext().getResources().getDimension(R.dimen.dialog_padding_side), (int) this.getContext().getResources().getDimension(R.dimen.dialog_padding_top));
-                meanings.addView((View)addedEmptyView);
-                ((Button) view.findViewById(R.id.ok_close)).setOnClickListener((View.OnClickListener)(new ClickActionHandler((BaseDialog)this, 17)));
+                meanings.addView(addedEmptyView);
+                view.findViewById(R.id.ok_close).setOnClickListener(new ClickActionHandler(this, 17));
                 this.setBody(view);
                 return;
             }

@@ -21,13 +21,13 @@ public final class OfferDialog extends StatusDialog {
 
     @Override // app.dialogs2.BaseDialog
     public final void populateContent() {
-        prefs.playSound();
+        soundPlayer.playSound();
         setIcon(R.drawable.ic_dialog_offer);
         setTitle(getContext().getString(R.string.offer_title));
         View view = getLayoutInflater().inflate(R.layout.dialog_offer, null);
         Button purchaseButton = view.findViewById(R.id.video_unlock_feature_watch);
         // Without an ad loader the purchase button is hidden instead of left without a handler.
-        if ((HintPopup) payload != null) {
+        if (payload != null) {
             purchaseButton.setOnClickListener(new ClickActionHandler(this, 16));
         } else {
             purchaseButton.setVisibility(View.GONE);

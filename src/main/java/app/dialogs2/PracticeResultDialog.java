@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-
 import com.veltario.idioms.R;
 
 /**
@@ -43,7 +41,7 @@ public final class PracticeResultDialog extends BaseDialog {
 
     @Override
     public final void populateContent() {
-        this.prefs.playSound(this.prefs.tapSoundId);
+        this.soundPlayer.playSound(this.soundPlayer.tapSoundId);
         this.setIcon(this.titleResId);
         this.setTitle(this.getContext().getString(R.string.practice_result_title) + "\n" + this.getContext().getString(R.string.test_result_title));
         View body = this.getLayoutInflater().inflate(R.layout.dialog_practice_result, null);
@@ -58,14 +56,14 @@ public final class PracticeResultDialog extends BaseDialog {
         shareText.setOnClickListener(new PracticeDialogActionListener(this, 0));
         closeText.setOnClickListener(new PracticeDialogActionListener(this, 1));
         app.ads2.HintPrefs appPrefs = app.ads2.HintPrefs.getInstance(this.getContext());
-        SharedPreferences preferences = (SharedPreferences) appPrefs.preferences;
+        SharedPreferences preferences = appPrefs.preferences;
         // The count starts at 0, so the first build stores 1. It is bumped each time content is
         // built and written asynchronously with apply().
         int doneCount = preferences.getInt("practice_done_count", 0) + 1;
         preferences.edit().putInt("practice_done_count", doneCount).apply();
         app.analytics.EventLogger analytics = appPrefs.logger;
         Bundle bundle = app.analytics.EventLogger.buildCountBundle(doneCount);
-        ((FirebaseAnalytics) analytics.firebaseAnalytics).logEvent("practice_done", bundle);
+        analytics.firebaseAnalytics.logEvent("practice_done", bundle);
         this.ratingBarOne.setRating(app.stats.ProgressMath.rating(this.ratingBarOne.getNumStars(), this.threshold, this.total));
         this.ratingBarTwo.setRating(app.stats.ProgressMath.rating(this.ratingBarTwo.getNumStars(), this.total, this.correct));
         this.ratingBarThree.setRating(app.stats.ProgressMath.rating(this.ratingBarTwo.getNumStars(), this.total, this.total - this.wrong));

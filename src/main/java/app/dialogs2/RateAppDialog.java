@@ -8,7 +8,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.OvershootInterpolator;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -28,7 +27,7 @@ public final class RateAppDialog extends BaseDialog {
 
     public TextView hintView;
     public float rating;
-    public TextView titleView2;
+    public TextView messageText;
     public EditText feedbackInput;
     public RelativeLayout ratingLayout;
     public RatingBar ratingBar;
@@ -61,15 +60,15 @@ public final class RateAppDialog extends BaseDialog {
 
     @Override
     public final void populateContent() {
-        this.prefs.playDefaultSound();
+        this.soundPlayer.playDefaultSound();
         LayoutInflater inflater = this.getLayoutInflater();
         final View view = inflater.inflate(R.layout.dialog_rate_app, null);
-        this.ratingLayout = (RelativeLayout)view.findViewById(R.id.rating_layout);
-        this.ratingBar = (RatingBar)view.findViewById(R.id.rating_bar_rate);
-        this.titleView2 = (TextView)view.findViewById(R.id.message_text);
-        this.feedbackInput = (EditText)view.findViewById(R.id.edit_text);
-        ((TextView)view.findViewById(R.id.not_now_text)).setOnClickListener(new RatingSubmitListener(this, 0));
-        TextView hintView = (TextView)view.findViewById(R.id.rate_hint);
+        this.ratingLayout = view.findViewById(R.id.rating_layout);
+        this.ratingBar = view.findViewById(R.id.rating_bar_rate);
+        this.messageText = view.findViewById(R.id.message_text);
+        this.feedbackInput = view.findViewById(R.id.edit_text);
+        view.findViewById(R.id.not_now_text).setOnClickListener(new RatingSubmitListener(this, 0));
+        TextView hintView = view.findViewById(R.id.rate_hint);
         this.hintView = hintView;
 
         // 4 is View.INVISIBLE: the hint keeps its layout space, so nothing shifts if it is shown
@@ -77,12 +76,11 @@ public final class RateAppDialog extends BaseDialog {
         hintView.setVisibility(View.INVISIBLE);
 
         final ArrayList stars = this.stars;
-        View view2 = view.findViewById(R.id.star_glow);
-        stars.add((ImageView)view2);
-        stars.add((ImageView)view.findViewById(R.id.star_1));
-        stars.add((ImageView)view.findViewById(R.id.star_2));
-        stars.add((ImageView)view.findViewById(R.id.star_3));
-        stars.add((ImageView)view.findViewById(R.id.star_4));
+        stars.add(view.findViewById(R.id.star_glow));
+        stars.add(view.findViewById(R.id.star_1));
+        stars.add(view.findViewById(R.id.star_2));
+        stars.add(view.findViewById(R.id.star_3));
+        stars.add(view.findViewById(R.id.star_4));
 
         // Stars animate in list order. Star i starts at 80·i ms and runs 400 + 10·i ms, so star 0
         // runs 0–400 ms and star 4 runs 320–760 ms.
@@ -92,8 +90,8 @@ public final class RateAppDialog extends BaseDialog {
 
             Animation anim = AnimationUtils.loadAnimation(this.getContext(), R.anim.star_pop_in);
             anim.setInterpolator(new OvershootInterpolator());
-            anim.setDuration((long)(i * 10 + 400));
-            anim.setStartOffset((long)(i * 80));
+            anim.setDuration(i * 10 + 400);
+            anim.setStartOffset(i * 80);
             star.startAnimation(anim);
         }
         this.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
@@ -107,7 +105,7 @@ public final class RateAppDialog extends BaseDialog {
 
         // The market: scheme is tried first; when no activity can handle it, the same intent falls
         // back to the https store page.
-        Intent in = new Intent("android.intent.action.VIEW", uri=Uri.parse("market://details?id="+appPackageName));
+        Intent in = new Intent(Intent.ACTION_VIEW, uri=Uri.parse("market://details?id="+appPackageName));
         if (in.resolveActivity(getContext().getPackageManager()) == null){
             uri = Uri.parse("https://play.google.com/store/apps/details?id="+appPackageName);
             in.setData(uri);
@@ -122,7 +120,7 @@ public final class RateAppDialog extends BaseDialog {
         try {
             Uri uri;
             final String appPackageName = "com.veltario.idioms";
-            Intent in = new Intent("android.intent.action.VIEW", uri=Uri.parse("market://details?id="+appPackageName));
+            Intent in = new Intent(Intent.ACTION_VIEW, uri=Uri.parse("market://details?id="+appPackageName));
             // Pinned to the Play Store app. If that app cannot resolve the intent, or anything
             // throws, openPlayStore retries without the package restriction.
             in.setPackage("com.android.vending");

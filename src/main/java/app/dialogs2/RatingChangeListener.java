@@ -22,12 +22,12 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         dialog.rating = rating;
         dialog.hintView.setVisibility(View.VISIBLE);
         if (dialog.rating < 5.0F) {
-            dialog.titleView2.setText(dialog.getContext().getResources().getString(R.string.rate_tell_us));
+            dialog.messageText.setText(dialog.getContext().getResources().getString(R.string.rate_tell_us));
             // Setting a new listener replaces the previous one, so only the latest rating decides
             // what the hint does.
             dialog.hintView.setOnClickListener(new RatingFlowActionListener(dialog, 0));
         } else {
-            dialog.titleView2.setText(dialog.getContext().getResources().getString(R.string.rate_thanks));
+            dialog.messageText.setText(dialog.getContext().getResources().getString(R.string.rate_thanks));
             dialog.hintView.setOnClickListener(new RatingFlowActionListener(dialog, 1));
         }
 

@@ -26,10 +26,10 @@ public final class RatingFlowActionListener implements View.OnClickListener {
             case 0:
                 dialog.ratingLayout.setVisibility(View.GONE);
                 dialog.ratingBar.setVisibility(View.GONE);
-                // titleView2 is checked for null here, but RatingChangeListener uses it without a
+                // messageText is checked for null here, but RatingChangeListener uses it without a
                 // check.
-                if (dialog.titleView2 != null) {
-                    dialog.titleView2.setText(dialog.getContext().getResources().getString(R.string.rate_feedback_title));
+                if (dialog.messageText != null) {
+                    dialog.messageText.setText(dialog.getContext().getResources().getString(R.string.rate_feedback_title));
                 }
 
                 dialog.feedbackInput.setVisibility(View.VISIBLE);

@@ -136,12 +136,12 @@ public final class ReviewDialog extends BaseDialog {
 
         // Initialize a HashMap to store practice lists.
         HashMap practiceLists = new HashMap();
-        ArrayList wordsList = new ArrayList();
+        ArrayList todayWordsList = new ArrayList();
         ArrayList learnedList = new ArrayList();
         ArrayList masteredList = new ArrayList();
 
-        ArrayList weekWordsList = new ArrayList();
-        ArrayList weekBeforeYesterdayWordsList = new ArrayList();
+        ArrayList yesterdayWordsList = new ArrayList();
+        ArrayList lastWeekWordsList = new ArrayList();
 
         // Open database connections.
         String databaseName = "idioms_words.db";
@@ -203,16 +203,16 @@ public final class ReviewDialog extends BaseDialog {
                     // Collect words based on their learning date.
                     if (progressCursor.getInt(repeatCalcColumnIndex) > 0) {
                         if (isSameDay(df, todayCalendar, progressCursor.getLong(firstRepeatDateColumnIndex))) {
-                            wordsList.add(Idiom.read(
+                            todayWordsList.add(Idiom.read(
                                     idiomsCursor, progressCursor, translateCursor,
                                     idiomLanguageCode));
                         } else if (isSameDay(df, yesterdayCalendar, progressCursor.getLong(firstRepeatDateColumnIndex))) {
-                            weekWordsList.add(Idiom.read(
+                            yesterdayWordsList.add(Idiom.read(
                                     idiomsCursor, progressCursor, translateCursor,
                                     idiomLanguageCode));
                         } else if (isWithinRange(yesterdayCalendar, weekBeforeYesterday,
                                 progressCursor.getLong(firstRepeatDateColumnIndex))) {
-                            weekBeforeYesterdayWordsList.add(Idiom.read(
+                            lastWeekWordsList.add(Idiom.read(
                                     idiomsCursor, progressCursor,
                                     translateCursor, idiomLanguageCode));
                         }
@@ -246,16 +246,16 @@ public final class ReviewDialog extends BaseDialog {
                     // Collect words based on their learning date.
                     if (progressCursor.getInt(repeatCalcColumnIndex) > 0) {
                         if (isSameDay(df, todayCalendar, progressCursor.getLong(firstRepeatDateColumnIndex))) {
-                            wordsList.add(Idiom.read(
+                            todayWordsList.add(Idiom.read(
                                     idiomsCursor, progressCursor, null,
                                     null));
                         } else if (isSameDay(df, yesterdayCalendar, progressCursor.getLong(firstRepeatDateColumnIndex))) {
-                            weekWordsList.add(Idiom.read(
+                            yesterdayWordsList.add(Idiom.read(
                                     idiomsCursor, progressCursor, null,
                                     null));
                         } else if (isWithinRange(yesterdayCalendar, weekBeforeYesterday,
                                 progressCursor.getLong(firstRepeatDateColumnIndex))) {
-                            weekBeforeYesterdayWordsList.add(Idiom.read(
+                            lastWeekWordsList.add(Idiom.read(
                                     idiomsCursor, progressCursor, null,
                                     null));
                         }
@@ -272,9 +272,9 @@ public final class ReviewDialog extends BaseDialog {
         }
 
         // Store lists in the HashMap based on their type.
-        practiceLists.put("today", wordsList);
-        practiceLists.put("yesterday", weekWordsList);
-        practiceLists.put("last week", weekBeforeYesterdayWordsList);
+        practiceLists.put("today", todayWordsList);
+        practiceLists.put("yesterday", yesterdayWordsList);
+        practiceLists.put("last week", lastWeekWordsList);
         practiceLists.put("learned", learnedList);
         practiceLists.put("mastered", masteredList);
 
@@ -329,9 +329,9 @@ public final class ReviewDialog extends BaseDialog {
             // At least one layout is visible here, so the list is non-empty. With 3 visible,
             // Math.random() * 3 truncates to 0, 1 or 2.
             int randomPosition = (int) (Math.random() * availablePositions.size());
-            int a = (Integer) availablePositions.get(randomPosition);
-            ((CheckBox) checkBoxes.get(a)).setChecked(true);
-            selectedCase = (String) categoryKeys.get(a);
+            int selected = (Integer) availablePositions.get(randomPosition);
+            ((CheckBox) checkBoxes.get(selected)).setChecked(true);
+            selectedCase = (String) categoryKeys.get(selected);
 
             // Set click listeners for easy and writing buttons.
             easyButton.setOnClickListener(new PracticeStartListener(this, practiceLists, 0));

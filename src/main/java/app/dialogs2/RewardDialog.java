@@ -100,7 +100,7 @@ public final class RewardDialog extends BaseDialog implements HintListener {
 
     @Override // app.dialogs2.BaseDialog
     public final void populateContent() {
-        prefs.playSound();
+        soundPlayer.playSound();
         setIcon(R.drawable.ic_dialog_unlock);
         setTitle(getContext().getString(R.string.unlock_title));
         View view = getLayoutInflater().inflate(R.layout.dialog_video_unlock, null);

@@ -62,19 +62,19 @@ public final class SpeechInputDialog extends BaseDialog {
     }
 
     /**
-     * Splits text into pieces of at most `a` characters, the last one possibly shorter. `a` must
+     * Splits text into pieces of at most `chunkSize` characters, the last one possibly shorter. `chunkSize` must
      * be positive or the division fails; empty text gives an empty array.
      */
-    public static String[] splitIntoChunks(int a, String text) {
-        // Split the input text into chunks of size 'a'.
+    public static String[] splitIntoChunks(int chunkSize, String text) {
+        // Split the input text into chunks of size chunkSize.
         int len = text.length();
-        // Ceiling division: len 10 and a 4 give (10 + 3) / 4 = 3 chunks of 4, 4 and 2 characters.
-        int b = (len + a - 1) / a;  // Calculate the number of chunks.
-        String[] chunks = new String[b];  // Create an array to hold the chunks.
+        // Ceiling division: len 10 and chunkSize 4 give (10 + 3) / 4 = 3 chunks of 4, 4 and 2 characters.
+        int chunkCount = (len + chunkSize - 1) / chunkSize;  // Calculate the number of chunks.
+        String[] chunks = new String[chunkCount];  // Create an array to hold the chunks.
 
         // Iterate through the text, splitting it into chunks.
-        for (int i = 0, j = 0; i < b; i++, j += a) {
-            chunks[i] = text.substring(j, Math.min(j + a, len));  // Add chunk to the array.
+        for (int i = 0, j = 0; i < chunkCount; i++, j += chunkSize) {
+            chunks[i] = text.substring(j, Math.min(j + chunkSize, len));  // Add chunk to the array.
         }
 
         return chunks;  // Return the array of chunks.

@@ -2,6 +2,7 @@ package app.dialogs2;
 
 import android.os.Bundle;
 import android.speech.RecognitionListener;
+import android.speech.SpeechRecognizer;
 
 import com.veltario.idioms.R;
 
@@ -52,7 +53,7 @@ public final class SpeechResultListener implements RecognitionListener {
     @Override
     public void onResults(Bundle results) {
         // Only the first recognition candidate is compared. An empty list would throw at get(0).
-        ArrayList data = results.getStringArrayList("results_recognition");
+        ArrayList data = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
         if (data != null) {
             String text = (String) data.get(0);
             // Both strings keep only letters, lower-cased, so spaces, punctuation and digits never
@@ -158,15 +159,15 @@ public final class SpeechResultListener implements RecognitionListener {
                         }
 
                         int[] counts = new int[]{common, transpositions / 2, prefix, longer.length()};
-                        double j1 = counts[0];
+                        double matched = counts[0];
                         double value = 0.0;
                         Double score;
-                        if (j1 == 0.0) {
+                        if (matched == 0.0) {
                             score = value;
                         } else {
                             // Jaro score: the mean of m/len1, m/len2 and (m - t)/m. With m=4,
                             // lengths 4 and 5 and t=0, the mean is (1 + 0.8 + 1)/3 ≈ 0.93.
-                            value = j1 / (double) part1.length() + j1 / (double) part2.length() + (j1 - (double) counts[1]) / j1;
+                            value = matched / (double) part1.length() + matched / (double) part2.length() + (matched - (double) counts[1]) / matched;
                             value /= 3.0;
                             // The prefix boost applies only when the Jaro score is at least 0.7.
                             if (!(value < 0.7)) {

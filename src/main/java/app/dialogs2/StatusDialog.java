@@ -31,10 +31,10 @@ public class StatusDialog extends BaseDialog {
     /**
      * Kind 2 stores the ad loader as payload. A null loader is allowed and hides the second button.
      */
-    public StatusDialog(BaseActivity context, HintPopup set) {
+    public StatusDialog(BaseActivity context, HintPopup adLoader) {
         super(context, 0.8f);
         this.kind = 2;
-        this.payload = set;
+        this.payload = adLoader;
     }
 
     public StatusDialog(Context context) {
@@ -61,21 +61,20 @@ public class StatusDialog extends BaseDialog {
         Button button;
         switch(this.kind) {
             // Only kind 2 reaches this branch, since kinds 0 and 1 have their own cases. Any new
-            // kind would also land here and cast payload to HintPopup.
+            // kind would also land here and use payload as a HintPopup.
             default: {
-                this.prefs.playRateSound();
+                this.soundPlayer.playRateSound();
                 this.setIcon(R.drawable.ic_dialog_unlock);
                 this.setTitle(this.getContext().getString(R.string.unlock_title));
                 LayoutInflater inflater = this.getLayoutInflater();
-                StatusDialog dialog = this;
                 View body = inflater.inflate(R.layout.dialog_video_unlock, null);
                 Button firstButton = body.findViewById(R.id.video_unlock_feature_buy);
-                firstButton.setOnClickListener(new PurchaseButtonListener(dialog, 0));
+                firstButton.setOnClickListener(new PurchaseButtonListener(this, 0));
                 button = body.findViewById(R.id.video_unlock_feature_watch);
                 // Without an ad loader, the second button and its neighbouring view are both removed
                 // from the layout.
-                if ((HintPopup)this.payload != null) {
-                    button.setOnClickListener(new PurchaseButtonListener(dialog, 1));
+                if (this.payload != null) {
+                    button.setOnClickListener(new PurchaseButtonListener(this, 1));
                 } else {
                     button.setVisibility(View.GONE);
                     body.findViewById(R.id.video_unlock_feature_text_2).setVisibility(View.GONE);
@@ -85,15 +84,14 @@ public class StatusDialog extends BaseDialog {
                 break;
             }
             case 1: {
-                StatusDialog dialog = this;
                 this.setTitle(this.getContext().getString(R.string.dialog_exit_title));
                 View body = this.getLayoutInflater().inflate(R.layout.dialog_exit, null);
                 RelativeLayout adContainer = body.findViewById(R.id.ad_container);
                 ProgressBar progressBar = body.findViewById(R.id.wait_layout);
                 TextView cancelText = body.findViewById(R.id.button_dismiss);
                 TextView exitText = body.findViewById(R.id.exit_text);
-                cancelText.setOnClickListener(new DialogActionListener(dialog, 0));
-                exitText.setOnClickListener(new DialogActionListener(dialog, 1));
+                cancelText.setOnClickListener(new DialogActionListener(this, 0));
+                exitText.setOnClickListener(new DialogActionListener(this, 1));
                 // The progress bar is made visible before the ad load starts.
                 progressBar.setVisibility(View.VISIBLE);
                 ((MainScreenHelper) this.payload).loadNativeAd(adContainer, 5);
@@ -108,17 +106,16 @@ public class StatusDialog extends BaseDialog {
             }
             // This is the last case, so it needs no break.
             case 0: {
-                this.prefs.playSound(this.prefs.errorSoundId);
+                this.soundPlayer.playSound(this.soundPlayer.errorSoundId);
                 this.setIcon(R.drawable.ic_dialog_unlock);
                 this.setTitle(this.getContext().getString(R.string.no_connection_title));
                 LayoutInflater inflater = this.getLayoutInflater();
-                StatusDialog dialog = this;
                 View body = inflater.inflate(R.layout.dialog_status, null);
                 TextView messageText = body.findViewById(R.id.one_message_text);
                 button = body.findViewById(R.id.footer_button);
                 messageText.setText(this.getContext().getResources().getString(R.string.dialog_exit_message));
                 button.setText(this.getContext().getResources().getString(R.string.exit_button));
-                button.setOnClickListener(new ClickActionHandler(dialog, 13));
+                button.setOnClickListener(new ClickActionHandler(this, 13));
                 this.setBody(body);
             }
         }

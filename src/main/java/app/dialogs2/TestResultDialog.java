@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.veltario.idioms.R;
 
 import com.veltario.idioms.tests.TestActivity;
-import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * Shows test results. The icon and style are fixed in the constructor, and the rating views are
@@ -98,7 +97,7 @@ public final class TestResultDialog extends BaseDialog {
 
     @Override
     public final void populateContent() {
-        this.prefs.playSound(this.prefs.tapSoundId);
+        this.soundPlayer.playSound(this.soundPlayer.tapSoundId);
         this.setIcon(this.iconResId);
         this.setTitle(this.getContext().getString(R.string.test_result_header) + "\n" + this.getContext().getString(this.titleResId));
         View body = this.getLayoutInflater().inflate(R.layout.dialog_test_result, null);
@@ -114,7 +113,7 @@ public final class TestResultDialog extends BaseDialog {
         // Mode 1 hides the score section and shows the retry layout. The action button is wired
         // only for non-premium users and hidden for premium users.
         if (this.mode == 1) {
-            ((LinearLayout) body.findViewById(R.id.suggest_layout)).setVisibility(View.GONE);
+            body.findViewById(R.id.suggest_layout).setVisibility(View.GONE);
             LinearLayout retryLayout = body.findViewById(R.id.extra_layout);
             retryLayout.setVisibility(View.VISIBLE);
             this.actionButton.setVisibility(View.VISIBLE);
@@ -125,13 +124,13 @@ public final class TestResultDialog extends BaseDialog {
             }
         } else {
             app.ads2.HintPrefs appPrefs = app.ads2.HintPrefs.getInstance(this.getContext());
-            SharedPreferences preferences = (SharedPreferences) appPrefs.preferences;
+            SharedPreferences preferences = appPrefs.preferences;
             // Only results outside mode 1 increment the stored test count and log the event.
             int doneCount = preferences.getInt("test_done_count", 0) + 1;
             preferences.edit().putInt("test_done_count", doneCount).apply();
             app.analytics.EventLogger analytics = appPrefs.logger;
             Bundle bundle = app.analytics.EventLogger.buildCountBundle(doneCount);
-            ((FirebaseAnalytics) analytics.firebaseAnalytics).logEvent("test_done", bundle);
+            analytics.firebaseAnalytics.logEvent("test_done", bundle);
             this.updateRatings();
         }
 

@@ -26,20 +26,20 @@ public final class TranslationInputDialog extends BaseDialog {
     public results.ResultCallback listener;
 
     /**
-     * nword must be a valid index into item.getMeaningTexts() in every mode, because that list is
+     * position must be a valid index into item.getMeaningTexts() in every mode, because that list is
      * read before the mode is checked.
      */
-    public TranslationInputDialog(Context context, Idiom item, int nword, int mode) {
+    public TranslationInputDialog(Context context, Idiom item, int position, int mode) {
         super(context, 0.8f);
         this.item = item;
         this.mode = mode;
-        this.position = nword;
+        this.position = position;
     }
 
     @Override
     public final void populateContent() {
         // The error sound plays each time the content is built.
-        this.prefs.playSound(this.prefs.errorSoundId);
+        this.soundPlayer.playSound(this.soundPlayer.errorSoundId);
         View body = this.getLayoutInflater().inflate(R.layout.dialog_translation_input, null);
         LinearLayout wordLayout = body.findViewById(R.id.words_layout);
         HintRowBuilder builder = new HintRowBuilder(this.getContext(), wordLayout, item);

@@ -18,8 +18,8 @@ public final class TypedDialog extends BaseDialog {
 
     public final int type;
 
-    public TypedDialog(Context context, float dimAmount, int type) {
-        super(context, dimAmount);
+    public TypedDialog(Context context, float widthShare, int type) {
+        super(context, widthShare);
         this.type = type;
     }
 
@@ -45,7 +45,7 @@ public final class TypedDialog extends BaseDialog {
         switch (this.type) {
             case 0:
                 // Error sound for type 0; all other types use the default sound.
-                this.prefs.playSound(this.prefs.errorSoundId);
+                this.soundPlayer.playSound(this.soundPlayer.errorSoundId);
                 this.setIcon(R.drawable.ic_dialog_error);
                 this.setTitle(this.getContext().getString(R.string.settings_reset_progress_title));
                 View view = this.getLayoutInflater().inflate(R.layout.dialog_typed, null);
@@ -53,28 +53,26 @@ public final class TypedDialog extends BaseDialog {
                 final ProgressBar progress = view.findViewById(R.id.progress_retry);
                 final TextView retryBtn = view.findViewById(R.id.button_alt);
                 final TextView cancelView = view.findViewById(R.id.button_cancel);
-                TypedDialog callee = this;
                 // Cancel goes straight to ClickActionHandler code 14, while reset first shows the
                 // progress spinner through ProgressClickListener.
-                retryBtn.setOnClickListener(new ClickActionHandler(callee, 14));
-                callee = this;
-                cancelView.setOnClickListener(new ProgressClickListener(callee, msg, progress, retryBtn, cancelView));
+                retryBtn.setOnClickListener(new ClickActionHandler(this, 14));
+                cancelView.setOnClickListener(new ProgressClickListener(this, msg, progress, retryBtn, cancelView));
                 this.setBody(view);
                 break;
             default:
-                this.prefs.playDefaultSound();
+                this.soundPlayer.playDefaultSound();
                 this.setIcon(R.drawable.ic_dialog_unlock);
                 this.setTitle(this.getContext().getString(R.string.no_connection_title));
                 view = this.getLayoutInflater().inflate(R.layout.dialog_video_unlock, null);
-                ((Button)view.findViewById(R.id.video_unlock_feature_buy)).setOnClickListener(new ClickActionHandler(this, 15));
-                Button offlineDialog = view.findViewById(R.id.video_unlock_feature_watch);
+                view.findViewById(R.id.video_unlock_feature_buy).setOnClickListener(new ClickActionHandler(this, 15));
+                Button watchButton = view.findViewById(R.id.video_unlock_feature_watch);
                 // GONE removes these views from layout, so the remaining content closes up around
                 // them.
-                offlineDialog.setVisibility(View.GONE);
+                watchButton.setVisibility(View.GONE);
                 TextView offlineInfo = view.findViewById(R.id.video_unlock_feature_text_2);
                 offlineInfo.setVisibility(View.GONE);
                 TextView offlineTitle = view.findViewById(R.id.video_unlock_feature_text_1);
-                ((ProgressBar)view.findViewById(R.id.videoAdLoadingBar)).setVisibility(View.GONE);
+                view.findViewById(R.id.videoAdLoadingBar).setVisibility(View.GONE);
                 offlineInfo = view.findViewById(R.id.videoAdMessageTextView);
                 offlineInfo.setVisibility(View.GONE);
                 this.setBody(view);
