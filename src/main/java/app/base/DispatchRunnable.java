@@ -2,10 +2,7 @@ package app.base;
 
 import android.database.Cursor;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -42,10 +39,10 @@ public final class DispatchRunnable implements Runnable {
     public final int kind;
     public final Object second;
 
-    public DispatchRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-    this.first = obj;
-    this.second = obj2;
+    public DispatchRunnable(int kind, Object first, Object second) {
+        this.kind = kind;
+    this.first = first;
+    this.second = second;
     }
 
     @Override // java.lang.Runnable
@@ -67,17 +64,17 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 {
                     WordListAdapter wordListAdapter = (WordListAdapter) owner;
-                    GuideDataManager guideStep = new GuideDataManager(wordListAdapter.context);
-                    guideStep.initStates();
+                    GuideDataManager guide = new GuideDataManager(wordListAdapter.context);
+                    guide.initStates();
                     WordRowBinding rowViews = ((WordHolder) value).binding;
-                    LinearLayout cardLayout = (LinearLayout) rowViews.contentLayout;
+                    LinearLayout cardLayout = rowViews.contentLayout;
                     GuideStep flashcardTopic = GuideStep.LEARN_FRAGMENT_FLASHCARD;
                     BaseActivity host = wordListAdapter.context;
                     // The tooltips run in array order: the flashcard card first, then the enable
                     // checkbox.
-                    GuideView[] targets = {guideStep.showGuide(host, cardLayout, flashcardTopic, 0),
-                            guideStep.showGuide(host, (CheckBox) rowViews.checkBox, GuideStep.VOCS_ENABLE_WORD, 0)};
-                    TooltipSequence sequence = new TooltipSequence(targets, guideStep);
+                    GuideView[] targets = {guide.showGuide(host, cardLayout, flashcardTopic, 0),
+                            guide.showGuide(host, rowViews.checkBox, GuideStep.VOCS_ENABLE_WORD, 0)};
+                    TooltipSequence sequence = new TooltipSequence(targets, guide);
                     sequence.start();
                     return;
                 }
@@ -90,10 +87,10 @@ public final class DispatchRunnable implements Runnable {
                     // matched purely by cursor position, so all tables must keep the same row
                     // order.
                     IdiomsDatabaseHelper wordsHelper = new IdiomsDatabaseHelper((VocActivity) contentAdapter.activity, "idioms_words.db", 1);
-                    Cursor query = wordsHelper.getReadableDatabase().query("table_words", null, null, null, null, null, null);
+                    Cursor wordsCursor = wordsHelper.getReadableDatabase().query("table_words", null, null, null, null, null, null);
                     VocActivity vocActivity = (VocActivity) contentAdapter.activity;
                     IdiomsDatabaseHelper progressHelper = new IdiomsDatabaseHelper(vocActivity, "idioms_words_progress.db", 1);
-                    Cursor query2 = progressHelper.getWritableDatabase()
+                    Cursor progressCursor = progressHelper.getWritableDatabase()
                             .query("table_words_progress", null, null, null, null, null, null);
                     AccountStore accountStore = AccountStore.getInstance(vocActivity);
                     int translationMode = accountStore.getTranslationMode();
@@ -103,38 +100,38 @@ public final class DispatchRunnable implements Runnable {
                     if (translationMode == 1) {
                         Language language = accountStore.getLanguage();
                         IdiomsDatabaseHelper translateHelper = new IdiomsDatabaseHelper(vocActivity, IdiomsDatabaseHelper.getDatabaseName(language.code), 1);
-                        Cursor query3 = translateHelper.getReadableDatabase()
+                        Cursor translateCursor = translateHelper.getReadableDatabase()
                                 .query("translate", null, null, null, null, null, null);
                         for (int i = 0; i < positions.size(); i++) {
                             // Each entry in positions is one row index, applied to every cursor
                             // before Idiom.read.
-                            query.moveToPosition((Integer) positions.get(i));
-                            query2.moveToPosition((Integer) positions.get(i));
-                            query3.moveToPosition((Integer) positions.get(i));
-                            arrayList.add(Idiom.read(query, query2, query3, language.code));
+                            wordsCursor.moveToPosition((Integer) positions.get(i));
+                            progressCursor.moveToPosition((Integer) positions.get(i));
+                            translateCursor.moveToPosition((Integer) positions.get(i));
+                            arrayList.add(Idiom.read(wordsCursor, progressCursor, translateCursor, language.code));
                         }
-                        query3.close();
+                        translateCursor.close();
                         translateHelper.close();
                     } else {
                         for (int i = 0; i < positions.size(); i++) {
-                            query.moveToPosition((Integer) positions.get(i));
-                            query2.moveToPosition((Integer) positions.get(i));
-                            arrayList.add(Idiom.read(query, query2, null, null));
+                            wordsCursor.moveToPosition((Integer) positions.get(i));
+                            progressCursor.moveToPosition((Integer) positions.get(i));
+                            arrayList.add(Idiom.read(wordsCursor, progressCursor, null, null));
                         }
                     }
                     // Cursors and helpers are closed before the UI update, so only the built Idiom
                     // list is used afterwards.
-                    query.close();
+                    wordsCursor.close();
                     wordsHelper.close();
-                    query2.close();
+                    progressCursor.close();
                     progressHelper.close();
                     ItemRowBinding binding = selectableHolder.binding;
-                    RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
+                    RecyclerView recyclerView = binding.recyclerView;
                     recyclerView.setVisibility(View.VISIBLE);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(vocActivity, 1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(vocActivity, LinearLayoutManager.VERTICAL, false));
                     recyclerView.setAdapter(new WordListAdapter(vocActivity, arrayList));
-                    ((ImageView) binding.iconView).setImageResource(R.drawable.ic_arrow_expanded);
-                    ((TextView) binding.messageView).setVisibility(View.INVISIBLE);
+                    binding.iconView.setImageResource(R.drawable.ic_arrow_expanded);
+                    binding.messageView.setVisibility(View.INVISIBLE);
                     return;
                 }
         }

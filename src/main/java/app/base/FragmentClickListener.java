@@ -17,9 +17,9 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final StatsFragment fragment;
     public final int type;
 
-    public FragmentClickListener(StatsFragment statsFragment, int i) {
-        this.type = i;
-    this.fragment = statsFragment;
+    public FragmentClickListener(StatsFragment fragment, int type) {
+        this.type = type;
+    this.fragment = fragment;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.base;
 
-import com.veltario.idioms.MainActivity;
-
 import events.Callback2;
 
 /**
@@ -10,6 +8,5 @@ import events.Callback2;
 public final class MainActivityCallback implements Callback2 {
     @Override // events.Callback2
     public final void onDone() {
-        int i = MainActivity.defaultValue;
     }
 }

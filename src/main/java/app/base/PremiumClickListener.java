@@ -15,34 +15,34 @@ public final class PremiumClickListener implements View.OnClickListener {
     public final PremiumActivity activity;
     public final int type;
 
-    public PremiumClickListener(PremiumActivity premiumActivity, int i) {
-        this.type = i;
-    this.activity = premiumActivity;
+    public PremiumClickListener(PremiumActivity activity, int type) {
+        this.type = type;
+    this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        PremiumActivity b;
+        PremiumActivity premiumActivity;
         switch (this.type) {
             case 0:
 
-    b = this.activity;
-    Intent intent = new Intent(b.getApplicationContext(), MainActivity.class);
-    intent.setFlags(335544320);
-    b.startActivity(intent);
+    premiumActivity = this.activity;
+    Intent intent = new Intent(premiumActivity.getApplicationContext(), MainActivity.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    premiumActivity.startActivity(intent);
     // Finishing means Back does not return to the premium screen.
-    b.finish();
+    premiumActivity.finish();
 
                 break;
             default:
 
-    b = this.activity;
+    premiumActivity = this.activity;
     // The button is hidden and progress shown while the restore runs. PremiumRestoreCallback
     // reverses both when it ends.
-    b.restoreButton.setVisibility(View.INVISIBLE);
-    b.progressBar.setVisibility(View.VISIBLE);
+    premiumActivity.restoreButton.setVisibility(View.INVISIBLE);
+    premiumActivity.progressBar.setVisibility(View.VISIBLE);
 
-    PremiumRestoreCallback restoreCallback = new PremiumRestoreCallback(b);
+    PremiumRestoreCallback restoreCallback = new PremiumRestoreCallback(premiumActivity);
     Purchases.getSharedInstance().restorePurchases(restoreCallback);
 
                 break;

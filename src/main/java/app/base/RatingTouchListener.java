@@ -15,9 +15,9 @@ public final class RatingTouchListener implements View.OnTouchListener {
     public final StatsFragment fragment;
     public final RatingBar ratingBar;
 
-    public RatingTouchListener(StatsFragment statsFragment, RatingBar ratingBar) {
+    public RatingTouchListener(StatsFragment fragment, RatingBar ratingBar) {
 
-    this.fragment = statsFragment;
+    this.fragment = fragment;
     this.ratingBar = ratingBar;
     }
 

@@ -32,14 +32,14 @@ public final class SignInMenuListener implements MenuItem.OnMenuItemClickListene
     public final MainActivity activity;
     public final int type;
 
-    public SignInMenuListener(MainActivity mainActivity, int i) {
-        this.type = i;
-    this.activity = mainActivity;
+    public SignInMenuListener(MainActivity activity, int type) {
+        this.type = type;
+    this.activity = activity;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        MainActivity newInstance = this.activity;
+        MainActivity mainActivity = this.activity;
         switch (type) {
             case 0:
                 {
@@ -48,15 +48,15 @@ public final class SignInMenuListener implements MenuItem.OnMenuItemClickListene
                             new AuthUI.IdpConfig.GoogleBuilder().build(), new AuthUI.IdpConfig.FacebookBuilder().build());
                     // Request code 2003 identifies this sign-in result when it returns to
                     // MainActivity.onActivityResult.
-                    newInstance.startActivityForResult(AuthUI.getInstance().createSignInIntentBuilder().setAvailableProviders(providers)
-                            .setTheme(R.style.AuthUiTheme).setLogo(R.drawable.ic_auth_logo).build(), 2003);
+                    mainActivity.startActivityForResult(AuthUI.getInstance().createSignInIntentBuilder().setAvailableProviders(providers)
+                            .setTheme(R.style.AuthUiTheme).setLogo(R.drawable.ic_auth_logo).build(), MainActivity.requestCode);
                     // Returning false lets the menu item's default handling run as well.
                     return false;
                 }
             default:
                 {
                     // Signs out of every provider. The follow-ups run once that has finished.
-                    AuthUI.getInstance().signOut(newInstance).addOnCompleteListener(new FirestoreSyncHelper(this));
+                    AuthUI.getInstance().signOut(mainActivity).addOnCompleteListener(new FirestoreSyncHelper(this));
                     return false;
                 }
         }

@@ -4,7 +4,6 @@ import app.utils.DelayUtils;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
@@ -25,30 +24,29 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final DayGridHolder holder;
     public final int row;
 
-    public ToggleClickListener(DayGridHolder dayGridHolder, int i, int i2, LinearLayout linearLayout) {
-        this.holder = dayGridHolder;
-        this.row = i;
-        this.column = i2;
-        this.cell = linearLayout;
+    public ToggleClickListener(DayGridHolder holder, int row, int column, LinearLayout cell) {
+        this.holder = holder;
+        this.row = row;
+        this.column = column;
+        this.cell = cell;
     }
 
     @Override
     public final void onClick(View view) {
         DayGridHolder gridHolder = this.holder;
-        Context context = (Context) gridHolder.context;
+        Context context = gridHolder.context;
         DelayUtils.vibrate(context, 30L);
-        ArrayList arrayList = (ArrayList) ((ArrayList) gridHolder.selections).get(this.row);
-        int i = this.column;
+        ArrayList<Boolean> rowSelections = gridHolder.selections.get(this.row);
         // Flips the stored Boolean in place. The checks below read this new value.
-        arrayList.set(i, Boolean.valueOf(!((Boolean) ((ArrayList) ((ArrayList) gridHolder.selections).get(this.row)).get(this.column)).booleanValue()));
+        rowSelections.set(this.column, Boolean.valueOf(!gridHolder.selections.get(this.row).get(this.column).booleanValue()));
         // Each background drawable matches one state: one for selected and one for cleared.
-        if (((Boolean) ((ArrayList) ((ArrayList) gridHolder.selections).get(this.row)).get(this.column)).booleanValue()) {
+        if (gridHolder.selections.get(this.row).get(this.column).booleanValue()) {
             this.cell.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_cell_on));
         } else {
             this.cell.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_cell_off));
         }
         // The first change enables saving. Later clicks leave the button as it is.
-        if (!((Button) gridHolder.saveButton).isEnabled()) {
+        if (!gridHolder.saveButton.isEnabled()) {
             gridHolder.setSaveEnabled(true);
         }
     }

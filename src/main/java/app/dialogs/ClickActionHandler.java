@@ -1,10 +1,10 @@
 package app.dialogs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.Switch;
 
 import app.ads2.UnlockPrefs;
 import androidx.core.app.ActivityCompat;
@@ -67,7 +67,7 @@ public final class ClickActionHandler implements View.OnClickListener {
          Activity activity = (Activity)request.activity;
          // A result of 0 means the permission is granted. Without it, recording is never attempted
          // and the user is asked instead, with request code 1.
-         if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0) {
+         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             long unlockedAt = UnlockPrefs.get(activity, "unlock_pronunciation");
             Calendar now = Calendar.getInstance();
             // an unlock stays valid for 60 minutes
@@ -101,7 +101,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                speechDialog.show();
             }
          } else {
-            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, 1);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
          }
          break;
       }
@@ -129,7 +129,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             guide.initStates();
             FragmentActivity context = host.context;
             CategoryBinding binding = holder.binding;
-            GuideView[] tips = new GuideView[]{guide.showGuide(context, (Switch)binding.enableSwitch, GuideStep.VOCS_ENABLE_LEVEL, 0), guide.showGuide(host.context, (ImageButton)binding.openButton, GuideStep.VOCS_OPEN_VOC, 0)};
+            GuideView[] tips = new GuideView[]{guide.showGuide(context, binding.enableSwitch, GuideStep.VOCS_ENABLE_LEVEL, 0), guide.showGuide(host.context, binding.openButton, GuideStep.VOCS_OPEN_VOC, 0)};
             TooltipSequence sequence = new TooltipSequence(tips, guide);
             sequence.start();
          }
@@ -145,10 +145,10 @@ public final class ClickActionHandler implements View.OnClickListener {
          // The dialog is dismissed before the tab changes. The tab changes only when both the
          // pager and the tab layout exist, and both move to index 2 so they stay in step.
          statusDialog.dismiss();
-         MainActivity tabSetup = (MainActivity)((MainScreenHelper)statusDialog.payload).context;
-         ViewPager2 pager = tabSetup.pager;
+         MainActivity mainActivity = (MainActivity)((MainScreenHelper)statusDialog.payload).context;
+         ViewPager2 pager = mainActivity.pager;
          if (pager != null) {
-            TabLayout tabLayout = tabSetup.tabLayout;
+            TabLayout tabLayout = mainActivity.tabLayout;
             if (tabLayout != null) {
                pager.setCurrentItem(2);
                TabLayout.Tab tab = tabLayout.getTabAt(2);
