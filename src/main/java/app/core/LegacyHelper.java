@@ -27,7 +27,6 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
@@ -133,10 +132,10 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
     public Object payload;
     public Object extra;
 
-    public LegacyHelper(int kind, Object e, Object p) {
+    public LegacyHelper(int kind, Object extra, Object payload) {
         this.kind = kind;
-        this.extra = e;
-        this.payload = p;
+        this.extra = extra;
+        this.payload = payload;
     }
 
     /**
@@ -157,11 +156,11 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
         this.extra = AccountStore.getInstance(applicationContext);
     }
 
-    public static void setupTermsText(Context context, FlowParameters flowParameters, int i, int stringResourceId, TextView textView) {
-        final var h = new LegacyHelper(context, flowParameters, i);
+    public static void setupTermsText(Context context, FlowParameters flowParameters, int buttonTextResId, int stringResourceId, TextView textView) {
+        final var helper = new LegacyHelper(context, flowParameters, buttonTextResId);
         // A value of -1 means there is no accept button, so %BTN% is left out of the format
         // arguments.
-        final boolean withAcceptButton = (i != -1);
+        final boolean withAcceptButton = (buttonTextResId != -1);
 
         String[] parameters;
         if (withAcceptButton) {
@@ -183,14 +182,14 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
         }
 
         if (signInLegalNoticeStringFormat != null) {
-            h.extra = new SpannableStringBuilder(signInLegalNoticeStringFormat);
+            helper.extra = new SpannableStringBuilder(signInLegalNoticeStringFormat);
 
             // First replace the accept button key with its label.
-            final String string = h.extra.toString();
+            final String string = helper.extra.toString();
             final int iButton = string.indexOf("%BTN%");
             if (iButton != -1) {
-                final String acceptButtonLabel = context.getString(i);
-                ((SpannableStringBuilder) h.extra).replace(
+                final String acceptButtonLabel = context.getString(buttonTextResId);
+                ((SpannableStringBuilder) helper.extra).replace(
                         iButton,
                         iButton + "%BTN%".length(),
                         acceptButtonLabel
@@ -200,15 +199,15 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
             // After possibly replacing the accept button parameter, search for
             // the indexes of the tos and pp parameters and replace them with
             // the correct links.
-            h.addClickableSpan(R.string.terms_of_service, "%TOS%", term);
-            h.addClickableSpan(R.string.privacy_policy, "%PP%", policy);
+            helper.addClickableSpan(R.string.terms_of_service, "%TOS%", term);
+            helper.addClickableSpan(R.string.privacy_policy, "%PP%", policy);
         }
 
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setText((SpannableStringBuilder) h.extra);
+        textView.setText((SpannableStringBuilder) helper.extra);
     }
 
-    public LegacyHelper(Context context, FlowParameters flowParameters, int i) {
+    public LegacyHelper(Context context, FlowParameters flowParameters, int buttonTextResId) {
         this.kind = 9;
         this.payload = context;
     }
@@ -244,12 +243,11 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
 
     public void cancelDailyNotification() {
         final Context context = (Context) this.payload;
-        final AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Request code 100, this intent and these flags must match scheduleDailyNotification so
-        // that cancel finds the same PendingIntent; 201326592 is FLAG_UPDATE_CURRENT |
-        // FLAG_IMMUTABLE.
+        // that cancel finds the same PendingIntent.
         final PendingIntent broadcast = PendingIntent.getBroadcast(context, 100, new Intent(context, DailyNotificationReceiver.class),
-                201326592);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (alarmManager != null) {
             alarmManager.cancel(broadcast);
         }
@@ -446,10 +444,8 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
                     } else {
                         final Intent browserIntent = new Intent("android.intent.action.VIEW", (Uri)task.getResult());
                         browserIntent.putExtra("com.android.browser.application_id", packageName);
-                        // 1073741824 is FLAG_ACTIVITY_NO_HISTORY and 268435456 is
-                        // FLAG_ACTIVITY_NEW_TASK.
-                        browserIntent.addFlags(1073741824);
-                        browserIntent.addFlags(268435456);
+                        browserIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         genericIdpActivity.startActivity(browserIntent);
                     }
                 } else {
@@ -508,7 +504,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
         cancelDailyNotification();
         final AccountStore store = (AccountStore) this.extra;
         // Notifications are on unless the preference is stored as false.
-        if (!((SharedPreferences) store.preferences).getBoolean("send_notification", true)) {
+        if (!store.preferences.getBoolean("send_notification", true)) {
             return;
         }
         final ArrayList list = store.getSchedule();
@@ -516,21 +512,21 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
         Calendar calendar = (Calendar) now.clone();
         // Calendar fields 11 to 14 are hour of day, minute, second and millisecond. The base is
         // 9:00:00.000 today, or tomorrow once that time has passed.
-        calendar.set(11, 9);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 9);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         if (calendar.before(now)) {
-            calendar.add(5, 1);
-            calendar.set(11, 9);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            calendar.set(Calendar.HOUR_OF_DAY, 9);
         }
         // Look for the first enabled hour within the next seven days, preferring hours from 9 on.
         for (int day = 0; day < 7; day++) {
             final Calendar candidate = (Calendar) calendar.clone();
-            candidate.add(5, day);
+            candidate.add(Calendar.DAY_OF_MONTH, day);
             // Day of week runs from 1 (Sunday) to 7, so dayIndex is 0 to 6. The list is read as
             // list[dayIndex][hour] with 24 hours per day.
-            final int dayIndex = candidate.get(7) - 1;
+            final int dayIndex = candidate.get(Calendar.DAY_OF_WEEK) - 1;
             int hour = 9;
             boolean found;
             while (true) {
@@ -539,7 +535,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
                     break;
                 }
                 if ((Boolean) ((ArrayList) list.get(dayIndex)).get(hour)) {
-                    candidate.set(11, hour);
+                    candidate.set(Calendar.HOUR_OF_DAY, hour);
                     found = true;
                     break;
                 }
@@ -549,7 +545,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
                 // Early hours are tried only when no hour from 9 to 23 is enabled that day.
                 for (int earlyHour = 0; earlyHour < 9; earlyHour++) {
                     if ((Boolean) ((ArrayList) list.get(dayIndex)).get(earlyHour)) {
-                        candidate.set(11, earlyHour);
+                        candidate.set(Calendar.HOUR_OF_DAY, earlyHour);
                         found = true;
                         break;
                     }
@@ -567,23 +563,23 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
         long timeInMillis = calendar.getTimeInMillis();
         // A chosen time that is not in the future moves one day on.
         if (timeInMillis <= currentTimeMillis) {
-            calendar.add(5, 1);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
             timeInMillis = calendar.getTimeInMillis();
         }
         final Context context = (Context) this.payload;
         final PendingIntent broadcast = PendingIntent.getBroadcast(context, 100, new Intent(context, DailyNotificationReceiver.class),
-                201326592);
-        final AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager != null) {
             try {
                 // From API 31, exact alarms need permission; without it no alarm is set.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (alarmManager.canScheduleExactAlarms()) {
                         // Type 0 is RTC_WAKEUP, so the time is wall-clock and wakes the device.
-                        alarmManager.setExactAndAllowWhileIdle(0, timeInMillis, broadcast);
+                        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMillis, broadcast);
                     }
                 } else {
-                    alarmManager.setExactAndAllowWhileIdle(0, timeInMillis, broadcast);
+                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMillis, broadcast);
                 }
             } catch (SecurityException e) {}
         }
@@ -607,7 +603,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
         final String facebook = handler.getString("follow_us_facebook");
         final String instagram = handler.getString("follow_us_instagram");
         final String telegram = handler.getString("follow_us_telegram");
-        ((SharedPreferences) AccountStore.getInstance((MainActivity) extra).preferences).edit().putString("follow_us_facebook", facebook)
+        AccountStore.getInstance((MainActivity) extra).preferences.edit().putString("follow_us_facebook", facebook)
                 .putString("follow_us_instagram", instagram).putString("follow_us_telegram", telegram).apply();
     }
 
@@ -629,7 +625,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
 
     public void openLink(String key) {
         final MainActivity activity = (MainActivity) extra;
-        final String url = ((SharedPreferences) AccountStore.getInstance(activity).preferences).getString(key, "");
+        final String url = AccountStore.getInstance(activity).preferences.getString(key, "");
         if (!TextUtils.isEmpty(url)) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
@@ -641,7 +637,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
         AdLogger.log("Failed to load URL: " + url + "\n" + message);
         ((ResultSink)this.extra).zzc(null);
     }
-    public LegacyHelper(int kind, Object p, Object e, boolean flag) { this.kind = kind; this.payload = p; this.extra = e; }
+    public LegacyHelper(int kind, Object payload, Object extra, boolean flag) { this.kind = kind; this.payload = payload; this.extra = extra; }
     public LegacyHelper(int kind, boolean flag) { this.kind = kind; }
     public LegacyHelper(boolean flag) { kind = 8; }
     public LegacyHelper(int kind) {
@@ -707,7 +703,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
         if (identifier != 0) {
             this.payload = "Unity";
             extra = context.getResources().getString(identifier);
-            Log.isLoggable("FirebaseCrashlytics", 2);
+            Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
         } else {
             if (context.getAssets() != null)
                 try {
@@ -717,7 +713,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
                     if (open != null) { open.close(); }
                     this.payload = "Flutter";
                     this.extra = null;
-                    Log.isLoggable("FirebaseCrashlytics", 2);
+                    Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
                     return;
                 } catch (IOException ex) {}
             this.payload = null;
