@@ -18,6 +18,7 @@ import transport.ServiceTask;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 import android.os.Handler;
@@ -137,8 +138,8 @@ public final class BackgroundTask implements Runnable {
     /**
      * The boolean is never stored; it only tells this overload apart from the one above.
      */
-    public BackgroundTask(Object host, Object target, Object payload, Object extra, int i, boolean flag) {
-        this.kind = i;
+    public BackgroundTask(Object host, Object target, Object payload, Object extra, int kind, boolean flag) {
+        this.kind = kind;
         this.host = host;
         this.target = target;
         this.payload = payload;
@@ -151,17 +152,17 @@ public final class BackgroundTask implements Runnable {
      * even if release throws. Once the set is empty, the executor is shut down and set to null.
      */
     private void releaseSlot() {
-        ResourcePool poolhost = (ResourcePool) host;
-        synchronized (poolhost) {
-            Reservation unit = (Reservation) target;
-            if (unit.count == 0) try {
-                Resource releaser = (Resource) payload;
-                releaser.release(extra);
+        ResourcePool pool = (ResourcePool) host;
+        synchronized (pool) {
+            Reservation reservation = (Reservation) target;
+            if (reservation.count == 0) try {
+                Resource resource = (Resource) payload;
+                resource.release(extra);
             } finally {
-                poolhost.active.remove((Resource) payload);
-                if (poolhost.active.isEmpty()) {
-                    poolhost.executor.shutdown();
-                    poolhost.executor = null;
+                pool.active.remove((Resource) payload);
+                if (pool.active.isEmpty()) {
+                    pool.executor.shutdown();
+                    pool.executor = null;
                 }
             }
         }
@@ -173,24 +174,24 @@ public final class BackgroundTask implements Runnable {
      * only after a successful dispatch.
      */
     private void requestTriggerUris() {
-        ServiceConnector reloadService = (ServiceConnector) target;
+        ServiceConnector connector = (ServiceConnector) target;
         AtomicReference trigger = (AtomicReference) payload;
-        AppInfo eventData = (AppInfo) extra;
-        Bundle reloadBundle = (Bundle) host;
+        AppInfo appInfo = (AppInfo) extra;
+        Bundle params = (Bundle) host;
         synchronized (trigger) {
             try {
-                MeasurementService reload = reloadService.service;
-                if (reload == null) {
+                MeasurementService service = connector.service;
+                if (service == null) {
                     String error = "Failed to request trigger URIs; not connected to service";
-                    Logger logger = ((ReferrerClient) reloadService.client).logger;
+                    Logger logger = ((ReferrerClient) connector.client).logger;
                     ReferrerClient.requireReady(logger);
                     logger.error.log(error);
                 } else {
-                    reload.requestTriggerUris(eventData, reloadBundle, new TriggerUrisCallback(reloadService, trigger));
-                    reloadService.markActive();
+                    service.requestTriggerUris(appInfo, params, new TriggerUrisCallback(connector, trigger));
+                    connector.markActive();
                 }
             } catch (RemoteException e2) {
-                Logger logger = ((ReferrerClient) reloadService.client).logger;
+                Logger logger = ((ReferrerClient) connector.client).logger;
                 ReferrerClient.requireReady(logger);
                 logger.error.logWith(e2, "Failed to request trigger URIs; remote exception");
                 trigger.notifyAll();
@@ -203,24 +204,24 @@ public final class BackgroundTask implements Runnable {
      * RemoteException, and the reference itself goes to the callback.
      */
     private void requestUploadBatches() {
-        ServiceConnector batchService = (ServiceConnector) target;
+        ServiceConnector connector = (ServiceConnector) target;
         AtomicReference atomicBatches = (AtomicReference) payload;
-        AppInfo eventData = (AppInfo) extra;
+        AppInfo appInfo = (AppInfo) extra;
         BatchRequest batchRequest = (BatchRequest) host;
         synchronized (atomicBatches) {
             try {
-                MeasurementService batchReq = batchService.service;
-                if (batchReq == null) {
+                MeasurementService service = connector.service;
+                if (service == null) {
                     String error = "[sgtm] Failed to get upload batches; not connected to service";
-                    Logger logger = ((ReferrerClient) batchService.client).logger;
+                    Logger logger = ((ReferrerClient) connector.client).logger;
                     ReferrerClient.requireReady(logger);
                     logger.error.log(error);
                 } else {
-                    batchReq.getUploadBatches(eventData, batchRequest, new UploadBatchesCallback(batchService, atomicBatches));
-                    batchService.markActive();
+                    service.getUploadBatches(appInfo, batchRequest, new UploadBatchesCallback(connector, atomicBatches));
+                    connector.markActive();
                 }
             } catch (RemoteException e2) {
-                Logger logger = ((ReferrerClient) batchService.client).logger;
+                Logger logger = ((ReferrerClient) connector.client).logger;
                 ReferrerClient.requireReady(logger);
                 logger.error.logWith(e2, "[sgtm] Failed to get upload batches; remote exception");
                 atomicBatches.notifyAll();
@@ -235,11 +236,11 @@ public final class BackgroundTask implements Runnable {
      * Kind 14 stores or clears default event parameters. The AppInfo goes into host and the binder
      * into target.
      */
-    public BackgroundTask(MeasurementBinder binder, Bundle bundle, String str, AppInfo appInfo) {
+    public BackgroundTask(MeasurementBinder binder, Bundle bundle, String appId, AppInfo appInfo) {
         kind = 14;
         target = binder;
         extra = bundle;
-        payload = str;
+        payload = appId;
         host = appInfo;
     }
 
@@ -247,10 +248,10 @@ public final class BackgroundTask implements Runnable {
      * Kind 20. The first string becomes payload and the second becomes target. Only the holder is
      * checked for null.
      */
-    public BackgroundTask(EngineHolder holder, String str, String str2, Bundle bundle) {
+    public BackgroundTask(EngineHolder holder, String userId, String eventName, Bundle bundle) {
         kind = 20;
-        payload = str;
-        target = str2;
+        payload = userId;
+        target = eventName;
         extra = bundle;
         Objects.requireNonNull(holder);
         host = holder;
@@ -263,36 +264,36 @@ public final class BackgroundTask implements Runnable {
     /**
      * Kind 16 keeps both strings as plain strings and passes the service along as host.
      */
-    public BackgroundTask(AppMeasurementDynamiteService temp, zzcu zzcu, String str, String str2) {
+    public BackgroundTask(AppMeasurementDynamiteService service, zzcu receiver, String first, String second) {
         kind = 16;
-        target = zzcu;
-        payload = str;
-        extra = str2;
-        Objects.requireNonNull(temp);
-        host = temp;
+        target = receiver;
+        payload = first;
+        extra = second;
+        Objects.requireNonNull(service);
+        host = service;
     }
 
     /**
      * Kind 13 keeps the event in extra and its string in payload.
      */
-    public BackgroundTask(AppMeasurementDynamiteService temp, zzcu zzcu, EventParcel url, String str) {
+    public BackgroundTask(AppMeasurementDynamiteService service, zzcu receiver, EventParcel event, String appId) {
         kind = 13;
-        target = zzcu;
-        extra = url;
-        payload = str;
-        Objects.requireNonNull(temp);
-        host = temp;
+        target = receiver;
+        extra = event;
+        payload = appId;
+        Objects.requireNonNull(service);
+        host = service;
     }
 
 
     /**
      * Kind 15. The AtomicReference travels in target so the service task can deliver into it.
      */
-    public BackgroundTask(MeasurementComponent component, AtomicReference atomicReference, String str, String str2) {
+    public BackgroundTask(MeasurementComponent component, AtomicReference reference, String first, String second) {
         kind = 15;
-        target = atomicReference;
-        payload = str;
-        extra = str2;
+        target = reference;
+        payload = first;
+        extra = second;
         Objects.requireNonNull(component);
         host = component;
     }
@@ -306,29 +307,29 @@ public final class BackgroundTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 SignalLoader service = (SignalLoader) target;
-                String string2 = (String) payload;
-                SignalGenerator body = (SignalGenerator) extra;
+                String name = (String) payload;
+                SignalGenerator generator = (SignalGenerator) extra;
                 zzbyy request = (zzbyy) host;
-                SignalRegistry network = service.registry;
+                SignalRegistry registry = service.registry;
                 // The registry is refreshed before the membership check so the check sees current
                 // entries. The contains call then runs under the registry lock.
-                network.refresh();
+                registry.refresh();
                 boolean contains;
-                synchronized (network.lock) {
-                    contains = network.entries.contains(string2);
+                synchronized (registry.lock) {
+                    contains = registry.entries.contains(name);
                 }
                 if (!contains && !service.isDisabled()) {
-                    Context context6 = service.context;
-                    body.zzf(new BinderStub(context6), request, null);
+                    Context context = service.context;
+                    generator.zzf(new BinderStub(context), request, null);
                 }
                 return;
             }
             case 1: {
                 EventRecorder service = (EventRecorder) target;
-                zzdrq root5 = (zzdrq) payload;
+                zzdrq record = (zzdrq) payload;
                 // The extra queue is recorded before the host queue, under "to" and then "of".
-                service.record(root5, (ArrayDeque) extra, "to");
-                service.record(root5, (ArrayDeque) host, "of");
+                service.record(record, (ArrayDeque) extra, "to");
+                service.record(record, (ArrayDeque) host, "of");
                 return;
             }
             case 2: {
@@ -364,23 +365,23 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 5: {
-                CallStatus params = (CallStatus) this.target;
+                CallStatus status = (CallStatus) this.target;
                 CloseListener listener = ((ListenerHolder) this.host).listener;
                 ProgressKind progress = (ProgressKind) this.payload;
-                CallHeaders request = (CallHeaders) this.extra;
-                listener.onClosed(params, progress, request);
+                CallHeaders headers = (CallHeaders) this.extra;
+                listener.onClosed(status, progress, headers);
                 return;
             }
             case 6: {
-                CallStatus builder = (CallStatus) this.target;
+                CallStatus status = (CallStatus) this.target;
                 PendingStream stream = (PendingStream) this.host;
                 // The stream is marked closed before the listener runs, so the listener already
                 // sees it as closed.
                 stream.closed = true;
                 CloseListener listener = stream.listener;
                 ProgressKind progress = (ProgressKind) this.payload;
-                CallHeaders request = (CallHeaders) this.extra;
-                listener.onClosed(builder, progress, request);
+                CallHeaders headers = (CallHeaders) this.extra;
+                listener.onClosed(status, progress, headers);
                 return;
             }
             case 7: {
@@ -388,19 +389,19 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 8: {
-                PopupInfo menuItem7 = (PopupInfo) this.target;
-                if (menuItem7 != null) {
-                    PopupHolder holder2 = (PopupHolder) this.host;
-                    ((CascadingPopup) holder2.popup).suppressClose = true;
-                    menuItem7.menu.close(false);
-                    ((CascadingPopup) holder2.popup).suppressClose = false;
+                PopupInfo popupInfo = (PopupInfo) this.target;
+                if (popupInfo != null) {
+                    PopupHolder popupHolder = (PopupHolder) this.host;
+                    ((CascadingPopup) popupHolder.popup).suppressClose = true;
+                    popupInfo.menu.close(false);
+                    ((CascadingPopup) popupHolder.popup).suppressClose = false;
                 }
-                MenuItemImpl menuItem8 = (MenuItemImpl) this.payload;
+                MenuItemImpl entry = (MenuItemImpl) this.payload;
                 // Only an enabled entry that has a submenu triggers the action. A disabled or
                 // plain entry does nothing.
-                if (menuItem8.isEnabled() && menuItem8.hasSubMenu()) {
+                if (entry.isEnabled() && entry.hasSubMenu()) {
                     MenuBuilder controller = (MenuBuilder) this.extra;
-                    controller.performItemAction(menuItem8, null, 4);
+                    controller.performItemAction(entry, null, 4);
                 }
                 return;
             }
@@ -415,18 +416,18 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 10: {
-                IdiomAdapter idiomadapter = (IdiomAdapter) this.host;
-                idiomadapter.getClass();
+                IdiomAdapter idiomAdapter = (IdiomAdapter) this.host;
+                idiomAdapter.getClass();
 
-                ButtonHolder buttonholder = (ButtonHolder) this.target;
-                RecyclerView rv = (RecyclerView) buttonholder.recyclerView;
+                ButtonHolder buttonHolder = (ButtonHolder) this.target;
+                RecyclerView rv = buttonHolder.recyclerView;
                 rv.setHasFixedSize(true);
-                rv.setLayoutManager(new GridLayoutManager(idiomadapter.context, 2));
+                rv.setLayoutManager(new GridLayoutManager(idiomAdapter.context, 2));
 
                 String suffix = "tests";
                 String mode = (String) this.payload;
-                androidx.fragment.app.FragmentActivity activity = idiomadapter.context;
-                // Mode is matched against two string resources. If neither matches, the suffix
+                androidx.fragment.app.FragmentActivity activity = idiomAdapter.context;
+                // Mode is matched against two message resources. If neither matches, the suffix
                 // stays "tests".
                 if (mode.equals(activity.getResources().getString(R.string.test_mode_meaning))) {
                     suffix = "tests_meaning";
@@ -435,13 +436,13 @@ public final class BackgroundTask implements Runnable {
                 }
 
                 HintSettings instance4 = HintSettings.getInstance(activity);
-                Analytics analytics2 = Analytics.getInstance();
-                String string = "suffix: " + suffix;
-                LogCore core = analytics2.core;
+                Analytics analytics = Analytics.getInstance();
+                String message = "suffix: " + suffix;
+                LogCore core = analytics.core;
                 // Elapsed time is measured from the core's start time. For example, a start at
                 // 1000 ms and a current time of 4500 ms gives 3500.
                 long elapsed = System.currentTimeMillis() - core.startTime;
-                core.workers.queue.submit(new LogTask(core, elapsed, string, 0));
+                core.workers.queue.submit(new LogTask(core, elapsed, message, 0));
                 // Boolean.TRUE.equals treats a missing "tests" entry as locked. Any one of the
                 // three grants shows everything.
                 boolean showAll = instance4.isPremium() || Boolean.TRUE.equals(instance4.purchases.get("tests")) || instance4.isUnlocked(suffix);
@@ -453,7 +454,7 @@ public final class BackgroundTask implements Runnable {
                 testListAdapter.items = (ArrayList) extra;
                 rv.setAdapter(testListAdapter);
 
-                ((TextView) buttonholder.detailText).setVisibility(View.INVISIBLE);
+                buttonHolder.detailText.setVisibility(View.INVISIBLE);
                 return;
             }
             case 11: {
@@ -474,20 +475,20 @@ public final class BackgroundTask implements Runnable {
                 engine.scheduler().verifyThread();
                 engine.prepareStore();
 
-                MeasurementStore appMeasurementLocalService = engine.store;
-                MeasurementEngine.requireInitialized(appMeasurementLocalService);
+                MeasurementStore store = engine.store;
+                MeasurementEngine.requireInitialized(store);
                 // The store returns at most this many queued batches per request.
-                int intValue = (Integer) Constants.uploadBatchLimit.get(null);
-                String string = (String) this.payload;
+                int batchLimit = (Integer) Constants.uploadBatchLimit.get(null);
+                String appId = (String) this.payload;
 
                 BatchRequest request = (BatchRequest) this.extra;
-                List v = appMeasurementLocalService.getBatches(string, request, intValue);
-                ArrayList<UploadBatch> parcelableArrayList = new ArrayList<>();
+                List batches = store.getBatches(appId, request, batchLimit);
+                ArrayList<UploadBatch> uploadBatches = new ArrayList<>();
 
-                for (QueuedBatch batch : (List<QueuedBatch>) v) {
+                for (QueuedBatch batch : (List<QueuedBatch>) batches) {
                     // A batch whose destination is in backoff is skipped and stays queued.
-                    if (!engine.canUpload(string, batch.url)) {
-                        engine.logger().verbose.logWithThree("[sgtm] batch skipped due to destination in backoff. appId, rowId, url", string, batch.rowId, batch.url);
+                    if (!engine.canUpload(appId, batch.url)) {
+                        engine.logger().verbose.logWithThree("[sgtm] batch skipped due to destination in backoff. appId, rowId, url", appId, batch.rowId, batch.url);
                         continue;
                     }
                     // A batch that was never retried is always sent. A batch whose retryCount is
@@ -505,26 +506,26 @@ public final class BackgroundTask implements Runnable {
                             due = System.currentTimeMillis() >= delay + batch.lastUploadMillis;
                         }
                         if (!due) {
-                            engine.logger().verbose.logWithThree("[sgtm] batch skipped waiting for next retry. appId, rowId, lastUploadMillis", string, batch.rowId, batch.lastUploadMillis);
+                            engine.logger().verbose.logWithThree("[sgtm] batch skipped waiting for next retry. appId, rowId, lastUploadMillis", appId, batch.rowId, batch.lastUploadMillis);
                             continue;
                         }
                     }
 
                     Bundle formData = new Bundle();
                     // Header keys and values are copied into the Bundle as strings.
-                    for (Map.Entry entry6 : (Set<Map.Entry>) batch.headers.entrySet()) {
-                        formData.putString((String) entry6.getKey(), (String) entry6.getValue());
+                    for (Map.Entry header : (Set<Map.Entry>) batch.headers.entrySet()) {
+                        formData.putString((String) header.getKey(), (String) header.getValue());
                     }
 
                     byte[] payloadBytes = batch.payload.zzcc();
-                    BatchType data = batch.type;
+                    BatchType type = batch.type;
 
-                    String url24 = batch.url;
+                    String url = batch.url;
                     long sent = batch.creationTime;
                     long rowId = batch.rowId;
-                    UploadBatch merge = new UploadBatch(rowId, payloadBytes, url24, formData, data.code, sent, "");
+                    UploadBatch uploadBatch = new UploadBatch(rowId, payloadBytes, url, formData, type.code, sent, "");
                     try {
-                        zzhz builder = (zzhz) ProtoUtils.mergeFrom(zzib.zzh(), merge.data);
+                        zzhz builder = (zzhz) ProtoUtils.mergeFrom(zzib.zzh(), uploadBatch.data);
                         // Each element is rebuilt with the current wall-clock time and written
                         // back at the same index before the list is reserialized.
                         for (int index = 0; index < builder.zzb(); index++) {
@@ -533,221 +534,218 @@ public final class BackgroundTask implements Runnable {
                             builder2.zzs(System.currentTimeMillis());
                             builder.zzd(index, builder2);
                         }
-                        merge.data = ((zzib) builder.zzbc()).zzcc();
+                        uploadBatch.data = ((zzib) builder.zzbc()).zzcc();
                         // Level 2 is Log.VERBOSE. The readable description is built only when that
                         // level is enabled for the tag.
-                        if (Log.isLoggable(engine.logger().tag(), 2)) {
+                        if (Log.isLoggable(engine.logger().tag(), Log.VERBOSE)) {
                             ProtoUtils serializer = engine.serializer;
                             MeasurementEngine.requireInitialized(serializer);
-                            merge.debugText = serializer.describe((zzib) builder.zzbc());
+                            uploadBatch.debugText = serializer.describe((zzib) builder.zzbc());
                         }
                     } catch (zzmr exception) {
-                        engine.logger().warn.logWith(string, "Failed to parse queued batch. appId");
+                        engine.logger().warn.logWith(appId, "Failed to parse queued batch. appId");
                         continue;
                     }
 
-                    parcelableArrayList.add(merge);
+                    uploadBatches.add(uploadBatch);
                 }
 
-                UploadBatchList bundleResult = new UploadBatchList(parcelableArrayList);
+                UploadBatchList batchList = new UploadBatchList(uploadBatches);
                 try {
-                    ((BatchReceiver) this.host).onBatches(bundleResult);
-                    engine.logger().verbose.logWithTwo(string, "[sgtm] Sending queued upload batches to client. appId, count", parcelableArrayList.size());
+                    ((BatchReceiver) this.host).onBatches(batchList);
+                    engine.logger().verbose.logWithTwo(appId, "[sgtm] Sending queued upload batches to client. appId, count", uploadBatches.size());
                 } catch (RemoteException e4) {
-                    engine.logger().error.logWithTwo(string, "[sgtm] Failed to return upload batches for app", e4);
+                    engine.logger().error.logWithTwo(appId, "[sgtm] Failed to return upload batches for app", e4);
                 }
                 return;
             }
             case 13: {
                 AppMeasurementDynamiteService appMeasurementDynamiteService = (AppMeasurementDynamiteService) this.host;
-                zzcu bundleResult = (zzcu) this.target;
-                EventParcel event2 = (EventParcel) this.extra;
-                String string4 = (String) this.payload;
-                ServiceConnector measurementManager2 = appMeasurementDynamiteService.a.connector();
-                measurementManager2.checkThread();
-                measurementManager2.checkReady();
+                zzcu receiver = (zzcu) this.target;
+                EventParcel event = (EventParcel) this.extra;
+                String appId = (String) this.payload;
+                ServiceConnector connector = appMeasurementDynamiteService.a.connector();
+                connector.checkThread();
+                connector.checkReady();
 
-                ReferrerClient referrerClient = (ReferrerClient) measurementManager2.client;
+                ReferrerClient referrerClient = (ReferrerClient) connector.client;
                 Component utilsComponent = referrerClient.utils;
                 ReferrerClient.requireActive(utilsComponent);
                 // A nonzero result means the services check failed. The receiver then gets an
                 // empty byte array so it is not left without an answer.
-                int isGooglePlayServicesAvailable = ServicesChecker.DEFAULT.check(((ReferrerClient) utilsComponent.parent).context, 12451000);
-                if (isGooglePlayServicesAvailable != 0) {
+                int availability = ServicesChecker.DEFAULT.check(((ReferrerClient) utilsComponent.parent).context, 12451000);
+                if (availability != 0) {
                     Logger logger = referrerClient.logger;
                     ReferrerClient.requireReady(logger);
                     logger.warn.log("Not bundling data. Service unavailable or out of date");
                     MeasurementUtils utils = referrerClient.utils;
                     ReferrerClient.requireActive(utils);
-                    utils.sendBytes(bundleResult, new byte[0]);
+                    utils.sendBytes(receiver, new byte[0]);
                 } else {
                     // The host-first overload is used, so kind 17 finds the connector in host, the
                     // event in target, the string in payload and the receiver in extra.
-                    measurementManager2.runOnService(new BackgroundTask(measurementManager2, event2, string4, bundleResult, 17, false));
+                    connector.runOnService(new BackgroundTask(connector, event, appId, receiver, 17, false));
                 }
 
                 return;
             }
             case 14: {
-                MeasurementEngine appMeasurementLocalService4 = ((MeasurementBinder) this.target).engine;
+                MeasurementEngine engine = ((MeasurementBinder) this.target).engine;
                 // The row is deleted only when the bundle is empty and the flag is on. Every other
                 // case saves the parameters.
-                boolean booleanValue = appMeasurementLocalService4.config().isEnabled(null, Constants.clearEmptyDefaultParams);
-                Bundle string4 = (Bundle) this.extra;
-                boolean bundleResult = string4.isEmpty();
-                String string5 = (String) this.payload;
-                if (!bundleResult || !booleanValue) {
-                    MeasurementEngine appMeasurementService = appMeasurementLocalService4;
-                    MeasurementStore measurementCtx = appMeasurementService.store;
-                    MeasurementEngine.requireInitialized(measurementCtx);
-                    measurementCtx.assertThread();
-                    measurementCtx.assertReady();
+                boolean clearEmpty = engine.config().isEnabled(null, Constants.clearEmptyDefaultParams);
+                Bundle params = (Bundle) this.extra;
+                boolean paramsEmpty = params.isEmpty();
+                String appId = (String) this.payload;
+                if (!paramsEmpty || !clearEmpty) {
+                    MeasurementStore store = engine.store;
+                    MeasurementEngine.requireInitialized(store);
+                    store.assertThread();
+                    store.assertReady();
 
-                    ReferrerClient client = (ReferrerClient) measurementCtx.appClient;
-                    EventRecord r3 = new EventRecord(client, "", string5, "dep", 0L, 0L, string4);
+                    ReferrerClient client = (ReferrerClient) store.appClient;
+                    EventRecord record = new EventRecord(client, "", appId, "dep", 0L, 0L, params);
 
-                    ProtoUtils serializer = measurementCtx.parentEngine.serializer;
+                    ProtoUtils serializer = store.parentEngine.serializer;
                     MeasurementEngine.requireInitialized(serializer);
-                    byte[] ab = serializer.toProto(r3).zzcc();
+                    byte[] paramBytes = serializer.toProto(record).zzcc();
 
-                    Logger table3 = ((ReferrerClient) measurementCtx.appClient).logger;
-                    ReferrerClient.requireReady(table3);
-                    table3.verbose.logWithTwo(string5, "Saving default event parameters, appId, data size", ab.length);
+                    Logger logger = ((ReferrerClient) store.appClient).logger;
+                    ReferrerClient.requireReady(logger);
+                    logger.verbose.logWithTwo(appId, "Saving default event parameters, appId, data size", paramBytes.length);
                     ContentValues values = new ContentValues();
-                    values.put("app_id", string5);
-                    values.put("parameters", ab);
+                    values.put("app_id", appId);
+                    values.put("parameters", paramBytes);
 
                     try {
                         // Conflict mode 5 is CONFLICT_REPLACE, so one row per app id is kept. A
                         // return of -1 means the insert failed.
-                        if (measurementCtx.database().insertWithOnConflict("default_event_params", null, values, 5) == -1L) {
-                            ReferrerClient.requireReady(table3);
-                            table3.error.logWith(Logger.wrapAppId(string5), "Failed to insert default event parameters (got -1). appId");
+                        if (store.database().insertWithOnConflict("default_event_params", null, values, SQLiteDatabase.CONFLICT_REPLACE) == -1L) {
+                            ReferrerClient.requireReady(logger);
+                            logger.error.logWith(Logger.wrapAppId(appId), "Failed to insert default event parameters (got -1). appId");
                         }
                     } catch (SQLiteException exception) {
-                        ReferrerClient.requireReady(table3);
-                        AppIdWrapper refTable = Logger.wrapAppId(string5);
-                        table3.error.logWithTwo(refTable, "Error storing default event parameters. appId", exception);
+                        ReferrerClient.requireReady(logger);
+                        AppIdWrapper wrappedAppId = Logger.wrapAppId(appId);
+                        logger.error.logWithTwo(wrappedAppId, "Error storing default event parameters. appId", exception);
                     }
 
-                    MeasurementStore appMeasurementLocalService5 = appMeasurementService.store;
-                    MeasurementEngine.requireInitialized(appMeasurementLocalService5);
-                    String[] str = new String[2];
+                    MeasurementStore backfillCheckStore = engine.store;
+                    MeasurementEngine.requireInitialized(backfillCheckStore);
+                    String[] plainArgs = new String[2];
 
-                    AppInfo eventData2 = (AppInfo) this.host;
-                    long firstOpenTimestamp = eventData2.eventTimestamp;
-                    String str2 = String.valueOf(firstOpenTimestamp);
+                    AppInfo appInfo = (AppInfo) this.host;
+                    long firstOpenTimestamp = appInfo.eventTimestamp;
+                    String timestampText = String.valueOf(firstOpenTimestamp);
 
-                    str[0] = string5;
-                    str[1] = str2;
+                    plainArgs[0] = appId;
+                    plainArgs[1] = timestampText;
 
                     try {
-                        long event = 0L;
+                        long fallbackCount = 0L;
                         // Backfill needs no events since the timestamp whose name lacks a leading
                         // underscore, plus at least one event whose name has one. For example,
                         // only "_f" since then leads to backfill, while any "purchase" leads to
                         // none. The '!' escape makes '_' literal, and 0 is the fallback when no
                         // count comes back.
-                        long long4 = appMeasurementLocalService5.queryLong("select count(*) from raw_events where app_id=? and timestamp >= ? and name not like '!_%' escape '!' limit 1;", str, event);
-                        if (long4 > event) {
+                        long plainEventCount = backfillCheckStore.queryLong("select count(*) from raw_events where app_id=? and timestamp >= ? and name not like '!_%' escape '!' limit 1;", plainArgs, fallbackCount);
+                        if (plainEventCount > fallbackCount) {
                             return;
                         } else {
-                            String appId = string5;
-                            String[] string6 = new String[2];
-                            string6[0] = appId;
-                            long firstOpenTimestamp2 = firstOpenTimestamp;
-                            string6[1] = String.valueOf(firstOpenTimestamp2);
-                            long firstOpenCount = appMeasurementLocalService5.queryLong("select count(*) from raw_events where app_id=? and timestamp >= ? and name like '!_%' escape '!' limit 1;", string6, event);
-                            if (firstOpenCount <= event) {
+                            String[] underscoreArgs = new String[2];
+                            underscoreArgs[0] = appId;
+                            underscoreArgs[1] = String.valueOf(firstOpenTimestamp);
+                            long firstOpenCount = backfillCheckStore.queryLong("select count(*) from raw_events where app_id=? and timestamp >= ? and name like '!_%' escape '!' limit 1;", underscoreArgs, fallbackCount);
+                            if (firstOpenCount <= fallbackCount) {
                                 return;
                             }
                         }
                     } catch (SQLiteException exception) {
-                        Logger backfillLogger = ((ReferrerClient) appMeasurementLocalService5.appClient).logger;
+                        Logger backfillLogger = ((ReferrerClient) backfillCheckStore.appClient).logger;
                         ReferrerClient.requireReady(backfillLogger);
                         backfillLogger.error.logWith(exception, "Error checking backfill conditions");
                         return;
                     }
 
-                    MeasurementStore backfillStore = appMeasurementService.store;
+                    MeasurementStore backfillStore = engine.store;
                     MeasurementEngine.requireInitialized(backfillStore);
-                    backfillStore.backfillEvents(string5, firstOpenTimestamp, null, string4);
+                    backfillStore.backfillEvents(appId, firstOpenTimestamp, null, params);
                     return;
                 }
 
-                MeasurementStore appMeasurementService = appMeasurementLocalService4.store;
-                MeasurementEngine.requireInitialized(appMeasurementService);
-                appMeasurementService.assertThread();
-                appMeasurementService.assertReady();
+                MeasurementStore clearStore = engine.store;
+                MeasurementEngine.requireInitialized(clearStore);
+                clearStore.assertThread();
+                clearStore.assertReady();
 
                 try {
                     // This branch runs only for an empty bundle with the flag on. A failed delete
                     // is logged, not rethrown.
-                    appMeasurementService.database().execSQL("delete from default_event_params where app_id=?", new String[]{string5});
+                    clearStore.database().execSQL("delete from default_event_params where app_id=?", new String[]{appId});
                 } catch (SQLiteException exception) {
-                    Logger clearLogger = ((ReferrerClient) appMeasurementService.appClient).logger;
+                    Logger clearLogger = ((ReferrerClient) clearStore.appClient).logger;
                     ReferrerClient.requireReady(clearLogger);
                     clearLogger.error.logWith(exception, "Error clearing default event params");
                 }
                 return;
             }
             case 15: {
-                Object root9 = ((MeasurementComponent) this.host).owner;
-                ReferrerClient measurementManager3 = (ReferrerClient) root9;
-                ServiceConnector eventData4 = measurementManager3.connector();
-                eventData4.checkThread();
-                eventData4.checkReady();
+                Object owner = ((MeasurementComponent) this.host).owner;
+                ReferrerClient client = (ReferrerClient) owner;
+                ServiceConnector connector = client.connector();
+                connector.checkThread();
+                connector.checkReady();
 
                 // AppInfo is built on the calling thread before the task is queued. The string
                 // arguments and the reference are passed through unchanged.
-                AppInfo appInfo = eventData4.buildAppInfo(false);
-                AtomicReference eventData3 = (AtomicReference) this.target;
-                String string8 = (String) this.payload;
+                AppInfo appInfo = connector.buildAppInfo(false);
+                AtomicReference reference = (AtomicReference) this.target;
+                String first = (String) this.payload;
 
-                String string9 = (String) this.extra;
-                eventData4.runOnService(new ServiceTask(eventData4, eventData3, string8, string9, appInfo, 4));
+                String second = (String) this.extra;
+                connector.runOnService(new ServiceTask(connector, reference, first, second, appInfo, 4));
                 return;
             }
             case 16: {
                 AppMeasurementDynamiteService appMeasurementDynamiteService = (AppMeasurementDynamiteService) this.host;
-                zzcu bundleResult = (zzcu) this.target;
-                String string9 = (String) this.payload;
-                String string10 = (String) this.extra;
-                ServiceConnector measurementManager9 = appMeasurementDynamiteService.a.connector();
-                measurementManager9.checkThread();
-                measurementManager9.checkReady();
+                zzcu receiver = (zzcu) this.target;
+                String first = (String) this.payload;
+                String second = (String) this.extra;
+                ServiceConnector connector = appMeasurementDynamiteService.a.connector();
+                connector.checkThread();
+                connector.checkReady();
 
-                AppInfo eventData8 = measurementManager9.buildAppInfo(false);
+                AppInfo appInfo = connector.buildAppInfo(false);
                 // Same pattern as kind 15, but service task 5 carries the receiver instead of a
                 // reference.
-                measurementManager9.runOnService(new ServiceTask(measurementManager9, string9, string10, eventData8, bundleResult, 5));
+                connector.runOnService(new ServiceTask(connector, first, second, appInfo, receiver, 5));
                 return;
             }
             case 17: {
-                zzcu appMeasurementDynamiteService = (zzcu) this.extra;
-                ServiceConnector measurement2 = (ServiceConnector) this.host;
-                byte[] bs = null;
+                zzcu receiver = (zzcu) this.extra;
+                ServiceConnector connector = (ServiceConnector) this.host;
+                byte[] bytes = null;
                 try {
-                    MeasurementService jobService = measurement2.service;
+                    MeasurementService service = connector.service;
                     // Returning here still runs the finally block, so the receiver gets null.
-                    if (jobService == null) {
-                        Logger logger = ((ReferrerClient) measurement2.client).logger;
+                    if (service == null) {
+                        Logger logger = ((ReferrerClient) connector.client).logger;
                         ReferrerClient.requireReady(logger);
                         logger.error.log("Discarding data. Failed to send event to service to bundle");
                         return;
                     }
                     EventParcel event = (EventParcel) this.target;
-                    bs = jobService.bundleEvent((String) this.payload, event);
-                    measurement2.markActive();
+                    bytes = service.bundleEvent((String) this.payload, event);
+                    connector.markActive();
                 } catch (RemoteException remoteException) {
-                    Logger logger = ((ReferrerClient) measurement2.client).logger;
+                    Logger logger = ((ReferrerClient) connector.client).logger;
                     ReferrerClient.requireReady(logger);
                     logger.error.logWith(remoteException, "Failed to send event to the service to bundle");
                 } finally {
                     // The receiver always gets an answer, null when nothing was bundled.
-                    MeasurementUtils utils = ((ReferrerClient) measurement2.client).utils;
+                    MeasurementUtils utils = ((ReferrerClient) connector.client).utils;
                     ReferrerClient.requireActive(utils);
-                    utils.sendBytes(appMeasurementDynamiteService, bs);
+                    utils.sendBytes(receiver, bytes);
                 }
 
                 return;
@@ -761,20 +759,20 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 20: {
-                EngineHolder timerTickHandler = (EngineHolder) this.host;
-                MeasurementEngine measurementFragment = (MeasurementEngine) timerTickHandler.delegate;
+                EngineHolder holder = (EngineHolder) this.host;
+                MeasurementEngine engine = (MeasurementEngine) holder.delegate;
                 String userId = (String) this.payload;
                 String eventName = (String) this.target;
-                Bundle eventParams2 = (Bundle) this.extra;
-                MeasurementUtils utils = measurementFragment.utils();
+                Bundle eventParams = (Bundle) this.extra;
+                MeasurementUtils utils = engine.utils();
 
-                ((WallClock) measurementFragment.clock()).getClass();
-                String origin2 = "auto";
+                ((WallClock) engine.clock()).getClass();
+                String origin = "auto";
                 long timestamp = System.currentTimeMillis();
-                EventParcel eventParcel = utils.createEvent(eventName, eventParams2, origin2, timestamp, false);
+                EventParcel eventParcel = utils.createEvent(eventName, eventParams, origin, timestamp, false);
 
                 com.google.android.gms.common.internal.J_2.h(eventParcel);
-                measurementFragment.logEvent(userId, eventParcel);
+                engine.logEvent(userId, eventParcel);
                 return;
             }
             case 21: {
@@ -783,35 +781,35 @@ public final class BackgroundTask implements Runnable {
                 try {
                     HashSet hashSet = com.facebook.g_2.a;
                     SdkGuard.ensureInitialized();
-                    Context context2 = com.facebook.g_2.h;
+                    Context context = com.facebook.g_2.h;
                     String appName;
                     try {
                         SdkGuard.ensureInitialized();
                         appName = com.facebook.g_2.d;
                         if (appName == null) {
-                            ApplicationInfo applicationInfo = context2.getApplicationInfo();
+                            ApplicationInfo applicationInfo = context.getApplicationInfo();
                             int label = applicationInfo.labelRes;
                             // Uses the non-localized label when no label resource is set. Any
                             // failure while resolving the name leaves it empty.
-                            appName = label == 0 ? applicationInfo.nonLocalizedLabel.toString() : context2.getString(label);
+                            appName = label == 0 ? applicationInfo.nonLocalizedLabel.toString() : context.getString(label);
                         }
                     } catch (Exception exception) {
                         appName = "";
                     }
 
                     appName = appName.toLowerCase();
-                    JSONObject formData2 = (JSONObject) target;
-                    float vector[] = FeatureExtractor.extract(appName, formData2);
-                    String string31 = (String) payload;
+                    JSONObject viewTree = (JSONObject) target;
+                    float vector[] = FeatureExtractor.extract(appName, viewTree);
+                    String buttonText = (String) payload;
                     ViewEventTracker tracker = (ViewEventTracker) host;
 
                     StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append(appName).append(" | ").append(tracker.screenName).append(", ").append(string31);
+                    stringBuilder.append(appName).append(" | ").append(tracker.screenName).append(", ").append(buttonText);
                     // For example, app "Notes", screen "Main" and payload "Save" give "notes |
                     // main, save".
-                    String string33 = stringBuilder.toString().toLowerCase();
+                    String textFeature = stringBuilder.toString().toLowerCase();
                     if (vector != null) {
-                        String sugId = ModelRunner.predict("SUGGEST_EVENT", string33, vector);
+                        String sugId = ModelRunner.predict("SUGGEST_EVENT", textFeature, vector);
                         if (sugId != null) {
                             // History records every prediction, including "other"; only other ids
                             // go on to processing. A null feature vector skips prediction
@@ -827,14 +825,14 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             default: {
-                Context context11 = (Context) this.target;
-                String string32 = (String) this.payload;
-                AdRequest request11 = (AdRequest) this.extra;
-                InterstitialLoadListener unit = (InterstitialLoadListener) this.host;
+                Context context = (Context) this.target;
+                String adUnitId = (String) this.payload;
+                AdRequest request = (AdRequest) this.extra;
+                InterstitialLoadListener callback = (InterstitialLoadListener) this.host;
                 try {
-                    new zzbmj(context11, string32).zza(request11.data, unit);
+                    new zzbmj(context, adUnitId).zza(request.data, callback);
                 } catch (IllegalStateException exception) {
-                    zzbuh.zza(context11).zzh(exception, "InterstitialAd.load");
+                    zzbuh.zza(context).zzh(exception, "InterstitialAd.load");
                 }
                 return;
             }
