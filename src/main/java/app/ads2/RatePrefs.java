@@ -12,6 +12,7 @@ import tagging.Tagged;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -92,7 +93,7 @@ public class RatePrefs implements SuccessContinuation, Continuation2, Listener, 
     public static synchronized RatePrefs getInstance(Context context) {
         if (instance == null) {
             RatePrefs prefs = new RatePrefs();
-            prefs.target = context.getSharedPreferences("rate_dialog_prefs", 0);
+            prefs.target = context.getSharedPreferences("rate_dialog_prefs", Context.MODE_PRIVATE);
             instance = prefs;
         }
         return instance;
@@ -132,7 +133,7 @@ public class RatePrefs implements SuccessContinuation, Continuation2, Listener, 
         if (((SwipeDismissBehavior) target).canSwipeDismissView(view)) {
             // Layout direction 1 is right-to-left. For example, with width 300, direction 0 under
             // RTL or direction 1 under LTR gives -300, and every other case gives +300.
-            boolean isRtl = view.getLayoutDirection() == 1;
+            boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int swipeDirection = ((SwipeDismissBehavior) target).swipeDirection;
             // Slide the view off toward the side it is dismissed to.
             int offset = ((swipeDirection != 0 || !isRtl) && (swipeDirection != 1 || isRtl)) ? view.getWidth() : -view.getWidth();
@@ -216,7 +217,7 @@ public class RatePrefs implements SuccessContinuation, Continuation2, Listener, 
                 logger.warnings.log("Failed to get PackageManager for Install Referrer Play Store compatibility check");
                 return false;
             }
-            return packageInfoProvider.getPackageInfo(128, "com.android.vending").versionCode >= 80837300;
+            return packageInfoProvider.getPackageInfo(PackageManager.GET_META_DATA, "com.android.vending").versionCode >= 80837300;
         } catch (Exception e) {
             Logger logger = ((ReferrerClient) target).logger;
             ReferrerClient.checkReady(logger);

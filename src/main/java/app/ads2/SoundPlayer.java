@@ -1,7 +1,6 @@
 package app.ads2;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
@@ -23,7 +22,7 @@ public final class SoundPlayer {
     public SoundPlayer(Context context) {
         // The setting is read once here, so later changes do not reach the existing singleton. The
         // default is on.
-        soundEnabled = ((SharedPreferences) AccountStore.getInstance(context).preferences).getBoolean("sound_effects", true);
+        soundEnabled = AccountStore.getInstance(context).preferences.getBoolean("sound_effects", true);
         
         AudioAttributes attrs = new AudioAttributes.Builder()
             .setUsage(AudioAttributes.USAGE_MEDIA)

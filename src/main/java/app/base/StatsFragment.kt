@@ -87,8 +87,8 @@ open class StatsFragment : Fragment() {
         drawChart(chartLearnedWordsStats, state?.learnedWordsStats ?: ArrayList(), isDarkMode)
 
         // Set progress description text
-        val progressDecriptionTextView = view.findViewById<TextView>(R.id.progress_text_description)
-        progressDecriptionTextView.text = progressDescriptionText
+        val progressDescriptionTextView = view.findViewById<TextView>(R.id.progress_text_description)
+        progressDescriptionTextView.text = progressDescriptionText
     }
 
     /**
