@@ -60,9 +60,9 @@ public final class ReviewDialog extends BaseDialog {
      */
     public static boolean isSameDay(SimpleDateFormat df, Calendar checkedToday,
                                      long currentValueInMillis) {
-        Calendar today = Calendar.getInstance();
-        today.setTimeInMillis(currentValueInMillis);
-        String currentDate = df.format(today.getTime());
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(currentValueInMillis);
+        String currentDate = df.format(day.getTime());
         String checkedDate = df.format(checkedToday.getTime());
         return currentDate.equals(checkedDate);
     }
@@ -73,9 +73,9 @@ public final class ReviewDialog extends BaseDialog {
      */
     public static boolean isWithinRange(Calendar endDate, Calendar weekBeforeYesterday,
                                          long millis) {
-        Calendar today = Calendar.getInstance();
-        today.setTimeInMillis(millis);
-        return today.getTime().before(endDate.getTime()) && today.getTime().after(weekBeforeYesterday.getTime());
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(millis);
+        return day.getTime().before(endDate.getTime()) && day.getTime().after(weekBeforeYesterday.getTime());
     }
 
     @Override

@@ -7,11 +7,11 @@ public abstract class SdkMappings {
      * Indexes 1 and 2 share one icon. Any index outside 1–5 throws a NullPointerException, since
      * throw null throws that.
      */
-    public static int getIconRes(int i) {
-        if (i != 1 && i != 2) {
-            if (i != 3) {
-                if (i != 4) {
-                    if (i != 5) {
+    public static int getIconRes(int style) {
+        if (style != 1 && style != 2) {
+            if (style != 3) {
+                if (style != 4) {
+                    if (style != 5) {
                         throw null;
                     }
 
@@ -30,9 +30,9 @@ public abstract class SdkMappings {
     /**
      * Only 1–9 are valid; any other index throws NullPointerException.
      */
-    public static String getSideName(int i) {
+    public static String getSideName(int side) {
         String sideName;
-        switch (i) {
+        switch (side) {
             case 1:
                 sideName = "NONE";
                 break;
@@ -71,9 +71,9 @@ public abstract class SdkMappings {
      * Unknown indexes return the text "null", not a null reference, so the result can always be
      * printed.
      */
-    public static String getJsonTokenName(int i) {
+    public static String getJsonTokenName(int token) {
         String tokenName;
-        switch (i) {
+        switch (token) {
             case 1:
                 tokenName = "BEGIN_ARRAY";
                 break;

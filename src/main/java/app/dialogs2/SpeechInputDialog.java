@@ -125,29 +125,29 @@ public final class SpeechInputDialog extends BaseDialog {
 
         // Iterate through the fragments and split them further if needed.
         ArrayList<String> textArray = new ArrayList<>();
-        String key;
+        String fragment;
         for(int c = 0; c < splitText.size(); c++){
-            key = splitText.get(c);
-            ArrayList<String> newKey = new ArrayList<>();
+            fragment = splitText.get(c);
+            ArrayList<String> fragmentParts = new ArrayList<>();
 
             // Commas are tried only in fragments over 69 characters; "!", "?" and "-" are tried on
             // any fragment while nothing has split it yet.
-            if(key.length() > 69){
-                newKey = new ArrayList<>(Arrays.asList(key.split(",")));
+            if(fragment.length() > 69){
+                fragmentParts = new ArrayList<>(Arrays.asList(fragment.split(",")));
             }
-            if(newKey.size() <= 1){
-                newKey = new ArrayList<>(Arrays.asList(key.split("!")));
+            if(fragmentParts.size() <= 1){
+                fragmentParts = new ArrayList<>(Arrays.asList(fragment.split("!")));
             }
-            if(newKey.size() <= 1){
-                newKey = new ArrayList<>(Arrays.asList(key.split("\\?")));
+            if(fragmentParts.size() <= 1){
+                fragmentParts = new ArrayList<>(Arrays.asList(fragment.split("\\?")));
             }
-            if(newKey.size() <= 1){
-                newKey = new ArrayList<>(Arrays.asList(key.split("-")));
+            if(fragmentParts.size() <= 1){
+                fragmentParts = new ArrayList<>(Arrays.asList(fragment.split("-")));
             }
             // Fragments of 60 or more characters with no delimiter split are cut into up to three
             // parts: words before the uppercase group, the group, and the words after it.
-            if(key.length() >= 60 && newKey.size() <= 1){  // If there is no other possible split
-                ArrayList<String> newlyInputWords = new ArrayList<>(Arrays.asList(key.split(" ")));
+            if(fragment.length() >= 60 && fragmentParts.size() <= 1){  // If there is no other possible split
+                ArrayList<String> newlyInputWords = new ArrayList<>(Arrays.asList(fragment.split(" ")));
                 // Index of the first or last word in the new split group
                 int startWordsGroupIndex = newlyInputWords.size() - 1, wordsGroupEndIndex = newlyInputWords.size() - 1;
                 boolean end = false;
@@ -166,39 +166,39 @@ public final class SpeechInputDialog extends BaseDialog {
                 }
 
                 // Split the fragment based on the found start and end indices.
-                ArrayList<String> keySplit = new ArrayList<>();
-                ArrayList<String> keySplit2 = new ArrayList<>();
-                ArrayList<String> keySplit3 = new ArrayList<>();
+                ArrayList<String> beforeGroup = new ArrayList<>();
+                ArrayList<String> group = new ArrayList<>();
+                ArrayList<String> afterGroup = new ArrayList<>();
                 // With no qualifying word, both indices stay on the last word, so the split
                 // becomes all earlier words plus the last word.
                 if(startWordsGroupIndex == 0){
-                    keySplit = null;
+                    beforeGroup = null;
                 }else{
-                    keySplit.add(joinWords(newlyInputWords, 0, startWordsGroupIndex));
+                    beforeGroup.add(joinWords(newlyInputWords, 0, startWordsGroupIndex));
                 }
                 if(wordsGroupEndIndex == (newlyInputWords.size()-1)){
-                    keySplit2.add(joinWords(newlyInputWords, startWordsGroupIndex, wordsGroupEndIndex+1));
-                    keySplit3 = null;
+                    group.add(joinWords(newlyInputWords, startWordsGroupIndex, wordsGroupEndIndex+1));
+                    afterGroup = null;
                 }else{
-                    keySplit2.add(joinWords(newlyInputWords, startWordsGroupIndex, wordsGroupEndIndex+1));
-                    keySplit3.add(joinWords(newlyInputWords, wordsGroupEndIndex+1, newlyInputWords.size()));
+                    group.add(joinWords(newlyInputWords, startWordsGroupIndex, wordsGroupEndIndex+1));
+                    afterGroup.add(joinWords(newlyInputWords, wordsGroupEndIndex+1, newlyInputWords.size()));
                 }
-                newKey = new ArrayList<>();
-                if(keySplit != null){
-                    newKey.addAll(keySplit);
+                fragmentParts = new ArrayList<>();
+                if(beforeGroup != null){
+                    fragmentParts.addAll(beforeGroup);
                 }
-                newKey.addAll(keySplit2);
-                if(keySplit3 != null){
-                    newKey.addAll(keySplit3);
+                fragmentParts.addAll(group);
+                if(afterGroup != null){
+                    fragmentParts.addAll(afterGroup);
                 }
             }
 
             // The split list is empty only when the fragment consists of delimiter characters
             // alone. The fragment is then kept whole.
-            if(newKey.isEmpty()){  // If there is no other possible split
+            if(fragmentParts.isEmpty()){  // If there is no other possible split
                 textArray.add(splitText.get(c));  // Add unsplit fragment to the list.
             }else{
-                textArray.addAll(newKey);  // Add split fragment to the list.
+                textArray.addAll(fragmentParts);  // Add split fragment to the list.
             }
         }
 
@@ -299,14 +299,14 @@ public final class SpeechInputDialog extends BaseDialog {
      */
     public final void highlightWord(TextView textView, String fullText, String targetWord) {
         int start = 0, end = fullText.length();
-        ArrayList<String> newKey = new ArrayList<>(Arrays.asList(fullText.split(Pattern.quote(targetWord))));  // Create the new text split by the target word.
+        ArrayList<String> parts = new ArrayList<>(Arrays.asList(fullText.split(Pattern.quote(targetWord))));  // Create the new text split by the target word.
 
         // The text before the first match fixes the start. When the target is absent, split
         // returns [fullText], the end falls past the text, and the guard below skips highlighting.
         // When the target equals fullText, split returns nothing, so the whole text is
         // highlighted.
-        if(newKey.size() > 1 || (newKey.size() == 1 && fullText.length() > targetWord.length())){  // If prefix/suffix is available
-            start = newKey.get(0).length();
+        if(parts.size() > 1 || (parts.size() == 1 && fullText.length() > targetWord.length())){  // If prefix/suffix is available
+            start = parts.get(0).length();
             end = start + targetWord.length();
         }
 
