@@ -27,37 +27,33 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
 
-    StatsFragment statsFragment = this.fragment;
     // getActivity() is null once the fragment is detached, so the click is then dropped.
-    if (statsFragment.getActivity() != null) {
-        new ReviewDialog(statsFragment.getActivity()).show();
+    if (fragment.getActivity() != null) {
+        new ReviewDialog(fragment.getActivity()).show();
     }
 
                 break;
             case 1:
 
-    StatsFragment statsFragment2 = this.fragment;
     // requireContext() throws if the fragment is detached, unlike the null checks in the other
     // branches.
-    DurationPickerDialog durationPickerDialog = new DurationPickerDialog(statsFragment2.requireContext());
-    durationPickerDialog.listener = new FragmentCallback(statsFragment2, 20);
+    DurationPickerDialog durationPickerDialog = new DurationPickerDialog(fragment.requireContext());
+    durationPickerDialog.listener = new FragmentCallback(fragment, 20);
     durationPickerDialog.show();
 
                 break;
             case 2:
 
-    StatsFragment statsFragment3 = this.fragment;
-    if (statsFragment3.getActivity() != null) {
-        ((MainActivity) statsFragment3.getActivity()).onClickStartNewLesson(view);
+    if (fragment.getActivity() != null) {
+        ((MainActivity) fragment.getActivity()).onClickStartNewLesson(view);
     }
 
                 break;
             default:
 
-    StatsFragment statsFragment4 = this.fragment;
-    DurationPickerDialog durationPickerDialog2 = new DurationPickerDialog(statsFragment4.requireContext());
-    durationPickerDialog2.listener = new FragmentCallback(statsFragment4, 20);
-    durationPickerDialog2.show();
+    DurationPickerDialog pickerDialog = new DurationPickerDialog(fragment.requireContext());
+    pickerDialog.listener = new FragmentCallback(fragment, 20);
+    pickerDialog.show();
 
                 break;
         }
