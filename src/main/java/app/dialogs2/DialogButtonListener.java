@@ -22,16 +22,14 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                FeatureUnlockDialog dialog = this.dialog;
                 AppSettingsLoader.getInstance(dialog.getContext()).openPurchaseScreen(dialog.getContext(), new Intent().putExtra("returnToLesson", true));
                 dialog.dismiss();
                 return;
             default:
                 // The dialog is dismissed before the ad is shown. This branch reads adLoader, so
                 // it needs a non-null loader.
-                FeatureUnlockDialog dialog2 = this.dialog;
-                dialog2.dismiss();
-                dialog2.adLoader.showAd();
+                dialog.dismiss();
+                dialog.adLoader.showAd();
                 return;
         }
     }

@@ -21,7 +21,6 @@ public final class DialogButtonListener2 implements View.OnClickListener {
         // returnToLesson=true. Both paths always dismiss the dialog.
         switch (this.action) {
             case 0:
-                LessonDialog dialog = this.dialog;
                 VoiceOption selection = (VoiceOption) dialog.selection;
                 // selection stays null when no voice was available, and then the summary text is
                 // left unchanged.
@@ -32,7 +31,6 @@ public final class DialogButtonListener2 implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             default:
-                dialog = this.dialog;
                 AppSettingsLoader.getInstance(dialog.getContext()).openPurchaseScreen(dialog.getContext(), new Intent().putExtra("returnToLesson", true));
                 dialog.dismiss();
         }

@@ -97,8 +97,7 @@ public final class LessonDialog extends BaseDialog {
 
                 RecyclerView recyclerView = selectVoiceView.findViewById(R.id.rv_voices);
                 recyclerView.setHasFixedSize(true);
-                Context ctx2 = this.getContext();
-                recyclerView.setLayoutManager(new GridLayoutManager(ctx2, 3));
+                recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
                 List list = Arrays.asList(VoiceOption.values());
                 ArrayList<VoiceOption> voiceOptions = new ArrayList(list);
                 VoiceOption selection = (VoiceOption) this.selection;
@@ -126,8 +125,7 @@ public final class LessonDialog extends BaseDialog {
             }
             default: {
                 View view = this.getLayoutInflater().inflate(R.layout.dialog_word_details, null);
-                Context ctx = this.getContext();
-                CircleProgressHelper circleProgressHelper = new CircleProgressHelper(ctx);
+                CircleProgressHelper circleProgressHelper = new CircleProgressHelper(this.getContext());
                 ProgressBar progressBar = view.findViewById(R.id.word_progress_bar);
                 TextView percentageTextView = view.findViewById(R.id.word_progress_text);
                 Drawable drawable = ContextCompat.getDrawable(this.getContext(), R.drawable.progress_repeat);
@@ -150,8 +148,7 @@ public final class LessonDialog extends BaseDialog {
                 objectAnimator.setInterpolator(new DecelerateInterpolator());
                 objectAnimator.start();
                 LinearLayout progressRowContainer = view.findViewById(R.id.words_layout);
-                Context rowContext = this.getContext();
-                HintRowBuilder builder = new HintRowBuilder(rowContext, progressRowContainer, idiom);
+                HintRowBuilder builder = new HintRowBuilder(this.getContext(), progressRowContainer, idiom);
                 builder.buildRows();
 
                 ArrayList<String> meaningTexts = idiom.getMeaningTexts();
@@ -166,10 +163,8 @@ public final class LessonDialog extends BaseDialog {
                         LinearLayout meaningRow = (LinearLayout) LayoutInflater.from(this.getContext())
                                 .inflate(R.layout.layout_word_meaning, null, false);
                         LinearLayout contentContainer = meaningRow.findViewById(R.id.meaning_content);
-                        Context popupContext = this.getContext();
-                        TextView summaryView = this.summaryView;
                         Idiom popupIdiom = (Idiom) this.selection;
-                        PopupController popupController = new PopupController(popupContext, meaningRow, popupIdiom, summaryView, i);
+                        PopupController popupController = new PopupController(this.getContext(), meaningRow, popupIdiom, summaryView, i);
                         popupController.contentContainer = contentContainer;
                         popupController.inflateView();
                         circleProgressHelper.attach(popupController.questionText);
@@ -190,12 +185,11 @@ public final class LessonDialog extends BaseDialog {
                         for (int j = 0; j < exampleTexts.size(); ++j) {
                             LinearLayout exampleRow = (LinearLayout) LayoutInflater.from(this.getContext())
                                     .inflate(R.layout.dialog_word_example, null, false);
-                            Context exampleContext = this.getContext();
                             String text = (String) exampleTexts.get(j);
                             // Only the final example of each meaning is flagged as last.
                             boolean isLast = j == exampleTexts.size() - 1;
                             Idiom exampleIdiom = (Idiom) this.selection;
-                            AdRequestParams adRequestParams = new AdRequestParams(exampleContext, exampleRow, text, isLast, exampleIdiom);
+                            AdRequestParams adRequestParams = new AdRequestParams(this.getContext(), exampleRow, text, isLast, exampleIdiom);
                             circleProgressHelper.attach(adRequestParams.textView);
                             examples.addView(exampleRow);
                         }
@@ -206,9 +200,8 @@ public final class LessonDialog extends BaseDialog {
                     }
                 }
 
-                Context emptyViewContext = this.getContext();
                 // An empty TextView after the meanings acts as bottom spacing.
-                TextView addedEmptyView = new TextView(emptyViewContext);
+                TextView addedEmptyView = new TextView(this.getContext());
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which already
                 // returns pixels.
                 addedEmptyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getContext().getResources().getDimension(R.dimen.word_text));

@@ -28,8 +28,7 @@ public final class MoreAppsDialog extends BaseDialog {
         // Only the relative part of the store link is kept; it has no scheme or host and must be
         // joined with webStoreUrl or marketUrl. The referrer is percent-encoded (%3D, %26) so it
         // stays one query parameter.
-        String suffix = "details?id=com.example." + promo.packageSuffix + "&referrer=utm_source%3Dmore_apps_dialog%26utm_medium%3Didioms";
-        this.moreAppsLink = suffix;
+        this.moreAppsLink = "details?id=com.example." + promo.packageSuffix + "&referrer=utm_source%3Dmore_apps_dialog%26utm_medium%3Didioms";
         setCancelable(false);
     }
 

@@ -22,16 +22,14 @@ public final class PurchaseButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                StatusDialog dialog = this.dialog;
                 AppSettingsLoader.getInstance(dialog.getContext()).openPurchaseScreen(dialog.getContext(), null);
                 dialog.dismiss();
                 return;
             default:
                 // payload is cast to HintPopup, so any non-zero action requires payload to hold
                 // one.
-                StatusDialog dialog2 = this.dialog;
-                dialog2.dismiss();
-                ((HintPopup) dialog2.payload).showAd();
+                dialog.dismiss();
+                ((HintPopup) dialog.payload).showAd();
                 return;
         }
     }

@@ -75,7 +75,6 @@ public final class RateAppDialog extends BaseDialog {
         // later.
         hintView.setVisibility(View.INVISIBLE);
 
-        final ArrayList stars = this.stars;
         stars.add(view.findViewById(R.id.star_glow));
         stars.add(view.findViewById(R.id.star_1));
         stars.add(view.findViewById(R.id.star_2));

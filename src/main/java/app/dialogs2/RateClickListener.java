@@ -18,7 +18,6 @@ public final class RateClickListener implements View.OnClickListener {
         // Action 0 opens the store page for moreAppsLink; any other action only dismisses.
         switch (this.action) {
             case 0:
-                MoreAppsDialog dialog = this.dialog;
                 StringBuilder urlBuilder = (new StringBuilder()).append(dialog.webStoreUrl);
                 String moreAppsLink = dialog.moreAppsLink;
                 Intent appDownloadIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlBuilder.append(moreAppsLink).toString()));

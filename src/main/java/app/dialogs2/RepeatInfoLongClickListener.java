@@ -26,8 +26,6 @@ public final class RepeatInfoLongClickListener implements View.OnLongClickListen
 
     @Override
     public boolean onLongClick(View view) {
-        ProgressBar progressBar = this.progressBar;
-        Idiom card = this.card;
         // Any failure while reading progress or building the popup is swallowed. The press still
         // counts as handled.
         try {

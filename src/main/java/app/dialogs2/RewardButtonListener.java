@@ -21,15 +21,13 @@ public final class RewardButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                RewardDialog dialog = this.dialog;
                 AppSettingsLoader.getInstance(dialog.activity).openPurchaseScreen(dialog.getContext(), null);
                 dialog.dismiss();
                 return;
             default:
-                RewardDialog dialog2 = this.dialog;
                 // Dismissed first, then the rewarded ad is shown from the dialog's loader.
-                dialog2.dismiss();
-                dialog2.adLoader.showAd();
+                dialog.dismiss();
+                dialog.adLoader.showAd();
                 return;
         }
     }
