@@ -7,15 +7,15 @@ import app.hints.StudyMode;
 import java.util.function.Supplier;
 
 public final class FragmentSupplier implements Supplier {
-    public final StudyMode fragmentRef;
+    public final StudyMode studyMode;
 
-    public FragmentSupplier(StudyMode fragmentRef) {
-        this.fragmentRef = fragmentRef;
+    public FragmentSupplier(StudyMode studyMode) {
+        this.studyMode = studyMode;
     }
 
     @Override
     public final Object get() {
         // The provider is read again on every call. A non-Fragment value fails the cast.
-        return (Fragment) this.fragmentRef.factory.get();
+        return (Fragment) this.studyMode.factory.get();
     }
 }

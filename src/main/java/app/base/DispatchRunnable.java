@@ -81,7 +81,7 @@ public final class DispatchRunnable implements Runnable {
             case 2:
                 {
                     SelectableHolder selectableHolder = (SelectableHolder) owner;
-                    ArrayList arrayList = new ArrayList<>();
+                    ArrayList idioms = new ArrayList<>();
                     ContentAdapter contentAdapter = selectableHolder.adapter;
                     // Words, progress and translations live in separate databases. Rows are
                     // matched purely by cursor position, so all tables must keep the same row
@@ -108,7 +108,7 @@ public final class DispatchRunnable implements Runnable {
                             wordsCursor.moveToPosition((Integer) positions.get(i));
                             progressCursor.moveToPosition((Integer) positions.get(i));
                             translateCursor.moveToPosition((Integer) positions.get(i));
-                            arrayList.add(Idiom.read(wordsCursor, progressCursor, translateCursor, language.code));
+                            idioms.add(Idiom.read(wordsCursor, progressCursor, translateCursor, language.code));
                         }
                         translateCursor.close();
                         translateHelper.close();
@@ -116,7 +116,7 @@ public final class DispatchRunnable implements Runnable {
                         for (int i = 0; i < positions.size(); i++) {
                             wordsCursor.moveToPosition((Integer) positions.get(i));
                             progressCursor.moveToPosition((Integer) positions.get(i));
-                            arrayList.add(Idiom.read(wordsCursor, progressCursor, null, null));
+                            idioms.add(Idiom.read(wordsCursor, progressCursor, null, null));
                         }
                     }
                     // Cursors and helpers are closed before the UI update, so only the built Idiom
@@ -129,7 +129,7 @@ public final class DispatchRunnable implements Runnable {
                     RecyclerView recyclerView = binding.recyclerView;
                     recyclerView.setVisibility(View.VISIBLE);
                     recyclerView.setLayoutManager(new LinearLayoutManager(vocActivity, LinearLayoutManager.VERTICAL, false));
-                    recyclerView.setAdapter(new WordListAdapter(vocActivity, arrayList));
+                    recyclerView.setAdapter(new WordListAdapter(vocActivity, idioms));
                     binding.iconView.setImageResource(R.drawable.ic_arrow_expanded);
                     binding.messageView.setVisibility(View.INVISIBLE);
                     return;

@@ -507,7 +507,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
         if (!store.preferences.getBoolean("send_notification", true)) {
             return;
         }
-        final ArrayList list = store.getSchedule();
+        final ArrayList schedule = store.getSchedule();
         final Calendar now = Calendar.getInstance();
         Calendar calendar = (Calendar) now.clone();
         // Calendar fields 11 to 14 are hour of day, minute, second and millisecond. The base is
@@ -525,7 +525,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
             final Calendar candidate = (Calendar) calendar.clone();
             candidate.add(Calendar.DAY_OF_MONTH, day);
             // Day of week runs from 1 (Sunday) to 7, so dayIndex is 0 to 6. The list is read as
-            // list[dayIndex][hour] with 24 hours per day.
+            // schedule[dayIndex][hour] with 24 hours per day.
             final int dayIndex = candidate.get(Calendar.DAY_OF_WEEK) - 1;
             int hour = 9;
             boolean found;
@@ -534,7 +534,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
                     found = false;
                     break;
                 }
-                if ((Boolean) ((ArrayList) list.get(dayIndex)).get(hour)) {
+                if ((Boolean) ((ArrayList) schedule.get(dayIndex)).get(hour)) {
                     candidate.set(Calendar.HOUR_OF_DAY, hour);
                     found = true;
                     break;
@@ -544,7 +544,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
             if (!found) {
                 // Early hours are tried only when no hour from 9 to 23 is enabled that day.
                 for (int earlyHour = 0; earlyHour < 9; earlyHour++) {
-                    if ((Boolean) ((ArrayList) list.get(dayIndex)).get(earlyHour)) {
+                    if ((Boolean) ((ArrayList) schedule.get(dayIndex)).get(earlyHour)) {
                         candidate.set(Calendar.HOUR_OF_DAY, earlyHour);
                         found = true;
                         break;

@@ -147,20 +147,20 @@ public final class SpeechInputDialog extends BaseDialog {
             // Fragments of 60 or more characters with no delimiter split are cut into up to three
             // parts: words before the uppercase group, the group, and the words after it.
             if(fragment.length() >= 60 && fragmentParts.size() <= 1){  // If there is no other possible split
-                ArrayList<String> newlyInputWords = new ArrayList<>(Arrays.asList(fragment.split(" ")));
+                ArrayList<String> fragmentWords = new ArrayList<>(Arrays.asList(fragment.split(" ")));
                 // Index of the first or last word in the new split group
-                int startWordsGroupIndex = newlyInputWords.size() - 1, wordsGroupEndIndex = newlyInputWords.size() - 1;
+                int startWordsGroupIndex = fragmentWords.size() - 1, wordsGroupEndIndex = fragmentWords.size() - 1;
                 boolean end = false;
 
                 // Find start and end indices of consecutive uppercase words in the fragment.
-                for(int i = newlyInputWords.size() - 1; i >= 0; i--){
-                    if(end && newlyInputWords.get(i).equals(newlyInputWords.get(i).toUpperCase()) && newlyInputWords.get(i).length() > 1){
+                for(int i = fragmentWords.size() - 1; i >= 0; i--){
+                    if(end && fragmentWords.get(i).equals(fragmentWords.get(i).toUpperCase()) && fragmentWords.get(i).length() > 1){
                         startWordsGroupIndex = i;
-                    }else if(newlyInputWords.get(i).equals(newlyInputWords.get(i).toUpperCase()) && newlyInputWords.get(i).length() > 1){
+                    }else if(fragmentWords.get(i).equals(fragmentWords.get(i).toUpperCase()) && fragmentWords.get(i).length() > 1){
                         startWordsGroupIndex = i;
                         wordsGroupEndIndex = startWordsGroupIndex;
                         end = true;
-                    }else if(end && !newlyInputWords.get(i).equals(newlyInputWords.get(i).toUpperCase())){
+                    }else if(end && !fragmentWords.get(i).equals(fragmentWords.get(i).toUpperCase())){
                         break;
                     }
                 }
@@ -174,14 +174,14 @@ public final class SpeechInputDialog extends BaseDialog {
                 if(startWordsGroupIndex == 0){
                     beforeGroup = null;
                 }else{
-                    beforeGroup.add(joinWords(newlyInputWords, 0, startWordsGroupIndex));
+                    beforeGroup.add(joinWords(fragmentWords, 0, startWordsGroupIndex));
                 }
-                if(wordsGroupEndIndex == (newlyInputWords.size()-1)){
-                    group.add(joinWords(newlyInputWords, startWordsGroupIndex, wordsGroupEndIndex+1));
+                if(wordsGroupEndIndex == (fragmentWords.size()-1)){
+                    group.add(joinWords(fragmentWords, startWordsGroupIndex, wordsGroupEndIndex+1));
                     afterGroup = null;
                 }else{
-                    group.add(joinWords(newlyInputWords, startWordsGroupIndex, wordsGroupEndIndex+1));
-                    afterGroup.add(joinWords(newlyInputWords, wordsGroupEndIndex+1, newlyInputWords.size()));
+                    group.add(joinWords(fragmentWords, startWordsGroupIndex, wordsGroupEndIndex+1));
+                    afterGroup.add(joinWords(fragmentWords, wordsGroupEndIndex+1, fragmentWords.size()));
                 }
                 fragmentParts = new ArrayList<>();
                 if(beforeGroup != null){
