@@ -125,7 +125,8 @@ public final class LessonDialog extends BaseDialog {
             }
             default: {
                 View view = this.getLayoutInflater().inflate(R.layout.dialog_word_details, null);
-                CircleProgressHelper circleProgressHelper = new CircleProgressHelper(this.getContext());
+                Context ctx = this.getContext();
+                CircleProgressHelper circleProgressHelper = new CircleProgressHelper(ctx);
                 ProgressBar progressBar = view.findViewById(R.id.word_progress_bar);
                 TextView percentageTextView = view.findViewById(R.id.word_progress_text);
                 Drawable drawable = ContextCompat.getDrawable(this.getContext(), R.drawable.progress_repeat);

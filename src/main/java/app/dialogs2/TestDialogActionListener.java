@@ -43,6 +43,7 @@ public final class TestDialogActionListener implements View.OnClickListener {
             }
             case 1: {
                 app.login.FacebookLoginRequest session = dialog.owner;
+                int zero = TestActivity.ZERO;
                 TestActivity host = (TestActivity) session.activity;
                 // Repeat and close both go through runAfterAd and differ only in the action
                 // passed.
@@ -51,6 +52,7 @@ public final class TestDialogActionListener implements View.OnClickListener {
             }
             default: {
                 app.login.FacebookLoginRequest session = dialog.owner;
+                int zero = TestActivity.ZERO;
                 TestActivity host = (TestActivity) session.activity;
                 host.sessionManager.runAfterAd(host, host::navigateToMain);
             }
