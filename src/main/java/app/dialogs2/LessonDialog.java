@@ -191,7 +191,7 @@ public final class LessonDialog extends BaseDialog {
                             boolean isLast = j == exampleTexts.size() - 1;
                             Idiom exampleIdiom = (Idiom) this.selection;
                             AdRequestParams adRequestParams = new AdRequestParams(this.getContext(), exampleRow, text, isLast, exampleIdiom);
-                            circleProgressHelper.attach(adRequestParams.textView);
+                            circleProgressHelper.attach((TextView) adRequestParams.textView);
                             examples.addView(exampleRow);
                         }
 
