@@ -23,7 +23,7 @@ import callbacks.FragmentCallback;
 
 /**
  * Lists the learning-speed options as rows with a daily and a monthly word count, and checks the
- * row whose values match the tracker's current settings.
+ * row whose values match the current settings.
  */
 public final class DurationPickerDialog extends BaseDialog {
     public FragmentCallback listener;
@@ -69,11 +69,11 @@ public final class DurationPickerDialog extends BaseDialog {
             builder.append(this.getContext().getString(R.string.per_month));
             monthlyText.setText(builder.toString());
             CheckBox checkBox = row.findViewById(R.id.checkbox_option);
-            AccountStore tracker = AccountStore.getInstance(this.getContext());
+            AccountStore settings = AccountStore.getInstance(this.getContext());
             boolean selected;
-            // Both values must match; if the tracker holds a pair that is not in the list, no row
+            // Both values must match; if the settings hold a pair that is not in the list, no row
             // is checked.
-            if (tracker.learningSpeed() == (this.options.get(index)).wordsPerSession && tracker.lessonsFrequency() == (this.options.get(index)).sessionsPerDay) {
+            if (settings.learningSpeed() == (this.options.get(index)).wordsPerSession && settings.lessonsFrequency() == (this.options.get(index)).sessionsPerDay) {
                 selected = true;
             } else {
                 selected = false;
@@ -85,7 +85,7 @@ public final class DurationPickerDialog extends BaseDialog {
             if (unlocked || index < 2) {
                 // 8 is View.GONE, so unlocked rows take no space for the badge.
                 lockedBadge.setVisibility(View.GONE);
-                row.setOnClickListener(new LearningSpeedClickListener(this, tracker, index));
+                row.setOnClickListener(new LearningSpeedClickListener(this, settings, index));
             } else {
                 // A locked row hides its checkbox, greys out its icon, and routes the click to a
                 // separate action instead of changing the speed.

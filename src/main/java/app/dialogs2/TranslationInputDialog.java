@@ -76,10 +76,10 @@ public final class TranslationInputDialog extends BaseDialog {
             hintText.setText(this.getContext().getResources().getString(R.string.translation_hint));
         }
 
-        app.ads2.AccountStore tracker = app.ads2.AccountStore.getInstance(this.getContext());
-        hintText.setOnClickListener(new DelayedClickListener(this, meaningText, input, tracker, 4));
+        app.ads2.AccountStore settings = app.ads2.AccountStore.getInstance(this.getContext());
+        hintText.setOnClickListener(new DelayedClickListener(this, meaningText, input, settings, 4));
         Button checkButton = body.findViewById(R.id.save_button);
-        checkButton.setOnClickListener(new MultiClickListener(this, input, tracker, 2));
+        checkButton.setOnClickListener(new MultiClickListener(this, input, settings, 2));
         Button cancelButton = body.findViewById(R.id.button_dismiss);
         // The check button starts disabled. The watcher added below enables it only on later text
         // changes, not for text already in the field.
