@@ -30,6 +30,6 @@ public final class FragmentCallback implements PopupMenu.OnMenuItemClickListener
 
     @Override
     public void run() {
-        ((DelayedLessonRunnable) owner).host.onHintUsed();
+        ((DelayedLessonRunnable) owner).host.onLessonFinished();
     }
 }

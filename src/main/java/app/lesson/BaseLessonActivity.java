@@ -130,7 +130,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
             cardIndex = savedInstanceState.getInt("currentCard");
         }
 
-        // On first run only, onDataReady runs 2000 ms later with sound effects on, or 500 ms later
+        // On first run only, showGuides runs 2000 ms later with sound effects on, or 500 ms later
         // with them off.
         long delay = ((SharedPreferences) prefs.preferences).getBoolean("sound_effects", true) ? 2000 : 500;
         // on the first run, continue after a delay
@@ -143,12 +143,12 @@ public abstract class BaseLessonActivity extends BaseActivity {
 
     /**
      * Any failure while reading the word ends every activity and returns to MainActivity. This
-     * includes a null currentWord left by loadWords.
+     * includes a null currentWord left by loadCurrentWord.
      */
     public void loadNextWord() {
         IdiomsData.loadData(this);
         attempts = 0;
-        loadWords();
+        loadCurrentWord();
         try {
             Idiom currentWord = this.currentWord;
 
@@ -175,7 +175,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
     }
 
     // Subclass should load their specific words
-    public abstract void loadWords();
+    public abstract void loadCurrentWord();
 
     public abstract boolean hasMoreCards();
 
@@ -348,11 +348,11 @@ public abstract class BaseLessonActivity extends BaseActivity {
         progressAnimation.setAnimationListener(new AnimationEndListener(this, 1));
     }
 
-    public abstract void onDataReady();
+    public abstract void showGuides();
 
-    public abstract void onNextCard();
+    public abstract void resetGuides();
 
-    public abstract void onHintUsed();
+    public abstract void onLessonFinished();
 
     /**
      * Spaced-repetition schedule keyed by the stored repeat_calc stage. Stages up to 1 wait 1

@@ -6,7 +6,7 @@ import callbacks.FragmentCallback;
 
 /**
  * Posted with a delay by BaseLessonActivity. Case 0 continues first-run start-up through
- * onDataReady, and any other id opens the session manager after the feedback screen.
+ * showGuides, and any other id opens the session manager after the feedback screen.
  */
 public final class DelayedLessonRunnable implements Runnable {
     public final int caseId;
@@ -22,7 +22,7 @@ public final class DelayedLessonRunnable implements Runnable {
         switch(this.caseId) {
             case 0:
                 BaseLessonActivity baseLesson = this.host;
-                baseLesson.onDataReady();
+                baseLesson.showGuides();
                 break;
             default:
                 BaseActivity base = this.host;

@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback;
 
 /**
  * Case 0 is the close button. Any other id is the next button, which advances the card before
- * onDataReady refreshes the screen.
+ * showGuides refreshes the screen.
  */
 public final class LessonButtonClickListener implements android.view.View.OnClickListener {
     public final int caseId;
@@ -29,8 +29,8 @@ public final class LessonButtonClickListener implements android.view.View.OnClic
                 return;
             default:
                 BaseLessonActivity baseLesson = this.host;
-                baseLesson.onNextCard();
-                baseLesson.onDataReady();
+                baseLesson.resetGuides();
+                baseLesson.showGuides();
         }
 
     }

@@ -172,7 +172,7 @@ public final class ClickActionListener implements View.OnClickListener {
     activity.styleButton(activity.checkButton, true,
             R.drawable.bg_button_enabled,
             R.color.text_on_accent);
-    activity.styleButton(activity.playSoundButton, false,
+    activity.styleButton(activity.continueButton, false,
             R.drawable.bg_button_outline,
             R.color.text_accent);
     }

@@ -134,7 +134,7 @@ public class LessonFlowTest {
                 }
             }
             l1.checkButton.performClick();
-            l1.playSoundButton.performClick();
+            l1.continueButton.performClick();
             idle();
         }
         assertEquals(1, IdiomsData.instance.answers.size());
@@ -167,7 +167,7 @@ public class LessonFlowTest {
             }
         }
         l4.checkButton.performClick();
-        l4.playSoundButton.performClick();
+        l4.continueButton.performClick();
         idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(Lesson0Activity.class.getName(), next.getComponent().getClassName());

@@ -42,7 +42,7 @@ public class Lesson0Activity extends BaseLessonActivity {
             return;
         }
         // New idioms are queued before the repetition, so Lesson5 can go on with them.
-        loadWords2();
+        loadLessonWords();
         IdiomsData.instance.records = StartupTasks.loadProgressWords(this, prefs.learningSpeed(),
                 "is_learning = ? AND repeat_calc > ? AND next_repeat_date <= ?",
                 "1", "0", Long.toString(Calendar.getInstance().getTimeInMillis()));
@@ -59,8 +59,8 @@ public class Lesson0Activity extends BaseLessonActivity {
         wordView = findViewById(R.id.textWord);
         meaningView = findViewById(R.id.textMeaning);
         exampleView = findViewById(R.id.textExample);
-        leftButton = (Button) findViewById(R.id.left_button);
-        rightButton = (Button) findViewById(R.id.right_button);
+        leftButton = findViewById(R.id.left_button);
+        rightButton = findViewById(R.id.right_button);
 
         maxCards = repeatList.size();
         if (maxCards == 0) {
@@ -73,7 +73,7 @@ public class Lesson0Activity extends BaseLessonActivity {
     /**
      * Tops up the queue of new idioms (StartupTasks) and takes this lesson's idioms from its head.
      */
-    public void loadWords2() {
+    public void loadLessonWords() {
         ArrayList questions = StartupTasks.topUpQuestions(this);
         int wordsPerLesson = prefs.learningSpeed();
         repeatList = new ArrayList<>();
@@ -101,7 +101,7 @@ public class Lesson0Activity extends BaseLessonActivity {
     }
 
     @Override
-    public final void loadWords() {
+    public final void loadCurrentWord() {
         currentWord = (Idiom) repeatList.get(cardIndex);
     }
 
@@ -151,7 +151,7 @@ public class Lesson0Activity extends BaseLessonActivity {
     }
 
     @Override
-    public final void onNextCard() {
+    public final void resetGuides() {
         new GuideDataManager(self).resetGuides(
                 GuideStep.LESSON0_WORD,
                 GuideStep.LESSON0_MEANING,
@@ -161,7 +161,7 @@ public class Lesson0Activity extends BaseLessonActivity {
     }
 
     @Override
-    public final void onDataReady() {
+    public final void showGuides() {
         GuideDataManager guideDataManager = new GuideDataManager(self);
         guideDataManager.initStates();
         GuideView[] guideSteps = new GuideView[]{
@@ -178,7 +178,7 @@ public class Lesson0Activity extends BaseLessonActivity {
      * Goes on to Lesson1Activity, or back to the main screen when every idiom was skipped.
      */
     @Override
-    public final void onHintUsed() {
+    public final void onLessonFinished() {
         IdiomsData.loadData(this);
         if (IdiomsData.instance.tests.isEmpty()) {
             navigateToMain();

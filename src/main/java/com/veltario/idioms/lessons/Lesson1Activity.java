@@ -46,7 +46,7 @@ public class Lesson1Activity extends BaseLessonActivity {
     public String userCardText;
     public String rightAnswer;
     public Button checkButton;
-    public Button playSoundButton;
+    public Button continueButton;
     public TextView questionView;
     public ArrayList<RelativeLayout> options = new ArrayList<>();
 
@@ -54,7 +54,7 @@ public class Lesson1Activity extends BaseLessonActivity {
      * repeatList refers to the shared IdiomsData list of this lesson's words. Lesson4Activity
      * overrides this to use the answers list.
      */
-    public void loadWords2() {
+    public void loadLessonWords() {
         repeatList = IdiomsData.instance.tests;
         Collections.shuffle(repeatList);
     }
@@ -71,18 +71,18 @@ public class Lesson1Activity extends BaseLessonActivity {
         optionsLayout = findViewById(R.id.options_layout);
 
         // The left button checks the selected option; the right one continues after the check.
-        leftButton = (Button) findViewById(R.id.left_button);
-        rightButton = (Button) findViewById(R.id.right_button);
+        leftButton = findViewById(R.id.left_button);
+        rightButton = findViewById(R.id.right_button);
         checkButton = leftButton;
-        playSoundButton = rightButton;
+        continueButton = rightButton;
 
-        loadWords2();
+        loadLessonWords();
         maxCards = repeatList.size();
         loadNextWord();
     }
 
     @Override
-    public final void loadWords() {
+    public final void loadCurrentWord() {
         currentWord = (Idiom) repeatList.get(cardIndex);
     }
 
@@ -119,7 +119,7 @@ public class Lesson1Activity extends BaseLessonActivity {
         choices = texts;
         animateWords();
         styleButton(checkButton, false, R.drawable.corner_radius_border, R.color.red_asp);
-        styleButton(playSoundButton, false, R.drawable.corner_radius_border, R.color.red_asp);
+        styleButton(continueButton, false, R.drawable.corner_radius_border, R.color.red_asp);
     }
 
     /**
@@ -159,7 +159,7 @@ public class Lesson1Activity extends BaseLessonActivity {
     }
 
     public void onClickContinue(View v) {
-        playSoundButton.setEnabled(false);
+        continueButton.setEnabled(false);
         animateProgress();
     }
 
@@ -170,7 +170,7 @@ public class Lesson1Activity extends BaseLessonActivity {
     }
 
     @Override
-    public final void onNextCard() {
+    public final void resetGuides() {
         new GuideDataManager(self).resetGuides(
                 GuideStep.LESSON1_QUESTION,
                 GuideStep.LESSON1_ANSWER,
@@ -178,7 +178,7 @@ public class Lesson1Activity extends BaseLessonActivity {
     }
 
     @Override
-    public final void onDataReady() {
+    public final void showGuides() {
         GuideDataManager guideDataManager = new GuideDataManager(self);
         guideDataManager.initStates();
         GuideView[] guideSteps = new GuideView[]{
@@ -193,7 +193,7 @@ public class Lesson1Activity extends BaseLessonActivity {
      * Goes on to Lesson2Activity with the same lesson parts.
      */
     @Override
-    public void onHintUsed() {
+    public void onLessonFinished() {
         Intent intent = new Intent(this, Lesson2Activity.class);
         intent.putExtra("totalLessonsParts", totalLessonsParts);
         intent.putExtra("lessonsPart", lessonsPart);

@@ -98,7 +98,7 @@ public class Lesson2Activity extends BaseLessonActivity {
      * repeatList refers to the shared IdiomsData list, so the shuffle reorders
      * IdiomsData.instance.tests itself. Subclasses override this to use another list.
      */
-    public void loadWords2() {
+    public void loadLessonWords() {
         repeatList = IdiomsData.instance.tests;
         Collections.shuffle(repeatList);
     }
@@ -159,17 +159,17 @@ public class Lesson2Activity extends BaseLessonActivity {
 
         keyboardLayout = findViewById(R.id.keyboard_layout);
 
-        leftButton = (Button) findViewById(R.id.left_button);
-        rightButton = (Button) findViewById(R.id.right_button);
+        leftButton = findViewById(R.id.left_button);
+        rightButton = findViewById(R.id.right_button);
 
-        // loadWords2 must run first, because maxCards and the hint count both read
+        // loadLessonWords must run first, because maxCards and the hint count both read
         // repeatList.size().
-        loadWords2();
+        loadLessonWords();
         maxCards = repeatList.size();
         // change hints quantity here
-        int hintsUnuse = repeatList.size() * 2;
+        int hintCount = repeatList.size() * 2;
         // Two hints per card: 8 cards give 16.
-        keyboard = new HintView(this, keyboardLayout, hintsUnuse);
+        keyboard = new HintView(this, keyboardLayout, hintCount);
         keyboard.updateCounter(keyboard.secondRow.getChildCount());
 
         // Runs last because it fills the views bound above.
@@ -177,7 +177,7 @@ public class Lesson2Activity extends BaseLessonActivity {
     }
 
     @Override
-    public final void onNextCard() {
+    public final void resetGuides() {
         new GuideDataManager(self).resetGuides(
                 GuideStep.LESSON2_READ_QUESTION,
                 GuideStep.LESSON2_ANSWER,
@@ -191,7 +191,7 @@ public class Lesson2Activity extends BaseLessonActivity {
      * MainActivity and closes this screen.
      */
     @Override
-    public void onHintUsed() {
+    public void onLessonFinished() {
         Toast toast = Toast.makeText(this, "", Toast.LENGTH_LONG);
         RemoteConfigProvider.ensureLoaded(this);
         // Sync needs a logged-in account and a non-empty stored user id.
@@ -231,7 +231,7 @@ public class Lesson2Activity extends BaseLessonActivity {
     }
 
     @Override
-    public final void onDataReady() {
+    public final void showGuides() {
         GuideDataManager guideDataManager = new GuideDataManager(self);
         // Define guides in the order they appear
         guideDataManager.initStates();
@@ -251,7 +251,7 @@ public class Lesson2Activity extends BaseLessonActivity {
     }
 
     @Override
-    public final void loadWords() {
+    public final void loadCurrentWord() {
         // cardIndex must be within repeatList here.
         currentWord = (Idiom) repeatList.get(cardIndex);
         // Speech is prefetched only when online and an api_key is stored.
@@ -317,10 +317,9 @@ public class Lesson2Activity extends BaseLessonActivity {
                         sentence.split("\\ ")));
 
         // questionText holds phrase variants separated by "/"; "a/b c" gives two variants.
-        String correctL2 = questionText;
         ArrayList<String> wordsList = new ArrayList<String>(
                 Arrays.asList(
-                        correctL2.split("/")));
+                        questionText.split("/")));
 
         // Each variant becomes [first word, rest], both normalized. For example, "kick the bucket"
         // splits into "kick" and " the bucket" before normalizing. A one-word variant gets "" as
@@ -348,9 +347,9 @@ public class Lesson2Activity extends BaseLessonActivity {
         Analytics.getInstance().setString("L2.findStartAndEnd:example", exampleWords.toString());
         // Choose a word of a random phrase
         Collections.shuffle(words);
-        // Each pass tries one variant, in shuffled order; wordsLength is the index of that
+        // Each pass tries one variant, in shuffled order; variantIndex is the index of that
         // variant.
-        int wordsLength = 0;// index of the current phrase in words
+        int variantIndex = 0;// index of the current phrase in words
         int attempts = 0;
         int lastIndex = 0;
         int letter = 0;// index of a word with a punctuation mark
@@ -375,15 +374,15 @@ public class Lesson2Activity extends BaseLessonActivity {
 
                 //loop through words string in backward direction
                 for (int i = exampleWords.size() - 1; i >= 0; --i) {
-                    Analytics.getInstance().setInt(words.get(wordsLength).size(), "L2.findStartAndEnd:words.get(wordsLength).size()");
-                    if (words.get(wordsLength).size() > 1) {
-                        Analytics.getInstance().setString("L2.findStartAndEnd: check size", words.get(wordsLength).size() + " > 1");
-                        String line = words.get(wordsLength).get(words.get(wordsLength).size() - 1);
+                    Analytics.getInstance().setInt(words.get(variantIndex).size(), "L2.findStartAndEnd:words.get(wordsLength).size()");
+                    if (words.get(variantIndex).size() > 1) {
+                        Analytics.getInstance().setString("L2.findStartAndEnd: check size", words.get(variantIndex).size() + " > 1");
+                        String line = words.get(variantIndex).get(words.get(variantIndex).size() - 1);
                         ArrayList<String> words2ArrayList = new ArrayList<String>(
                                 Arrays.asList(
                                         line.split("\\ ")));
                     } else {
-                        Analytics.getInstance().setString("L2.findStartAndEnd: check size", words.get(wordsLength).size() + " <= 1");
+                        Analytics.getInstance().setString("L2.findStartAndEnd: check size", words.get(variantIndex).size() + " <= 1");
                     }
 
                     //using uppercase to make the matching with the whole phrase correct
@@ -394,7 +393,7 @@ public class Lesson2Activity extends BaseLessonActivity {
                             blankEnd = i;
                             isBlankEndDefined = true;
                         } else if (exampleWords.get(i).toString().substring(0, Math.min(exampleWords.get(i).toString().length(), 2)).toLowerCase()
-                                .equals(words.get(wordsLength).get(0).substring(0, Math.min(Math.min(exampleWords.get(i).toString().length(), words.get(wordsLength).get(0).length()), 2)).toLowerCase())) {
+                                .equals(words.get(variantIndex).get(0).substring(0, Math.min(Math.min(exampleWords.get(i).toString().length(), words.get(variantIndex).get(0).length()), 2)).toLowerCase())) {
                             //the first word of the phrase is more or less the same (for 1 or 2 letters) as the word in the question
                             blankStart = i;
                         } else if (exampleWords.get(i).toString().contains(",") ||
@@ -417,9 +416,9 @@ public class Lesson2Activity extends BaseLessonActivity {
                 blankEnd = exampleWords.size() - 1;
                 exit = true;
             }
-            wordsLength++;
+            variantIndex++;
             attempts++;
-        } while (wordsLength < words.size() && attempts < 100 && !exit);
+        } while (variantIndex < words.size() && attempts < 100 && !exit);
         // skipQuestion bookmarks the idiom and advances progress, but the rest of loadNextWord
         // still runs.
         if (attempts >= 100) {//maximum number of attempts
@@ -667,11 +666,11 @@ public class Lesson2Activity extends BaseLessonActivity {
      */
     public final int getWordTextSize() {
         if (sentence.length() <= 90)
-            return (int) R.dimen.lesson_word_4;
+            return R.dimen.lesson_word_4;
         if (sentence.length() <= 130)
-            return (int) R.dimen.lesson_word_2;
+            return R.dimen.lesson_word_2;
 
-        return (int) R.dimen.lesson_word_1;
+        return R.dimen.lesson_word_1;
     }
 
     /**

@@ -12,7 +12,7 @@ import java.util.Collections;
  */
 public class Lesson4Activity extends Lesson1Activity {
     @Override
-    public final void loadWords2() {
+    public final void loadLessonWords() {
         repeatList = IdiomsData.instance.answers;
         Collections.shuffle(repeatList);
     }
@@ -23,7 +23,7 @@ public class Lesson4Activity extends Lesson1Activity {
      * lessonsPart + 1.
      */
     @Override
-    public final void onHintUsed() {
+    public final void onLessonFinished() {
         Intent intent;
         intent = new Intent(this, Lesson0Activity.class);
         intent.putExtra("totalLessonsParts", totalLessonsParts);

@@ -18,7 +18,7 @@ import java.util.Collections;
  */
 public class Lesson5Activity extends Lesson2Activity {
     @Override
-    public final void loadWords2() {
+    public final void loadLessonWords() {
         repeatList = IdiomsData.instance.records;
         Collections.shuffle(repeatList);
     }
@@ -38,18 +38,18 @@ public class Lesson5Activity extends Lesson2Activity {
     }
 
     @Override
-    public final void onHintUsed() {
+    public final void onLessonFinished() {
         int recordsCount = IdiomsData.instance.records.size();
         //clear records array
         IdiomsData.instance.records = new ArrayList<>();
         IdiomsData.saveData(this);
         Intent intent;
-        AccountStore dataManger = AccountStore.getInstance(this);
+        AccountStore accountStore = AccountStore.getInstance(this);
         // With 3 lessons a day and 5 words each, the quota is 3 × 5 − 1 = 14 and maxWordsRecords
         // is 5 × 6 = 30.
-        int wordDailyQuota = dataManger.lessonsFrequency() * dataManger.learningSpeed() - 1;
-        int wordsPerLesson = dataManger.learningSpeed();
-        int lessonsPerDay = dataManger.lessonsFrequency();
+        int wordDailyQuota = accountStore.lessonsFrequency() * accountStore.learningSpeed() - 1;
+        int wordsPerLesson = accountStore.learningSpeed();
+        int lessonsPerDay = accountStore.lessonsFrequency();
         int maxWordsRecords = wordsPerLesson * (lessonsPerDay * 2);// the quantity of words in the records array
         IdiomsProgress.loadProgress(this);
         // MainActivity opens if records exceed the cap or 3 or fewer questions remain. Otherwise
