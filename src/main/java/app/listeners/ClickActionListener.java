@@ -286,7 +286,7 @@ public final class ClickActionListener implements View.OnClickListener {
             PracticeEasyActivity activity = (PracticeEasyActivity) owner;
             TextView response = (TextView) argument;
 
-            activity.resultView = response;
+            activity.selectedOption = response;
             activity.setCheckEnabled(true);
             activity.setNextEnabled(false);
 

@@ -15,6 +15,7 @@ import app.resources.AppResources;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -87,8 +88,8 @@ public abstract class PracticeActivity extends BaseActivity {
     public ArrayList practiceList;
     public Idiom currentItem;
 
-    public SoundPlayer preferences;
-    public AccountStore billing;
+    public SoundPlayer soundPlayer;
+    public AccountStore accountStore;
 
     public TextView counterView;
     public ProgressBar progressBar;
@@ -152,8 +153,8 @@ public abstract class PracticeActivity extends BaseActivity {
             halfway = totalCount / 2;
         }
 
-        preferences = SoundPlayer.getInstance(this);
-        billing = AccountStore.getInstance(this);
+        soundPlayer = SoundPlayer.getInstance(this);
+        accountStore = AccountStore.getInstance(this);
 
         textWatcher = new RemoveClickListener(this);
 
@@ -332,7 +333,7 @@ public abstract class PracticeActivity extends BaseActivity {
         Analytics.getInstance().setString("practice question", currentItem.idiom);
 
         // collect the examples without their empty elements
-        ArrayList<ArrayList<String>> excessExamples = new ArrayList<>();
+        ArrayList<ArrayList<String>> nonEmptyExamples = new ArrayList<>();
         ArrayList<Integer> groupIndexes = new ArrayList<>();
         // The group index chosen below also picks the meaning, so example groups and meaning texts
         // are paired by position.
@@ -346,19 +347,19 @@ public abstract class PracticeActivity extends BaseActivity {
                 }
             }
             if (!cleanExample.isEmpty()) {
-                excessExamples.add(cleanExample);
+                nonEmptyExamples.add(cleanExample);
                 groupIndexes.add(i);
             }
         }
 
         // choose a random example of the question
-        int exampleNum = (int) (Math.random() * excessExamples.size());
-        int textNum = (int) (Math.random() * excessExamples.get(exampleNum).size());
-        currentPhrase = excessExamples.get(exampleNum).get(textNum);
+        int exampleNum = (int) (Math.random() * nonEmptyExamples.size());
+        int textNum = (int) (Math.random() * nonEmptyExamples.get(exampleNum).size());
+        currentPhrase = nonEmptyExamples.get(exampleNum).get(textNum);
         meaning = (String) currentItem.getMeaningTexts().get(groupIndexes.get(exampleNum));
 
         // split the chosen sentence into words
-        ArrayList<String> words = new ArrayList<>(Arrays.asList(excessExamples.get(exampleNum).get(textNum).split(" ")));
+        ArrayList<String> words = new ArrayList<>(Arrays.asList(nonEmptyExamples.get(exampleNum).get(textNum).split(" ")));
         // for words that have to be replaced, find a position with the longest word
         ArrayList<Integer> targetPositions = new ArrayList<>();
 
@@ -433,7 +434,7 @@ public abstract class PracticeActivity extends BaseActivity {
 
         // Hint mode 1 shows the hint and hides the holder's next button. Any other mode, or a null
         // store, hides the hint parts.
-        if (billing != null && billing.getHintMode() == 1) {
+        if (accountStore != null && accountStore.getHintMode() == 1) {
             holder.updateHint();
             holder.nextButton.setVisibility(View.GONE);
             progressHelper.attach(holder.hintText);
@@ -540,7 +541,7 @@ public abstract class PracticeActivity extends BaseActivity {
     }
 
     public void onAnswerCorrect() {
-        preferences.playSound(preferences.tapSoundId);
+        soundPlayer.playSound(soundPlayer.tapSoundId);
         setNextEnabled(true);
         String answerText = answerField.getText().toString();
         answerField.setHint("");
@@ -548,8 +549,7 @@ public abstract class PracticeActivity extends BaseActivity {
         // The length filter equals the current text, so nothing more can be typed into the
         // accepted answer.
         answerField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(answerText.length())});
-        // Style 3 is Typeface.BOLD_ITALIC.
-        answerField.setTypeface(null, 3);
+        answerField.setTypeface(null, Typeface.BOLD_ITALIC);
         answerField.setTextColor(getResources().getColor(R.color.textGreen));
         answerField.setPadding(0,
                 getResources().getDimensionPixelOffset(R.dimen.space_xs),

@@ -4,6 +4,7 @@ import app.resources.AppResources;
 
 import app.utils.DelayUtils;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputFilter;
@@ -140,8 +141,7 @@ public class PracticeDifficultActivity extends PracticeActivity {
         answerField.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.paragraph4));
         answerField.setSingleLine();
         answerField.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        // Style 3 is Typeface.BOLD_ITALIC.
-        answerField.setTypeface(null, 3);
+        answerField.setTypeface(null, Typeface.BOLD_ITALIC);
         answerField.setPadding(getResources().getDimensionPixelOffset(R.dimen.space_s),
                 getResources().getDimensionPixelOffset(R.dimen.space_xs),
                 getResources().getDimensionPixelOffset(R.dimen.space_s),

@@ -40,7 +40,7 @@ public class PracticeEasyActivity extends PracticeActivity {
 
     public final int choiceCount = 3;
     public FlowLayout answerLayout2;
-    public TextView resultView;
+    public TextView selectedOption;
 
     public final TextView createOptionView(String text) {
         TextView tv = new TextView(this);
@@ -157,9 +157,9 @@ public class PracticeEasyActivity extends PracticeActivity {
             Analytics.getInstance().setString("practice_wrongAnswer_" + i, filteredIdioms.get(i).idiom);
         }
 
-        for (String monster : shortlist) {
-            TextView monsterView = createOptionView(monster);
-            allViews.add(monsterView);
+        for (String wrongAnswer : shortlist) {
+            TextView optionView = createOptionView(wrongAnswer);
+            allViews.add(optionView);
         }
 
         // Add correct answer as option
@@ -168,8 +168,8 @@ public class PracticeEasyActivity extends PracticeActivity {
 
         // Shuffling varies where the correct tile lands. Children are added in the shuffled order.
         Collections.shuffle(allViews);
-        for (View monsterView : allViews) {
-            answerLayout2.addView(monsterView);
+        for (View optionView : allViews) {
+            answerLayout2.addView(optionView);
         }
     }
 
@@ -178,12 +178,12 @@ public class PracticeEasyActivity extends PracticeActivity {
         // Hint step: (3 + 1) / 2 = 2 wrong tiles get faded. The 50-attempt cap ends the loop when
         // random picks keep landing on hidden or correct tiles. Returns true if at least one tile
         // faded.
-        int counter = 0, requiredWrongAnswers = (choiceCount + 1) / 2;
+        int fadedCount = 0, tilesToFade = (choiceCount + 1) / 2;
         boolean faded = false;
-        int numberOfAttempts = 0, frequency = 600;
+        int numberOfAttempts = 0, fadeDuration = 600;
 
         // fade out about half of the wrong answers
-        while ((double) counter < requiredWrongAnswers && numberOfAttempts < 50) {
+        while (fadedCount < tilesToFade && numberOfAttempts < 50) {
             // select a random option and fade a view of it
             int chosenChild = (int) (Math.random() * answerLayout2.getChildCount());
             // Non-TextView children are skipped but still use up an attempt.
@@ -196,14 +196,14 @@ public class PracticeEasyActivity extends PracticeActivity {
                     Animation fadeOutAnim = new AlphaAnimation(1.0f, 0.0f);
                     // Reset to full opacity so the fade always runs from 1 to 0.
                     selectedView.setAlpha(1.0f);
-                    fadeOutAnim.setDuration(frequency);
+                    fadeOutAnim.setDuration(fadeDuration);
 
                     fadeOutAnim.setAnimationListener(
                             new ViewAnimationListener(selectedView, 1)
                     );
 
                     selectedView.startAnimation(fadeOutAnim);
-                    counter++;
+                    fadedCount++;
                     faded = true;
                 }
             }
@@ -216,19 +216,19 @@ public class PracticeEasyActivity extends PracticeActivity {
     public final void onAnswerWrong() {
         super.onAnswerWrong();
         // coloring the result word
-        styleView(resultView, false, R.drawable.tile_black_wrong, R.color.tile_wrong);
+        styleView(selectedOption, false, R.drawable.tile_black_wrong, R.color.tile_wrong);
     }
 
     @Override
     public final void onAnswerCorrect() {
         super.onAnswerCorrect();
         // coloring the result word
-        styleView(resultView, false, R.drawable.tile_black_correct, R.color.tile_correct);
+        styleView(selectedOption, false, R.drawable.tile_black_correct, R.color.tile_correct);
     }
 
     /**
      * Removes click listeners and greys out every tile so no further choice can be made. The
-     * result is a case-insensitive match of resultView against answer.
+     * result is a case-insensitive match of selectedOption against answer.
      */
     @Override
     public final boolean isAnswerCorrect() {
@@ -240,12 +240,12 @@ public class PracticeEasyActivity extends PracticeActivity {
         }
 
         // show the chosen answer in the input area
-        answerField.setText(resultView.getText().toString());
+        answerField.setText(selectedOption.getText().toString());
         setCheckEnabled(false);
         highlightMismatch(answerField, answer);
 
         // check if the answer was correct
-        return resultView.getText().toString().equalsIgnoreCase(answer);
+        return selectedOption.getText().toString().equalsIgnoreCase(answer);
     }
 
 
