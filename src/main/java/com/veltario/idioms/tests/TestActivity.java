@@ -22,8 +22,11 @@ import app.hints.IdiomsDatabaseHelper;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Typeface;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -121,36 +124,36 @@ public class TestActivity extends BaseActivity {
     public HintView answerKeyboard;
     public final String blankPlaceholder = "______";
     public int answerMode = 0;
-    public SoundPlayer settingsManager;
+    public SoundPlayer soundPlayer;
 
     /**
      * Fades out randomly chosen visible wrong options and returns true if at least one fade
      * started.
      */
     public static boolean hideRandomWords(TestActivity testActivity) {
-        int hiddenCount = ZERO;
-        boolean flag = false;
-        int attempts = ZERO;
+        int hiddenCount = 0;
+        boolean faded = false;
+        int attempts = 0;
         do {
             int random = (int) (Math.random() * testActivity.answerLayout.getChildCount());
             if (testActivity.answerLayout.getChildAt(random) instanceof TextView) {
                 TextView randomTextView = (TextView) testActivity.answerLayout.getChildAt(random);
-                // Visibility 0 is View.VISIBLE. The text is compared ignoring case because
+                // The text is compared ignoring case because
                 // createAnswerView lowercases every option, while rightAnswer keeps its original
                 // case.
-                if (randomTextView.getVisibility() == ZERO && !(randomTextView.getAnimation() instanceof AlphaAnimation) && !randomTextView.getText().toString().equalsIgnoreCase(testActivity.rightAnswer)) {
-                    AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, (float) 0x0);
+                if (randomTextView.getVisibility() == View.VISIBLE && !(randomTextView.getAnimation() instanceof AlphaAnimation) && !randomTextView.getText().toString().equalsIgnoreCase(testActivity.rightAnswer)) {
+                    AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
                     randomTextView.setAlpha(1.0f);
                     alphaAnimation.setDuration(600L);
-                    alphaAnimation.setAnimationListener(new ViewAnimationListener(randomTextView, ZERO));
+                    alphaAnimation.setAnimationListener(new ViewAnimationListener(randomTextView, 0));
                     randomTextView.startAnimation(alphaAnimation);
                     hiddenCount++;
-                    flag = true;
+                    faded = true;
                 }
             }
             attempts++;
         } while ((hiddenCount < (testActivity.wrongOptionCount / 2 + 0.5d)) && (attempts < 50));
-        return flag;
+        return faded;
     }
 
     @Override
@@ -158,7 +161,7 @@ public class TestActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_test);
         this.purchaseManager = HintSettings.getInstance(this);
-        this.settingsManager = SoundPlayer.getInstance(this);
+        this.soundPlayer = SoundPlayer.getInstance(this);
         AccountStore accountStore = AccountStore.getInstance(this);
         if (accountStore.getTestMode() == 1) {
             accountStore.getLanguage();
@@ -250,20 +253,20 @@ public class TestActivity extends BaseActivity {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem findItem = menu.findItem(R.id.action_refresh_test);
-        if (findItem != null && findItem.getIcon() != null) {
-            findItem.getIcon().setTint(getColor(R.color.colorIcon));
+        MenuItem refreshItem = menu.findItem(R.id.action_refresh_test);
+        if (refreshItem != null && refreshItem.getIcon() != null) {
+            refreshItem.getIcon().setTint(getColor(R.color.colorIcon));
         }
         return super.onPrepareOptionsMenu(menu);
     }
 
     @Override // app.base.BaseActivity
     public final HashMap getLogs() {
-        HashMap hashMap = new HashMap();
-        hashMap.put("test_name", this.test.name);
-        hashMap.put("current_test", this.test.title);
-        hashMap.put("test_id", String.valueOf(this.test.id));
-        hashMap.put("max", String.valueOf(this.questionCount));
+        HashMap logs = new HashMap();
+        logs.put("test_name", this.test.name);
+        logs.put("current_test", this.test.title);
+        logs.put("test_id", String.valueOf(this.test.id));
+        logs.put("max", String.valueOf(this.questionCount));
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < this.questions.size(); i++) {
             sb.append("\n");
@@ -271,10 +274,10 @@ public class TestActivity extends BaseActivity {
             sb.append(". ");
             sb.append(((Idiom) this.questions.get(i)).idiom);
         }
-        hashMap.put("test_list", sb.toString());
+        logs.put("test_list", sb.toString());
         // This reads currentQuestion, so it only works after the first loadQuestion in onCreate.
-        hashMap.put("question", String.valueOf(this.currentQuestion.idiom));
-        return hashMap;
+        logs.put("question", String.valueOf(this.currentQuestion.idiom));
+        return logs;
     }
 
     public final void addWordView(String word, int position, boolean isInput) {
@@ -296,7 +299,7 @@ public class TestActivity extends BaseActivity {
         // There are at most 15 questions. The shuffle reorders the Test's own list in place, and
         // with 15 or fewer questions, questions is that same list rather than a copy.
         if (this.test.questions.size() > 15) {
-            this.questions = new ArrayList(this.test.questions.subList(ZERO, 15));
+            this.questions = new ArrayList(this.test.questions.subList(0, 15));
         } else {
             this.questions = this.test.questions;
         }
@@ -304,7 +307,7 @@ public class TestActivity extends BaseActivity {
 
     public final void loadQuestion() {
         FirebaseCrashlytics.getInstance().setCustomKey("currentCard", this.currentIndex);
-        setButtonState(ZERO);
+        setButtonState(0);
         this.currentQuestion = (Idiom) this.questions.get(this.currentIndex);
         this.questionLayout.removeAllViews();
         TextView rightAnswerView;
@@ -318,26 +321,26 @@ public class TestActivity extends BaseActivity {
         this.hiddenIndexes.clear();
         this.answered = false;
         setKeyboardEnabled(true);
-        ArrayList incorrectOptionViews = new ArrayList();
+        ArrayList optionViews = new ArrayList();
         if (this.testName.equals(getResources().getString(R.string.test_fill))) {
             // 4 is View.INVISIBLE, so the hint control keeps its space in the layout.
             this.hintImage.setVisibility(View.INVISIBLE);
             // answerMode 0 shows the first meaning text word by word. Mode 1, set in onCreate when
             // the test mode is 1, shows the whole display meaning as one view.
-            this.answerWords = this.answerMode == 0 ? new ArrayList(Arrays.asList(((String) this.currentQuestion.getMeaningTexts().get(ZERO)).split(" "))) : new ArrayList(Arrays.asList(new String[]{this.currentQuestion.getDisplayMeaning()}));
+            this.answerWords = this.answerMode == 0 ? new ArrayList(Arrays.asList(((String) this.currentQuestion.getMeaningTexts().get(0)).split(" "))) : new ArrayList(Arrays.asList(new String[]{this.currentQuestion.getDisplayMeaning()}));
             this.rightAnswer = this.currentQuestion.idiom;
             FirebaseCrashlytics.getInstance().setCustomKey("test_rightAnswer", this.rightAnswer);
             rightAnswerView = createAnswerView(this.rightAnswer);
-            for (int wordIndex = ZERO; wordIndex < this.answerWords.size(); wordIndex++) {
+            for (int wordIndex = 0; wordIndex < this.answerWords.size(); wordIndex++) {
                 addWordView((String) this.answerWords.get(wordIndex), wordIndex, false);
             }
         } else {
             this.hintImage.setVisibility(View.INVISIBLE);
             ArrayList usableExamples = new ArrayList();
-            for (int exampleIndex = ZERO; exampleIndex < this.currentQuestion.examples.size(); exampleIndex++) {
+            for (int exampleIndex = 0; exampleIndex < this.currentQuestion.examples.size(); exampleIndex++) {
                 ArrayList example = (ArrayList) this.currentQuestion.examples.get(exampleIndex);
                 ArrayList nonEmptyPhrases = new ArrayList();
-                for (int phraseIndex = ZERO; phraseIndex < example.size(); phraseIndex++) {
+                for (int phraseIndex = 0; phraseIndex < example.size(); phraseIndex++) {
                     if (!((String) example.get(phraseIndex)).isEmpty()) {
                         nonEmptyPhrases.add((String) example.get(phraseIndex));
                     }
@@ -355,7 +358,7 @@ public class TestActivity extends BaseActivity {
             this.rightAnswer = pickTargetWord(this.answerWords);
             rightAnswerView = createAnswerView(this.rightAnswer);
             wordLoop:
-            for (int wordIndex = ZERO; wordIndex < this.answerWords.size(); wordIndex++) {
+            for (int wordIndex = 0; wordIndex < this.answerWords.size(); wordIndex++) {
                 String word = (String) this.answerWords.get(wordIndex);
                 if (WordViewFactory.matchesIdiom(word, this.currentQuestion.idiom)) {
                     String displayWord;
@@ -364,9 +367,9 @@ public class TestActivity extends BaseActivity {
                     // non-letter other than a comma, such as "end.". Elsewhere the word is fully
                     // lower-cased.
                     if (wordIndex == 0) {
-                        displayWord = ((String) this.answerWords.get(wordIndex)).substring(ZERO, 1) + ((String) this.answerWords.get(wordIndex)).toLowerCase().substring(1, ((String) this.answerWords.get(wordIndex)).length());
+                        displayWord = ((String) this.answerWords.get(wordIndex)).substring(0, 1) + ((String) this.answerWords.get(wordIndex)).toLowerCase().substring(1, ((String) this.answerWords.get(wordIndex)).length());
                     } else if (!((String) this.answerWords.get(wordIndex - 1)).isEmpty() && ((String) this.answerWords.get(wordIndex - 1)).charAt(((String) this.answerWords.get(wordIndex - 1)).length() - 1) != ',' && !Character.isLetter(((String) this.answerWords.get(wordIndex - 1)).charAt(((String) this.answerWords.get(wordIndex - 1)).length() - 1))) {
-                        displayWord = word.substring(ZERO, 1) + word.toLowerCase().substring(1, word.length());
+                        displayWord = word.substring(0, 1) + word.toLowerCase().substring(1, word.length());
                     } else {
                         displayWord = ((String) this.answerWords.get(wordIndex)).toLowerCase();
                     }
@@ -374,7 +377,7 @@ public class TestActivity extends BaseActivity {
                     // only that occurrence becomes the blank, and other matching words are added
                     // as input words.
                     if (!this.hiddenIndexes.isEmpty()) {
-                        for (int hiddenIndex = ZERO; hiddenIndex < this.hiddenIndexes.size(); hiddenIndex++) {
+                        for (int hiddenIndex = 0; hiddenIndex < this.hiddenIndexes.size(); hiddenIndex++) {
                             // The hidden target word is shown as a blank.
                             if (wordIndex == ((Integer) this.hiddenIndexes.get(hiddenIndex)).intValue()) {
                                 this.hiddenIndexes.remove(hiddenIndex);
@@ -389,10 +392,10 @@ public class TestActivity extends BaseActivity {
                 }
             }
         }
-        incorrectOptionViews.add(rightAnswerView);
+        optionViews.add(rightAnswerView);
         ArrayList wrongOptionViews = new ArrayList();
         ArrayList idioms = IdiomQuery.getIdioms(this, this.currentQuestion, this.wrongOptionCount);
-        for (int index = ZERO; index < idioms.size(); index++) {
+        for (int index = 0; index < idioms.size(); index++) {
             FirebaseCrashlytics.getInstance().setCustomKey("test_wrongAnswer_" + index, ((Idiom) idioms.get(index)).idiom);
         }
         if (this.testName.equals(getResources().getString(R.string.test_fill))) {
@@ -405,7 +408,7 @@ public class TestActivity extends BaseActivity {
             while (it2.hasNext()) {
                 // Wrong words come from the first phrase of the first example of each other idiom,
                 // so those idioms need at least one example.
-                String wrongWord = pickTargetWord(new ArrayList(Arrays.asList(((String) ((ArrayList) ((Idiom) it2.next()).examples.get(ZERO)).get(ZERO)).split(" "))));
+                String wrongWord = pickTargetWord(new ArrayList(Arrays.asList(((String) ((ArrayList) ((Idiom) it2.next()).examples.get(0)).get(0)).split(" "))));
                 String rightWord = this.rightAnswer;
                 char lastChar = wrongWord.charAt(wrongWord.length() - 1);
                 char rightLastChar = rightWord.charAt(rightWord.length() - 1);
@@ -414,25 +417,25 @@ public class TestActivity extends BaseActivity {
                     if (Character.isLetter(lastChar)) {
                         wrongWord = wrongWord + rightLastChar;
                     } else {
-                        wrongWord = wrongWord.substring(ZERO, wrongWord.length() - 1) + rightLastChar;
+                        wrongWord = wrongWord.substring(0, wrongWord.length() - 1) + rightLastChar;
                     }
                 } else if (!Character.isLetter(lastChar)) {
-                    wrongWord = wrongWord.substring(ZERO, wrongWord.length() - 1);
+                    wrongWord = wrongWord.substring(0, wrongWord.length() - 1);
                 }
                 wrongOptionViews.add(createAnswerView(wrongWord));
             }
         }
-        incorrectOptionViews.addAll(wrongOptionViews);
+        optionViews.addAll(wrongOptionViews);
         this.questionLayout.setOnClickListener(null);
         // The list holds the right answer too, so shuffling puts it at a random position among the
         // options.
-        Collections.shuffle(incorrectOptionViews);
-        int index = ZERO;
-        while (index < incorrectOptionViews.size()) {
-            this.answerLayout.addView((View) incorrectOptionViews.get(index));
+        Collections.shuffle(optionViews);
+        int index = 0;
+        while (index < optionViews.size()) {
+            this.answerLayout.addView((View) optionViews.get(index));
             index++;
         }
-        this.timerBar.setProgress(ZERO);
+        this.timerBar.setProgress(0);
         int max = this.timerBar.getMax();
         // Seconds per question, by test type and speed.
         int seconds = 20;
@@ -459,8 +462,8 @@ public class TestActivity extends BaseActivity {
                 seconds = 25;
             }
         }
-        ProgressAnimation animation = new ProgressAnimation(this.timerBar, ZERO, max);
-        animation.setAnimationListener(new AnimationEndListener(this, ZERO));
+        ProgressAnimation animation = new ProgressAnimation(this.timerBar, 0, max);
+        animation.setAnimationListener(new AnimationEndListener(this, 0));
         animation.cancel();
         // The time is converted to milliseconds. The bar moves from 0 to its max of 1000 over this
         // time, and AnimationEndListener is attached for when it finishes.
@@ -492,7 +495,7 @@ public class TestActivity extends BaseActivity {
     }
 
     public final void showResultDialog(int resultType) {
-        setButtonState(ZERO);
+        setButtonState(0);
         // Results are saved before the dialog reads the same score text.
         saveResults();
         // The score is parsed from scoreView's text, as in penalize.
@@ -503,30 +506,29 @@ public class TestActivity extends BaseActivity {
 
     public final TextView createAnswerView(String word) {
         TextView answerView = new TextView(this);
-        answerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        answerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Options are shown lower-cased, which is why comparisons against rightAnswer ignore case.
         answerView.setText(word.toLowerCase());
         answerView.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryText));
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension returning pixels.
-        answerView.setTextSize(ZERO, getResources().getDimension(R.dimen.default_size));
-        answerView.setTypeface(null, 1);
+        answerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.default_size));
+        answerView.setTypeface(null, Typeface.BOLD);
         answerView.setPadding((int) getResources().getDimension(R.dimen.padding_small), (int) getResources().getDimension(R.dimen.padding_small_side), (int) getResources().getDimension(R.dimen.padding_small), (int) getResources().getDimension(R.dimen.padding_small_side));
         answerView.setBackground(ContextCompat.getDrawable(this, R.drawable.back_answer_idiom));
-        answerView.setElevation((float) getResources().getDimensionPixelOffset(R.dimen.cardElevation));
-        answerView.setGravity(1);
-        answerView.setOnClickListener(new ClickActionListener(ZERO, this, answerView));
+        answerView.setElevation(getResources().getDimensionPixelOffset(R.dimen.cardElevation));
+        answerView.setGravity(Gravity.CENTER_HORIZONTAL);
+        answerView.setOnClickListener(new ClickActionListener(0, this, answerView));
         return answerView;
     }
 
     // Returns the longest word of the last run of upper-case words and remembers its index as hidden.
     public final String pickTargetWord(ArrayList words) {
         ArrayList candidateIndexes = new ArrayList();
-        int maxLength = ZERO;
+        int maxLength = 0;
         boolean isSequentialWord = false;
         // The scan runs from the end, so the run found is the last upper-case run in the phrase.
         // Once the run has begun, a lower-case or non-letter word ends it.
         for (int index = words.size() - 1; index >= 0; index--) {
-            if (!((String) words.get(index)).equals(((String) words.get(index)).toUpperCase()) || !Character.isLetter(((String) words.get(index)).charAt(ZERO))) {
+            if (!((String) words.get(index)).equals(((String) words.get(index)).toUpperCase()) || !Character.isLetter(((String) words.get(index)).charAt(0))) {
                 if (isSequentialWord) {
                     break;
                 }
@@ -564,7 +566,7 @@ public class TestActivity extends BaseActivity {
         // This takes difficulty * 10 off the displayed score, e.g. 20 at difficulty 2. The score
         // exists only as scoreView's text, which must stay a parseable integer.
         this.scoreView.setText(String.valueOf(Integer.parseInt(this.scoreView.getText().toString()) - (this.difficulty * 10)));
-        this.attemptsThisRound = ZERO;
+        this.attemptsThisRound = 0;
         int i = this.checksDone + 1;
         this.checksDone = i;
         // adInterval is 3, so this runs on the second call, one before the result dialog on the
@@ -577,7 +579,7 @@ public class TestActivity extends BaseActivity {
         // checksDone is not reset anywhere in this class, so the third call always ends the test
         // with result type 1.
         if (this.checksDone >= this.adInterval) {
-            setButtonState(ZERO);
+            setButtonState(0);
             showResultDialog(1);
             return;
         }
@@ -599,7 +601,7 @@ public class TestActivity extends BaseActivity {
         if (speed > 1 && this.currentIndex < 4 && this.rightAnswers == 0) {
             speed--;
         } else if (this.currentIndex < 4 && this.rightAnswers == 0) {
-            speed = ZERO;
+            speed = 0;
         }
         saveStat("speed", speed);
     }
