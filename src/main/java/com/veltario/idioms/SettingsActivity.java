@@ -472,7 +472,7 @@ public class SettingsActivity extends AppCompatActivity {
             // create circular bitmap
             Bitmap croppedBitmap = Bitmap.createBitmap(srcBitmap.getWidth(),
                     srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas1 = new Canvas(croppedBitmap);
+            Canvas canvas = new Canvas(croppedBitmap);
 
             Paint paint = new Paint();
             final Rect clipRect = new Rect(0, 0, srcBitmap.getWidth(), srcBitmap.getHeight());
@@ -481,14 +481,14 @@ public class SettingsActivity extends AppCompatActivity {
             paint.setDither(true);
 
             // Start fully transparent so everything outside the circle stays see-through.
-            canvas1.drawARGB(0, 0, 0, 0);
+            canvas.drawARGB(0, 0, 0, 0);
             paint.setColor(getResources().getColor(android.R.color.white));
             int diameter;
             diameter = srcBitmap.getWidth();
             // diameter / 2 is integer division. For 100px the centre is (50.7, 50.7) and the
             // radius 50.1, so the disc spans 0.6 to 100.8. The last 0.8px on the right and bottom
             // fall outside the bitmap.
-            canvas1.drawCircle(diameter / 2 + 0.7f,
+            canvas.drawCircle(diameter / 2 + 0.7f,
                     diameter / 2 + 0.7f, diameter / 2 + 0.1f, paint);
 
             // Must be set after the circle is drawn. SRC_IN keeps flag pixels only where the white
@@ -497,7 +497,7 @@ public class SettingsActivity extends AppCompatActivity {
 
             // The same rect for source and destination, so the flag is drawn 1:1 with no further
             // scaling.
-            canvas1.drawBitmap(srcBitmap, clipRect, clipRect, paint);
+            canvas.drawBitmap(srcBitmap, clipRect, clipRect, paint);
             flagImageView.setImageBitmap(croppedBitmap);
             /// end Circle
 

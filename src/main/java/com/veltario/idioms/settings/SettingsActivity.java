@@ -24,14 +24,14 @@ import app.base.BaseActivity;
 public class SettingsActivity extends BaseActivity {
 
     public final ArrayList<SettingsRow> settingItems = new ArrayList<>();
-    public SwitchRow firstOption;
-    public SwitchRow secondOption;
-    public SwitchRow thirdOption;
-    public VoiceSummaryPanel themeOption;
-    public IntroRow reminderOption;
-    public IntroRow reminderTimeOption;
-    public VoiceListPanel supportOption;
-    public NotificationRow aboutOption;
+    public SwitchRow showGuideRow;
+    public SwitchRow soundEffectsRow;
+    public SwitchRow vibrateRow;
+    public VoiceSummaryPanel voiceRow;
+    public IntroRow resetProgressRow;
+    public IntroRow showIntroRow;
+    public VoiceListPanel translationRow;
+    public NotificationRow notificationRow;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -41,34 +41,34 @@ public class SettingsActivity extends BaseActivity {
 
         setToolbarTitle(R.string.settings);
 
-        NightModeRow nightModeOption = new NightModeRow();
+        NightModeRow nightModeRow = new NightModeRow();
 
-        firstOption = new SwitchRow(0);
+        showGuideRow = new SwitchRow(0);
 
-        secondOption = new SwitchRow(1);
+        soundEffectsRow = new SwitchRow(1);
 
-        thirdOption = new SwitchRow(2);
+        vibrateRow = new SwitchRow(2);
 
-        themeOption = new VoiceSummaryPanel();
+        voiceRow = new VoiceSummaryPanel();
 
-        reminderTimeOption = new IntroRow(1);
+        showIntroRow = new IntroRow(1);
 
-        reminderOption = new IntroRow(0);
+        resetProgressRow = new IntroRow(0);
 
-        supportOption = new VoiceListPanel();
+        translationRow = new VoiceListPanel();
 
-        aboutOption = new NotificationRow();
+        notificationRow = new NotificationRow();
 
         // Add all rows to the list in display order
-        settingItems.add(nightModeOption);
-        settingItems.add(firstOption);
-        settingItems.add(secondOption);
-        settingItems.add(thirdOption);
-        settingItems.add(themeOption);
-        settingItems.add(reminderTimeOption);
-        settingItems.add(reminderOption);
-        settingItems.add(supportOption);
-        settingItems.add(aboutOption);
+        settingItems.add(nightModeRow);
+        settingItems.add(showGuideRow);
+        settingItems.add(soundEffectsRow);
+        settingItems.add(vibrateRow);
+        settingItems.add(voiceRow);
+        settingItems.add(showIntroRow);
+        settingItems.add(resetProgressRow);
+        settingItems.add(translationRow);
+        settingItems.add(notificationRow);
 
         View root = findViewById(android.R.id.content);
         // Every row is bound before the first refresh runs.
