@@ -60,7 +60,7 @@ public class SplashActivity extends AppCompatActivity {
             // API 30 and later set the status bar icon appearance through WindowInsetsController;
             // older versions toggle the light-status-bar flag on the decor view. Either way, dark
             // icons are used only outside night mode.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowInsetsController insetsController = window.getInsetsController();
                 if (insetsController != null) {
                     int flags = 0;

@@ -63,7 +63,7 @@ public class IntroActivity
 
         if (isFirst) {
             // Only runs on the first run, before any slide is added.
-            iAndroidLanguage();
+            applySystemLanguage();
             reset_quest_times();
         }
 
@@ -106,7 +106,7 @@ public class IntroActivity
 
 
         // Runs on every API level path after the icon appearance is set.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(ContextCompat.getColor
                     (this, R.color.correct_answer_color));
         }
@@ -256,7 +256,7 @@ public class IntroActivity
                 ContextCompat.getColor(this, R.color.blue_idioms_top_color));
     }
 
-    private void iAndroidLanguage() {
+    private void applySystemLanguage() {
         // Compares only the language code, ignoring case. The first supported match wins, and with
         // no match the stored language is left as it is.
         String androidLang = Resources.getSystem().getConfiguration().locale.getLanguage();

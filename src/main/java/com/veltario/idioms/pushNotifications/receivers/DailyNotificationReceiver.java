@@ -30,7 +30,7 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
         // title
         double chance = Math.random();
         String titleText = "";
-        // About 30% of titles use the first variant. The message text at 285 is drawn
+        // About 30% of titles use the first variant. The message text below is drawn
         // independently, so a title and text from different variants can appear together.
         if(chance < 0.3) {
             titleText = context.getResources().getString(R.string.notificationFewPeopleGetIdiomDaily_title);
@@ -48,7 +48,7 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
         }
         builder.setContentText(contentText);
 
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setAutoCancel(true);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent. FLAG_IMMUTABLE is
         // required when targeting Android 12 and later.
@@ -60,7 +60,7 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (mNotificationManager != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mNotificationManager.createNotificationChannel(new NotificationChannel("Base Channel", "Base Channel", NotificationManager.IMPORTANCE_DEFAULT));
             }
             // Fixed id 100 replaces an earlier daily notification still shown instead of stacking,

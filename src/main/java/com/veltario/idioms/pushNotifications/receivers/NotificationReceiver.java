@@ -46,7 +46,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         }
         builder.setContentText(contentText);
 
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setAutoCancel(true);
         // The notification is posted under fixed id 1, so a new one replaces any earlier one still
         // shown.
@@ -54,7 +54,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 new Intent(context, MainActivity.class),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                     .createNotificationChannel(new NotificationChannel("Start New Lesson", "Start New Lesson", NotificationManager.IMPORTANCE_DEFAULT));
         }
