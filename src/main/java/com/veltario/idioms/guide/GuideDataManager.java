@@ -60,14 +60,14 @@ public final class GuideDataManager {
      * @param context The context (Activity or Fragment)
      * @param target  The view to anchor the tooltip to
      * @param step    The specific GuideStep enum
-     * @param gravity Style variant; 0 looks up the top background tint
+     * @param tintColor Style variant; 0 looks up the top background tint
      * @return the tooltip, or null if it should not be shown
      */
     public final GuideView showGuide(
             @Nullable final Context context,
             @Nullable View target,
             @NonNull final GuideStep step,
-            int gravity
+            int tintColor
     ) {
         // Safety checks: Context null or View invisible/gone
         if (context == null || target == null || !target.isShown()) {
@@ -83,7 +83,7 @@ public final class GuideDataManager {
         }
 
         // The looked-up tint is not applied to the tooltip
-        if (gravity == 0) {
+        if (tintColor == 0) {
             context.getResources()
                 .getColor(R.color.guideTopBkgdTint);
         }
@@ -95,8 +95,8 @@ public final class GuideDataManager {
         // Create the tooltip; the caller shows it
         GuideView tooltip = new GuideView(context, target);
         tooltip.gravity = 2;
-        tooltip.dismissType = 2;
-        tooltip.pointerType = 1;
+        tooltip.dismissType = GuideView.DISMISS_ANYWHERE;
+        tooltip.pointerType = GuideView.POINTER_CIRCLE;
         float density = context.getResources().getDisplayMetrics().density;
         tooltip.setTitle(title);
         if (message != null) {
