@@ -49,7 +49,7 @@ public final class SignInMenuListener implements MenuItem.OnMenuItemClickListene
                     // Request code 2003 identifies this sign-in result when it returns to
                     // MainActivity.onActivityResult.
                     mainActivity.startActivityForResult(AuthUI.getInstance().createSignInIntentBuilder().setAvailableProviders(providers)
-                            .setTheme(R.style.AuthUiTheme).setLogo(R.drawable.ic_auth_logo).build(), MainActivity.requestCode);
+                            .setTheme(R.style.AuthUiTheme).setLogo(R.drawable.ic_auth_logo).build(), MainActivity.SIGN_IN_REQUEST_CODE);
                     // Returning false lets the menu item's default handling run as well.
                     return false;
                 }

@@ -41,7 +41,7 @@ import com.veltario.idioms.lessons.Lesson0Activity;
 public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
     public static int defaultValue = 0;
     /** Request code of the sign-in flow that SignInMenuListener starts. */
-    public static final int requestCode = 2003;
+    public static final int SIGN_IN_REQUEST_CODE = 2003;
 
     public LegacyHelper drawerHelper;
     public TabLayout tabLayout;
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     protected void onActivityResult(int request, int resultCode, Intent data) {
         super.onActivityResult(request, resultCode, data);
-        if (request == requestCode && resultCode == RESULT_OK) {
+        if (request == SIGN_IN_REQUEST_CODE && resultCode == RESULT_OK) {
             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             if (user != null) {
                 // Sync finds the user by the id saved in UserIdData.

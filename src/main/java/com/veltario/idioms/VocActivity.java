@@ -84,7 +84,7 @@ public class VocActivity extends BaseActivity {
             // count can shrink. An empty table gives an empty list.
             if (idiomsCursor.moveToFirst()) {
                 for (int i = 0; i < words.size(); i++) {
-                    ArrayList<Integer> smallList = new ArrayList<>();
+                    ArrayList<Integer> filteredGroup = new ArrayList<>();
                     for (int q = 0; q < words.get(i).size(); q++) {
                         idiomsCursor.moveToPosition(words.get(i).get(q));
 
@@ -99,11 +99,11 @@ public class VocActivity extends BaseActivity {
                                 (filterMode == 3
                                         && idiomsCursor.getInt(is_learning_index) == 0)
                         ) {
-                            smallList.add(words.get(i).get(q));
+                            filteredGroup.add(words.get(i).get(q));
                         }
                     }
-                    if (!smallList.isEmpty()) {
-                        newList.add(smallList);
+                    if (!filteredGroup.isEmpty()) {
+                        newList.add(filteredGroup);
                     }
                 }
             }
@@ -173,11 +173,11 @@ public class VocActivity extends BaseActivity {
                 null);
 
         ContentValues values = new ContentValues();
-        int v = 0;
+        int isLearningValue = 0;
         if (isLearning) {
-            v = 1;
+            isLearningValue = 1;
         }
-        values.put("is_learning", v);
+        values.put("is_learning", isLearningValue);
 
         if (wordsCursor.moveToFirst()) {
             for (int i = 0; i < words.size(); i++) {

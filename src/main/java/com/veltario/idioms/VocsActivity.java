@@ -107,13 +107,13 @@ public class VocsActivity extends AppCompatActivity implements ActivityLauncher 
         setSupportActionBar(myToolbar);
 
         //ActionBar stuff
-        ActionBar actionBarWrapper = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
 
-        if (actionBarWrapper != null) {
-            actionBarWrapper.setTitle(vocName);
-            actionBarWrapper.setDisplayHomeAsUpEnabled(true);
-            actionBarWrapper.setDisplayShowHomeEnabled(true);
-            actionBarWrapper.setDisplayShowTitleEnabled(true);
+        if (actionBar != null) {
+            actionBar.setTitle(vocName);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
         }
 
         LinearLayout statistics = (LinearLayout) findViewById(R.id.statistics);
@@ -295,7 +295,7 @@ public class VocsActivity extends AppCompatActivity implements ActivityLauncher 
                     null, null, null);
 
             int isLearningCol = cursor.getColumnIndex("is_learning");
-            int py4learnedCol = cursor.getColumnIndex("repeat_calc");
+            int repeatCalcCol = cursor.getColumnIndex("repeat_calc");
 
             // An empty progress table leaves wordList empty, so nothing is listed.
             if (cursor.moveToFirst()) {
@@ -308,10 +308,10 @@ public class VocsActivity extends AppCompatActivity implements ActivityLauncher 
                         cursor.moveToPosition(wordGroups.get(i).get(j));
 
                         if ((filterMode == 2 &&
-                                cursor.getInt(py4learnedCol) > 0
-                                && cursor.getInt(py4learnedCol) < 12)
+                                cursor.getInt(repeatCalcCol) > 0
+                                && cursor.getInt(repeatCalcCol) < 12)
                                 || (filterMode == 1 &&
-                                cursor.getInt(py4learnedCol) >= 12)
+                                cursor.getInt(repeatCalcCol) >= 12)
                                 || (filterMode == 3 &&
                                 cursor.getInt(isLearningCol) == 0)) {
                             wordListPart.add(wordGroups.get(i).get(j));
