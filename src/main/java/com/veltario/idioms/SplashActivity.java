@@ -28,7 +28,6 @@ import com.revenuecat.purchases.Purchases;
  * to MainActivity.
  */
 public class SplashActivity extends AppCompatActivity {
-    public static final int INITIAL_VALUE = 0;
     /**
      * finish() takes the splash off the back stack, so Back from MainActivity leaves the app
      * instead of returning here.
@@ -43,12 +42,12 @@ public class SplashActivity extends AppCompatActivity {
 
         // The stored night mode (-1 when never set) is read and handed on before super.onCreate,
         // so it is in place before the activity's views are created.
-        int nightMode = ((SharedPreferences) AccountStore.getInstance(this).preferences).getInt("night_mode", -1); // 夜间模式
+        int nightMode = AccountStore.getInstance(this).preferences.getInt("night_mode", -1); // 夜间模式
         AppCompatDelegate.setDefaultNightMode(nightMode);
         super.onCreate(savedInstanceState);
         HintSettings.getInstance(this);
         AccountStore accountStore = AccountStore.getInstance(this);
-        SharedPreferences preferences = (SharedPreferences) accountStore.preferences;
+        SharedPreferences preferences = accountStore.preferences;
 
         if (!preferences.getBoolean("intro_shown", false)) {
 

@@ -214,7 +214,7 @@ public class IntroActivity
             startActivity(intent);
         }
 
-        ((SharedPreferences) accountStore.preferences).edit().putBoolean("intro_shown", true).apply();
+        accountStore.preferences.edit().putBoolean("intro_shown", true).apply();
         // Notification permission is only checked on API 33 and above, where it is a runtime
         // permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

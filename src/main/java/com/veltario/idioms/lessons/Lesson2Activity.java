@@ -206,13 +206,13 @@ public class Lesson2Activity extends BaseLessonActivity {
             }
         }
         HintPrefs prefs = HintPrefs.getInstance(this);
-        SharedPreferences preferences = (SharedPreferences) prefs.preferences;
+        SharedPreferences preferences = prefs.preferences;
         // The count is stored before logging, so the first finished lesson is logged as 1.
         int lessonCount = preferences.getInt("lesson_done_count", 0) + 1;
         preferences.edit().putInt("lesson_done_count", lessonCount).apply();
         EventLogger logger = prefs.logger;
         Bundle bundle = EventLogger.lessonBundle(lessonCount);
-        ((FirebaseAnalytics) logger.firebaseAnalytics).logEvent("lesson_done", bundle);
+        logger.firebaseAnalytics.logEvent("lesson_done", bundle);
 
         Intent intent;
         intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -256,7 +256,7 @@ public class Lesson2Activity extends BaseLessonActivity {
         currentWord = (Idiom) repeatList.get(cardIndex);
         // Speech is prefetched only when online and an api_key is stored.
         if (NetworkState.isConnected(this)
-                && ((SecurePreferences) PreferenceHolder.getInstance(this).preferences).getString("api_key", null) != null) {
+                && PreferenceHolder.getInstance(this).preferences.getString("api_key", null) != null) {
             SpeechCache.getInstance(this)
                     .prefetch(Arrays.asList(new String[]{currentWord.idiom}));
         }
