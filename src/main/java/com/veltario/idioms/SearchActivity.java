@@ -41,7 +41,7 @@ public class SearchActivity extends BaseActivity {
         setContentView(R.layout.activity_search);
         setToolbarTitle(R.string.action_search);
         this.accountStore = AccountStore.getInstance(this);
-        this.progressLayout = (RelativeLayout) findViewById(R.id.wait_layout);
+        this.progressLayout = findViewById(R.id.wait_layout);
         HintSettings hintSettings = HintSettings.getInstance(this);
         new MainScreenHelper(this, hintSettings).setupAds((LinearLayout) findViewById(R.id.footer_banner));
         this.searchField = findViewById(R.id.edit_text); // 编辑框

@@ -428,7 +428,7 @@ public class SettingsActivity extends AppCompatActivity {
                     // message.
                     messageArea.removeAllViews();
                     RelativeLayout messageView = (RelativeLayout) LayoutInflater.from(SettingsActivity.this).inflate(R.layout.message_layout, null, false);
-                    ImageButton closeButton = (ImageButton) messageView.findViewById(R.id.button_close_message);
+                    ImageButton closeButton = messageView.findViewById(R.id.button_close_message);
                     closeButton.setOnClickListener(new MessageCloseListener(SettingsActivity.this));
                     messageArea.addView(messageView);
                     messageArea.setVisibility(View.VISIBLE);

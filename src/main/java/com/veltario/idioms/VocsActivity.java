@@ -102,7 +102,7 @@ public class VocsActivity extends AppCompatActivity implements ActivityLauncher 
         int masteredWords = vocIntent.getIntExtra("masteredWords", 0);
         whiteList = vocIntent.getStringExtra("gpaWhiteList");
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar myToolbar = findViewById(R.id.my_toolbar);
         myToolbar.setTitleTextColor(getResources().getColor(R.color.textColorMAIN));
         setSupportActionBar(myToolbar);
 
@@ -116,20 +116,20 @@ public class VocsActivity extends AppCompatActivity implements ActivityLauncher 
             actionBar.setDisplayShowTitleEnabled(true);
         }
 
-        LinearLayout statistics = (LinearLayout) findViewById(R.id.statistics);
-        TextView totalWordsTitle = (TextView) findViewById(R.id.total_words);
-        TextView totalWordsValue = (TextView) findViewById(R.id.words_total);
+        LinearLayout statistics = findViewById(R.id.statistics);
+        TextView totalWordsTitle = findViewById(R.id.total_words);
+        TextView totalWordsValue = findViewById(R.id.words_total);
         totalWordsValue.setText("" + totalWords);
 
-        TextView learnedWordsTitle = (TextView) findViewById(R.id.learned_words);
-        TextView learnedWordsValue = (TextView) findViewById(R.id.words_learned);
+        TextView learnedWordsTitle = findViewById(R.id.learned_words);
+        TextView learnedWordsValue = findViewById(R.id.words_learned);
         learnedWordsValue.setText("" + learnedWords);
 
-        TextView masteredWordsTitle = (TextView) findViewById(R.id.mastered_words);
-        TextView masteredWordsValue = (TextView) findViewById(R.id.words_mastered);
+        TextView masteredWordsTitle = findViewById(R.id.mastered_words);
+        TextView masteredWordsValue = findViewById(R.id.words_mastered);
         masteredWordsValue.setText("" + masteredWords);
 
-        LinearLayout goPremiumButton = (LinearLayout) findViewById(R.id.vocs_go_premium);
+        LinearLayout goPremiumButton = findViewById(R.id.vocs_go_premium);
         Drawable backgroundGreenToBlue = getResources().getDrawable(R.drawable.background_green_to_blue);
         int white = getResources().getColor(android.R.color.white);
 
@@ -144,7 +144,7 @@ public class VocsActivity extends AppCompatActivity implements ActivityLauncher 
             }
 
             goPremiumButton.setOnClickListener(new GoPremiumClickListener(this));
-            TextView goPremiumText = (TextView) findViewById(R.id.get_premium_text_view);
+            TextView goPremiumText = findViewById(R.id.get_premium_text_view);
             goPremiumText.setTextColor(white);
         }
 
@@ -328,7 +328,7 @@ public class VocsActivity extends AppCompatActivity implements ActivityLauncher 
             myDbHelper.close();
         }
 
-        RecyclerView rvVocabularies = (RecyclerView) this.findViewById(R.id.rv);
+        RecyclerView rvVocabularies = this.findViewById(R.id.rv);
         rvVocabularies.setHasFixedSize(true);
 
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -175,8 +175,8 @@ public class TestActivity extends BaseActivity {
         FirebaseCrashlytics.getInstance().setCustomKey("current_test", currentTest);
         setupToolbar(R.id.my_toolbar, currentTest);
         ((TextView) findViewById(R.id.uni_toolbar_title)).setText(currentTest);
-        ImageView imageView = (ImageView) findViewById(R.id.iv_test_icon);
-        TextView textView = (TextView) findViewById(R.id.tv_test_name);
+        ImageView imageView = findViewById(R.id.iv_test_icon);
+        TextView textView = findViewById(R.id.tv_test_name);
         // testName is compared with string resource text, so it must match that text exactly.
         if (this.testName.equals(getResources().getString(R.string.test_fill_blank))) {
             imageView.setImageResource(R.drawable.ic_fill_blank);
@@ -184,20 +184,20 @@ public class TestActivity extends BaseActivity {
             imageView.setImageResource(R.drawable.ic_next_question);
         }
         textView.setText(currentTest);
-        this.scoreView = (TextView) findViewById(R.id.hint_count);
-        this.timerBar = (ProgressBar) findViewById(R.id.my_progress);
+        this.scoreView = findViewById(R.id.hint_count);
+        this.timerBar = findViewById(R.id.my_progress);
         this.timerBar.setMax(1000);
         ((Button) findViewById(R.id.stats_btn)).setOnClickListener(new TestClickListener(this, 0));
-        this.hintImage = (ImageView) findViewById(R.id.hint_btn);
+        this.hintImage = findViewById(R.id.hint_btn);
         this.hintImage.setOnClickListener(new TestClickListener(this, 3));
-        this.questionLayout = (FlowLayout) findViewById(R.id.ll_question);
-        this.answerLayout = (LinearLayout) findViewById(R.id.ll_fill_answers);
-        this.undoImage = (ImageView) findViewById(R.id.iv_undo);
-        this.resetImage = (ImageView) findViewById(R.id.iv_reset);
-        this.buttonLayout = (LinearLayout) findViewById(R.id.ll_buttons);
-        this.leftButton = (Button) findViewById(R.id.btn_mid);
+        this.questionLayout = findViewById(R.id.ll_question);
+        this.answerLayout = findViewById(R.id.ll_fill_answers);
+        this.undoImage = findViewById(R.id.iv_undo);
+        this.resetImage = findViewById(R.id.iv_reset);
+        this.buttonLayout = findViewById(R.id.ll_buttons);
+        this.leftButton = findViewById(R.id.btn_mid);
         this.leftButton.setOnClickListener(new TestClickListener(this, 1));
-        this.rightButton = (Button) findViewById(R.id.btn_right);
+        this.rightButton = findViewById(R.id.btn_right);
         this.rightButton.setOnClickListener(new TestClickListener(this, 2));
         // This must run before questionCount is read and before loadQuestion indexes into
         // questions.
