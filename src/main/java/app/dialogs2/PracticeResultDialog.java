@@ -10,21 +10,21 @@ import android.widget.TextView;
 import com.veltario.idioms.R;
 
 /**
- * Shows practice results. The caller must set owner, total, correct, wrong, threshold, stars and
- * titleResId before showing, because populateContent and getStyle read them.
+ * Shows practice results. The caller must set owner, correctCount, bestStreak, mistakes, questionCount, style and
+ * iconRes before showing, because populateContent and getStyle read them.
  */
 public final class PracticeResultDialog extends BaseDialog {
     public sessions.PracticeSession owner;
-    public int total;
-    public int wrong;
+    public int correctCount;
+    public int mistakes;
     public TextView scoreTwoText;
     public TextView scoreOneText;
     public RatingBar ratingBarTwo;
     public RatingBar ratingBarOne;
-    public int correct;
-    public int threshold;
-    public int stars;
-    public int titleResId;
+    public int bestStreak;
+    public int questionCount;
+    public int style;
+    public int iconRes;
     public TextView scoreThreeText;
     public RatingBar ratingBarThree;
 
@@ -34,15 +34,15 @@ public final class PracticeResultDialog extends BaseDialog {
 
     @Override
     public final int getStyle() {
-        int style = this.stars;
-        // stars doubles as the style; 0 maps to style 1.
+        int style = this.style;
+        // Style 0 maps to style 1.
         return style != 0 ? style : 1;
     }
 
     @Override
     public final void populateContent() {
         this.soundPlayer.playSound(this.soundPlayer.tapSoundId);
-        this.setIcon(this.titleResId);
+        this.setIcon(this.iconRes);
         this.setTitle(this.getContext().getString(R.string.practice_result_title) + "\n" + this.getContext().getString(R.string.test_result_title));
         View body = this.getLayoutInflater().inflate(R.layout.dialog_practice_result, null);
         this.ratingBarOne = body.findViewById(R.id.rating_bar_one);
@@ -64,19 +64,19 @@ public final class PracticeResultDialog extends BaseDialog {
         app.analytics.EventLogger analytics = appPrefs.logger;
         Bundle bundle = app.analytics.EventLogger.buildCountBundle(doneCount);
         analytics.firebaseAnalytics.logEvent("practice_done", bundle);
-        this.ratingBarOne.setRating(app.stats.ProgressMath.rating(this.ratingBarOne.getNumStars(), this.threshold, this.total));
-        this.ratingBarTwo.setRating(app.stats.ProgressMath.rating(this.ratingBarTwo.getNumStars(), this.total, this.correct));
-        this.ratingBarThree.setRating(app.stats.ProgressMath.rating(this.ratingBarTwo.getNumStars(), this.total, this.total - this.wrong));
+        this.ratingBarOne.setRating(app.stats.ProgressMath.rating(this.ratingBarOne.getNumStars(), this.questionCount, this.correctCount));
+        this.ratingBarTwo.setRating(app.stats.ProgressMath.rating(this.ratingBarTwo.getNumStars(), this.correctCount, this.bestStreak));
+        this.ratingBarThree.setRating(app.stats.ProgressMath.rating(this.ratingBarTwo.getNumStars(), this.correctCount, this.correctCount - this.mistakes));
         // The text fields show the raw counts, while the bars show scaled values.
-        this.scoreOneText.setText(String.valueOf(this.total));
-        this.scoreTwoText.setText(String.valueOf(this.correct));
-        this.scoreThreeText.setText(String.valueOf(this.wrong));
+        this.scoreOneText.setText(String.valueOf(this.correctCount));
+        this.scoreTwoText.setText(String.valueOf(this.bestStreak));
+        this.scoreThreeText.setText(String.valueOf(this.mistakes));
         this.setBody(body);
     }
 
     @Override
     public final void show() {
-        // The background follows getStyle(), so stars must already be set when show() is called.
+        // The background follows getStyle(), so style must already be set when show() is called.
         this.setBackground(SdkMappings.getIconRes(this.getStyle()));
         super.show();
     }

@@ -121,8 +121,8 @@ public class PracticeTestsTest {
                 answer(practice, q != 1);
             }
             PracticeResultDialog result = (PracticeResultDialog) ShadowDialog.getLatestDialog();
-            assertEquals(total - 1, result.total);
-            assertEquals(1, result.wrong);
+            assertEquals(total - 1, result.correctCount);
+            assertEquals(1, result.mistakes);
             assertEquals(kind + 1, HintPrefs.getInstance(app).preferences.getInt("practice_done_count", 0));
         }
     }

@@ -507,25 +507,25 @@ public abstract class PracticeActivity extends BaseActivity {
             setNextEnabled(false);
             PracticeResultDialog dialog = new PracticeResultDialog(this, 0.8f);
             dialog.setCancelable(false);
-            dialog.threshold = startCount;
-            dialog.total = correctCount;
-            dialog.correct = bestStreak;
-            dialog.wrong = mistakes;
+            dialog.questionCount = startCount;
+            dialog.correctCount = correctCount;
+            dialog.bestStreak = bestStreak;
+            dialog.mistakes = mistakes;
             // Floating-point division: 7 of 8 gives 87.5, the second tier; 9 of 10 gives 90, the
             // top tier.
             float percentage = (correctCount * 100f) / startCount;
             if (percentage >= 90) {
-                dialog.titleResId = R.drawable.img_smart;
-                dialog.stars = 2;
+                dialog.iconRes = R.drawable.img_smart;
+                dialog.style = 2;
             } else if (percentage >= 75) {
-                dialog.titleResId = R.drawable.img_good_job;
-                dialog.stars = 4;
+                dialog.iconRes = R.drawable.img_good_job;
+                dialog.style = 4;
             } else if (percentage >= 50) {
-                dialog.titleResId = R.drawable.img_very_good;
-                dialog.stars = 1;
+                dialog.iconRes = R.drawable.img_very_good;
+                dialog.style = 1;
             } else {
-                dialog.titleResId = R.drawable.img_good;
-                dialog.stars = 5;
+                dialog.iconRes = R.drawable.img_good;
+                dialog.style = 5;
             }
             dialog.owner = new PracticeSession(23, this, dialog, false);
             dialog.show();
