@@ -43,10 +43,10 @@ public final class PracticeClickListener implements View.OnClickListener {
                 activity.checkInput();
                 return;
             default:
-                LinearLayout row = kind == 6 ? activity.layoutHelper.firstRow : activity.layoutHelper.secondRow;
+                LinearLayout row = kind == 6 ? activity.hintBar.firstRow : activity.hintBar.secondRow;
                 if (row.getChildCount() > 0 && activity.checkInput()) {
                     row.removeViewAt(row.getChildCount() - 1);
-                    activity.layoutHelper.updateCounter(activity.layoutHelper.secondRow.getChildCount());
+                    activity.hintBar.updateCounter(activity.hintBar.secondRow.getChildCount());
                 }
         }
     }

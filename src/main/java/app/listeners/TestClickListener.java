@@ -64,11 +64,11 @@ public final class TestClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                LinearLayout row = kind == 4 ? activity.answerKeyboard.firstRow : activity.answerKeyboard.secondRow;
+                LinearLayout row = kind == 4 ? activity.hintBar.firstRow : activity.hintBar.secondRow;
                 if (row.getChildCount() > 0 && TestActivity.hideRandomWords(activity)) {
                     activity.attemptsThisRound++;
                     row.removeViewAt(row.getChildCount() - 1);
-                    activity.answerKeyboard.updateCounter(activity.answerKeyboard.secondRow.getChildCount());
+                    activity.hintBar.updateCounter(activity.hintBar.secondRow.getChildCount());
                 }
         }
     }

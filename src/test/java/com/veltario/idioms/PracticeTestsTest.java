@@ -133,7 +133,7 @@ public class PracticeTestsTest {
         // the hint picks tiles at random, so it runs on many fresh questions
         for (int run = 0; run < 20; run++) {
             PracticeEasyActivity practice = Robolectric.buildActivity(PracticeEasyActivity.class, intent).setup().get();
-            practice.layoutHelper.secondRow.performClick();
+            practice.hintBar.secondRow.performClick();
             idle();
             int hidden = 0;
             for (int i = 0; i < practice.answerLayout2.getChildCount(); i++) {

@@ -103,7 +103,7 @@ public abstract class PracticeActivity extends BaseActivity {
     public Button checkButton, nextButton;
     public RelativeLayout rootLayout;
 
-    public HintView layoutHelper;
+    public HintView hintBar;
 
     public EditText answerField;
     public String answer, meaning, currentPhrase;
@@ -176,8 +176,8 @@ public abstract class PracticeActivity extends BaseActivity {
         // Called after startCount is set, because the difficult mode derives the count from it.
         int slots = getSlotCount();
 
-        layoutHelper = new HintView(this, choicesLayout, slots);
-        layoutHelper.updateCounter(layoutHelper.secondRow.getChildCount());
+        hintBar = new HintView(this, choicesLayout, slots);
+        hintBar.updateCounter(hintBar.secondRow.getChildCount());
 
         showNextQuestion();
     }
@@ -458,11 +458,11 @@ public abstract class PracticeActivity extends BaseActivity {
      */
     public final void setAnswerListeners(boolean onOff) {
         if (onOff) {
-            layoutHelper.firstRow.setOnClickListener(new PracticeClickListener(this, 6));
-            layoutHelper.secondRow.setOnClickListener(new PracticeClickListener(this, 7));
+            hintBar.firstRow.setOnClickListener(new PracticeClickListener(this, 6));
+            hintBar.secondRow.setOnClickListener(new PracticeClickListener(this, 7));
         } else {
-            layoutHelper.firstRow.setOnClickListener(null);
-            layoutHelper.secondRow.setOnClickListener(null);
+            hintBar.firstRow.setOnClickListener(null);
+            hintBar.secondRow.setOnClickListener(null);
         }
     }
 

@@ -121,7 +121,7 @@ public class TestActivity extends BaseActivity {
     public FlowLayout questionLayout;
     public LinearLayout answerLayout;
     public LinearLayout buttonLayout;
-    public HintView answerKeyboard;
+    public HintView hintBar;
     public final String blankPlaceholder = "______";
     public int answerMode = 0;
     public SoundPlayer soundPlayer;
@@ -205,10 +205,10 @@ public class TestActivity extends BaseActivity {
         this.questionCount = this.questions.size();
         // Three points per question, so 15 questions give a maximum of 45.
         this.maxScore = (this.questionCount * 3);
-        // This is built before loadQuestion, whose setKeyboardEnabled call uses its views. For 15
+        // This is built before loadQuestion, whose setHintRowsEnabled call uses its views. For 15
         // questions the value passed is 15/2 + 1 = 8.
-        this.answerKeyboard = new HintView(this, this.buttonLayout, this.questionCount / 2 + 1);
-        this.answerKeyboard.updateCounter(this.answerKeyboard.secondRow.getChildCount());
+        this.hintBar = new HintView(this, this.buttonLayout, this.questionCount / 2 + 1);
+        this.hintBar.updateCounter(this.hintBar.secondRow.getChildCount());
         this.startTime = Calendar.getInstance();
         long firstTime = 0L;
         try {
@@ -284,14 +284,14 @@ public class TestActivity extends BaseActivity {
         this.questionLayout.addView(WordViewFactory.createWordView(this, word, R.dimen.default_size, isInput), position);
     }
 
-    public final void setKeyboardEnabled(boolean isEnabled) {
+    public final void setHintRowsEnabled(boolean isEnabled) {
         if (isEnabled) {
-            this.answerKeyboard.firstRow.setOnClickListener(new TestClickListener(this, 4));
-            this.answerKeyboard.secondRow.setOnClickListener(new TestClickListener(this, 5));
+            this.hintBar.firstRow.setOnClickListener(new TestClickListener(this, 4));
+            this.hintBar.secondRow.setOnClickListener(new TestClickListener(this, 5));
             return;
         }
-        this.answerKeyboard.firstRow.setOnClickListener(null);
-        this.answerKeyboard.secondRow.setOnClickListener(null);
+        this.hintBar.firstRow.setOnClickListener(null);
+        this.hintBar.secondRow.setOnClickListener(null);
     }
 
     public final void prepareQuestions() {
@@ -320,7 +320,7 @@ public class TestActivity extends BaseActivity {
         // blank a word here.
         this.hiddenIndexes.clear();
         this.answered = false;
-        setKeyboardEnabled(true);
+        setHintRowsEnabled(true);
         ArrayList optionViews = new ArrayList();
         if (this.testName.equals(getResources().getString(R.string.test_fill))) {
             // 4 is View.INVISIBLE, so the hint control keeps its space in the layout.
