@@ -285,7 +285,7 @@ public class Lesson2Activity extends BaseLessonActivity {
         sentence = "";
 
         //remove empty words in choices
-        ArrayList<ArrayList<String>> correctWords = new ArrayList<ArrayList<String>>();
+        ArrayList<ArrayList<String>> exampleGroups = new ArrayList<ArrayList<String>>();
         ArrayList<Integer> entryIndexes = new ArrayList<Integer>();
         // Each wordList entry is a list of example sentences, and empty strings are dropped from
         // it. An entry is skipped when no sentence is left of it.
@@ -296,20 +296,20 @@ public class Lesson2Activity extends BaseLessonActivity {
                 if (!choice.get(j).isEmpty())
                     temp.add(choice.get(j));
             if (!temp.isEmpty()) {
-                correctWords.add(temp);
+                exampleGroups.add(temp);
                 entryIndexes.add(i);
             }
         }
 
         // current hint is randomy
-        int index1 = (int) (Math.random() * correctWords.size());
+        int groupIndex = (int) (Math.random() * exampleGroups.size());
         // current hint is randomy
-        int index2 = (int) (Math.random() * correctWords.get(index1).size());
+        int sentenceIndex = (int) (Math.random() * exampleGroups.get(groupIndex).size());
         // Math.random() is below 1, so both indices stay inside their lists; 0.99 × 3 gives index
         // 2.
-        sentence = correctWords.get(index1).get(index2);
+        sentence = exampleGroups.get(groupIndex).get(sentenceIndex);
         // phraseIndex later selects the question text from choices.
-        phraseIndex = entryIndexes.get(index1);
+        phraseIndex = entryIndexes.get(groupIndex);
 
         //Break a string into array of words
         exampleWords = new ArrayList<>(
@@ -352,7 +352,7 @@ public class Lesson2Activity extends BaseLessonActivity {
         int variantIndex = 0;// index of the current phrase in words
         int attempts = 0;
         int lastIndex = 0;
-        int letter = 0;// index of a word with a punctuation mark
+        int punctuationIndex = 0;// index of a word with a punctuation mark
         boolean isBlankEndDefined = false;
         boolean exit = false;
         int maxLength = maxVisibleWords;// Maximum length of the question text (words w/o extra spaces)
@@ -363,14 +363,14 @@ public class Lesson2Activity extends BaseLessonActivity {
             // end, the first all-caps word longer than one character becomes blankEnd. An earlier
             // all-caps word whose first one or two letters match the variant's first word
             // (ignoring case) becomes blankStart. An all-caps word containing , ; : ? or ! is kept
-            // in letter. Example: "Sadly the old man KICKED THE BUCKET" with variant "kick the
+            // in punctuationIndex. Example: "Sadly the old man KICKED THE BUCKET" with variant "kick the
             // bucket" gives blankEnd 6 and blankStart 4.
             if (length > maxLength) {//start and end indexes don't matter if text is short
                 blankEnd = 2;
                 blankStart = 0;
                 isBlankEndDefined = false;
                 lastIndex = exampleWords.size() - 1;
-                letter = 0;//point of punctuation mark
+                punctuationIndex = 0;//point of punctuation mark
 
                 //loop through words string in backward direction
                 for (int i = exampleWords.size() - 1; i >= 0; --i) {
@@ -401,7 +401,7 @@ public class Lesson2Activity extends BaseLessonActivity {
                                 exampleWords.get(i).toString().contains(":") ||
                                 exampleWords.get(i).toString().contains("?") ||
                                 exampleWords.get(i).toString().contains("!")) {
-                            letter = i;
+                            punctuationIndex = i;
                         }
 
                         // 0 also stands for "not found", so a span that starts at the first word
@@ -426,27 +426,27 @@ public class Lesson2Activity extends BaseLessonActivity {
         }
 
         //check if the question remains too long
-        if ((blankEnd - blankStart + 1 > maxLength) && letter >= 0) {
+        if ((blankEnd - blankStart + 1 > maxLength) && punctuationIndex >= 0) {
             blankStart = blankEnd - maxLength + 1;
         } else {//if question is not too long
             int shifts = 0;
             boolean finished = false;
 
             // Spans under 4 words grow one step at a time, preferring the right side and stepping
-            // around the punctuated word at letter. For example, 4..5 with letter 0 and lastIndex
+            // around the punctuated word at punctuationIndex. For example, 4..5 with punctuationIndex 0 and lastIndex
             // 9 grows to 4..6, then 4..7, and stops at 4 words.
             do {
                 // shift only if necessary
                 if ((blankEnd - blankStart + 1) < 4) {
-                    if (blankEnd + 1 != letter) {
+                    if (blankEnd + 1 != punctuationIndex) {
                         blankEnd = blankEnd + 1;
-                    } else if ((blankStart > 0) && (blankStart - 1 != letter)) {
+                    } else if ((blankStart > 0) && (blankStart - 1 != punctuationIndex)) {
                         blankStart = blankStart - 1;
-                    } else if (blankEnd + 2 != letter) {
+                    } else if (blankEnd + 2 != punctuationIndex) {
                         blankEnd = blankEnd + 2;
                     } else if ((blankStart - 1 >= 0)) {
                         blankStart = blankStart - 1;
-                    } else if ((blankEnd - blankStart + 1) >= maxLength || blankEnd + 1 == letter) {//no shift is possible
+                    } else if ((blankEnd - blankStart + 1) >= maxLength || blankEnd + 1 == punctuationIndex) {//no shift is possible
                         break;
                     } else {
                         blankEnd = blankEnd + 1;
@@ -531,7 +531,7 @@ public class Lesson2Activity extends BaseLessonActivity {
             answerWordsLayout.addView(answerViews.get(i));
         }
         hintLayout.setVisibility(View.GONE);
-        // choices must have an entry at the index chosen from correctWords.
+        // choices must have an entry at the index chosen from exampleGroups.
         String question = (String) choices.get(phraseIndex);
 
         CircleProgressHelper circleProgress = new CircleProgressHelper(this);
@@ -735,9 +735,9 @@ public class Lesson2Activity extends BaseLessonActivity {
      */
     public final void skipQuestion() {
         try {
-            HashSet<Idiom> hSet = IdiomsData.instance.bookmarkIds;
-            hSet.add(currentWord);
-            IdiomsData.instance.bookmarkIds = hSet;
+            HashSet<Idiom> bookmarks = IdiomsData.instance.bookmarkIds;
+            bookmarks.add(currentWord);
+            IdiomsData.instance.bookmarkIds = bookmarks;
         } catch (Exception e) {
         }
 

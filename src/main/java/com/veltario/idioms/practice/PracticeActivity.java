@@ -670,13 +670,12 @@ public abstract class PracticeActivity extends BaseActivity {
         progressBar.startAnimation(anim);
         anim.setAnimationListener(new AnimationEndListener(this, 2));
 
-        View addLayout = answerLayout;
         // Uses the direction set by the last answer.
         Animation slideAnim = AnimationUtils.loadAnimation(this, slideInAnim);
         slideAnim.setDuration(600);
         slideAnim.setStartOffset(0);
-        addLayout.startAnimation(slideAnim);
-        slideAnim.setAnimationListener(new ViewAnimationListener(addLayout, 2));
+        answerLayout.startAnimation(slideAnim);
+        slideAnim.setAnimationListener(new ViewAnimationListener(answerLayout, 2));
     }
 
 }
