@@ -72,7 +72,7 @@ public class SearchActivity extends BaseActivity {
 
         // Matching is a case-insensitive substring test, so an empty field matches every row and
         // lists all idioms.
-        String word = activity.searchField.getText().toString();
+        String query = activity.searchField.getText().toString();
         ArrayList<Idiom> idioms = new ArrayList<>();
 
         IdiomsDatabaseHelper idiomsHelper = new IdiomsDatabaseHelper(activity, "idioms_words.db", 1);
@@ -117,7 +117,7 @@ public class SearchActivity extends BaseActivity {
             if (idiomsCursor.moveToFirst() && idiomsProgressCursor.moveToFirst() && translateCursor.moveToFirst()) {
                 do {
                     String idiom = idiomsCursor.getString(idiomsCursor.getColumnIndex("idiom"));
-                    if (idiom.toLowerCase().contains(word.toLowerCase())) {
+                    if (idiom.toLowerCase().contains(query.toLowerCase())) {
                         Idiom idiomInList = Idiom.read(
                                 idiomsCursor,
                                 idiomsProgressCursor,
@@ -135,7 +135,7 @@ public class SearchActivity extends BaseActivity {
             if (idiomsCursor.moveToFirst() && idiomsProgressCursor.moveToFirst()) {
                 do {
                     String idiom = idiomsCursor.getString(idiomsCursor.getColumnIndex("idiom"));
-                    if (idiom.toLowerCase().contains(word.toLowerCase())) {
+                    if (idiom.toLowerCase().contains(query.toLowerCase())) {
                         Idiom idiomInList = Idiom.read(
                                 idiomsCursor,
                                 idiomsProgressCursor,

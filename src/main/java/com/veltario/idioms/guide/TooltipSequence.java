@@ -34,9 +34,9 @@ public final class TooltipSequence {
         // Closing a tooltip shows the next one.
         for (GuideView view : this.views) {
             if (view != null) {
-                GuideView.DismissListener closed = view.dismissListener;
+                GuideView.DismissListener previousListener = view.dismissListener;
                 view.dismissListener = closedView -> {
-                    if (closed != null) closed.onDismiss(closedView);
+                    if (previousListener != null) previousListener.onDismiss(closedView);
                     index++;
                     showNext();
                 };

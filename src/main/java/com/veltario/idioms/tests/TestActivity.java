@@ -170,11 +170,11 @@ public class TestActivity extends BaseActivity {
         Test intentTest = (Test) getIntent().getSerializableExtra("test");
         this.test = intentTest;
         this.testName = intentTest.name;
-        String currentTest = intentTest.title;
+        String testTitle = intentTest.title;
         FirebaseCrashlytics.getInstance().setCustomKey("test_name", this.testName);
-        FirebaseCrashlytics.getInstance().setCustomKey("current_test", currentTest);
-        setupToolbar(R.id.my_toolbar, currentTest);
-        ((TextView) findViewById(R.id.uni_toolbar_title)).setText(currentTest);
+        FirebaseCrashlytics.getInstance().setCustomKey("current_test", testTitle);
+        setupToolbar(R.id.my_toolbar, testTitle);
+        ((TextView) findViewById(R.id.uni_toolbar_title)).setText(testTitle);
         ImageView imageView = findViewById(R.id.iv_test_icon);
         TextView textView = findViewById(R.id.tv_test_name);
         // testName is compared with string resource text, so it must match that text exactly.
@@ -183,7 +183,7 @@ public class TestActivity extends BaseActivity {
         } else {
             imageView.setImageResource(R.drawable.ic_next_question);
         }
-        textView.setText(currentTest);
+        textView.setText(testTitle);
         this.scoreView = findViewById(R.id.hint_count);
         this.timerBar = findViewById(R.id.my_progress);
         this.timerBar.setMax(1000);
