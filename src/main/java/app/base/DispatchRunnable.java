@@ -72,8 +72,8 @@ public final class DispatchRunnable implements Runnable {
                     BaseActivity host = wordListAdapter.context;
                     // The tooltips run in array order: the flashcard card first, then the enable
                     // checkbox.
-                    GuideView[] targets = {guide.showGuide(host, cardLayout, flashcardTopic, 0),
-                            guide.showGuide(host, rowViews.checkBox, GuideStep.VOCS_ENABLE_WORD, 0)};
+                    GuideView[] targets = {guide.createGuide(host, cardLayout, flashcardTopic, 0),
+                            guide.createGuide(host, rowViews.checkBox, GuideStep.VOCS_ENABLE_WORD, 0)};
                     TooltipSequence sequence = new TooltipSequence(targets, guide);
                     sequence.start();
                     return;

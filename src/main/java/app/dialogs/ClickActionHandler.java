@@ -129,7 +129,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             guide.initStates();
             FragmentActivity context = host.context;
             CategoryBinding binding = holder.binding;
-            GuideView[] tips = new GuideView[]{guide.showGuide(context, binding.enableSwitch, GuideStep.VOCS_ENABLE_LEVEL, 0), guide.showGuide(host.context, binding.openButton, GuideStep.VOCS_OPEN_VOC, 0)};
+            GuideView[] tips = new GuideView[]{guide.createGuide(context, binding.enableSwitch, GuideStep.VOCS_ENABLE_LEVEL, 0), guide.createGuide(host.context, binding.openButton, GuideStep.VOCS_OPEN_VOC, 0)};
             TooltipSequence sequence = new TooltipSequence(tips, guide);
             sequence.start();
          }

@@ -131,7 +131,7 @@ public final class ClickActionListener implements View.OnClickListener {
     if (AccountStore.getInstance(adapter.context).shouldShowGuide()) {
         GuideDataManager manager = new GuideDataManager(adapter.context);
         manager.initStates();
-        GuideView step = manager.showGuide(adapter.context,
+        GuideView step = manager.createGuide(adapter.context,
                 (ImageButton) ((ButtonHolder) argument).expandButton,
                 GuideStep.TEST_FRAGMENT_OPEN_TEST, 0);
         if (step != null) {
@@ -218,7 +218,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             GuideDataManager manager =
                                     new GuideDataManager(((Lesson2Activity) owner).self);
                             manager.initStates();
-                            GuideView step = manager.showGuide(((Lesson2Activity) owner).self,
+                            GuideView step = manager.createGuide(((Lesson2Activity) owner).self,
                                     undoIcon, GuideStep.LESSON2_UNDO, 0);
                             if (step != null) {
                                 step.show();

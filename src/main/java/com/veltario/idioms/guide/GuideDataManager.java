@@ -63,7 +63,7 @@ public final class GuideDataManager {
      * @param tintColor Style variant; 0 looks up the top background tint
      * @return the tooltip, or null if it should not be shown
      */
-    public final GuideView showGuide(
+    public final GuideView createGuide(
             @Nullable final Context context,
             @Nullable View target,
             @NonNull final GuideStep step,
@@ -139,7 +139,7 @@ public final class GuideDataManager {
 
     /**
      * Fills only an empty map, so steps added after the first save get no entry. Call this before
-     * showGuide, or every step counts as unseen.
+     * createGuide, or every step counts as unseen.
      */
     public final void initStates() {
         if (!guideStates.isEmpty()) {

@@ -165,11 +165,11 @@ public class Lesson0Activity extends BaseLessonActivity {
         GuideDataManager guideDataManager = new GuideDataManager(self);
         guideDataManager.initStates();
         GuideView[] guideSteps = new GuideView[]{
-                guideDataManager.showGuide(self, wordView, GuideStep.LESSON0_WORD, 0),
-                guideDataManager.showGuide(self, meaningView, GuideStep.LESSON0_MEANING, 0),
-                guideDataManager.showGuide(self, exampleView, GuideStep.LESSON0_EXAMPLE, 0),
-                guideDataManager.showGuide(self, leftButton, GuideStep.LESSON0_SKIP, 0),
-                guideDataManager.showGuide(self, rightButton, GuideStep.LESSON0_CONTINUE, 0)
+                guideDataManager.createGuide(self, wordView, GuideStep.LESSON0_WORD, 0),
+                guideDataManager.createGuide(self, meaningView, GuideStep.LESSON0_MEANING, 0),
+                guideDataManager.createGuide(self, exampleView, GuideStep.LESSON0_EXAMPLE, 0),
+                guideDataManager.createGuide(self, leftButton, GuideStep.LESSON0_SKIP, 0),
+                guideDataManager.createGuide(self, rightButton, GuideStep.LESSON0_CONTINUE, 0)
         };
         new TooltipSequence(guideSteps, guideDataManager).start();
     }

@@ -182,9 +182,9 @@ public class Lesson1Activity extends BaseLessonActivity {
         GuideDataManager guideDataManager = new GuideDataManager(self);
         guideDataManager.initStates();
         GuideView[] guideSteps = new GuideView[]{
-                guideDataManager.showGuide(self, questionView, GuideStep.LESSON1_QUESTION, 0),
-                guideDataManager.showGuide(self, optionsLayout, GuideStep.LESSON1_ANSWER, 0),
-                guideDataManager.showGuide(self, checkButton, GuideStep.LESSON1_CHECK, 0)
+                guideDataManager.createGuide(self, questionView, GuideStep.LESSON1_QUESTION, 0),
+                guideDataManager.createGuide(self, optionsLayout, GuideStep.LESSON1_ANSWER, 0),
+                guideDataManager.createGuide(self, checkButton, GuideStep.LESSON1_CHECK, 0)
         };
         new TooltipSequence(guideSteps, guideDataManager).start();
     }

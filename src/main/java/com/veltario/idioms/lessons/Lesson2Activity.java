@@ -238,11 +238,11 @@ public class Lesson2Activity extends BaseLessonActivity {
         // Array order is the order in which the tooltips appear; the last step points at the left
         // button using the LESSON1_CHECK guide.
         GuideView[] guideSteps = new GuideView[]{
-                guideDataManager.showGuide(self, questionWordsLayout, GuideStep.LESSON2_READ_QUESTION, 0),
-                guideDataManager.showGuide(self, answerWordsLayout, GuideStep.LESSON2_ANSWER, 0),
-                guideDataManager.showGuide(self, hintButton, GuideStep.LESSON2_DESCRIPTION, 0),
-                guideDataManager.showGuide(self, keyboardLayout, GuideStep.LESSON2_TIP, 0),
-                guideDataManager.showGuide(self, leftButton, GuideStep.LESSON1_CHECK, 0)
+                guideDataManager.createGuide(self, questionWordsLayout, GuideStep.LESSON2_READ_QUESTION, 0),
+                guideDataManager.createGuide(self, answerWordsLayout, GuideStep.LESSON2_ANSWER, 0),
+                guideDataManager.createGuide(self, hintButton, GuideStep.LESSON2_DESCRIPTION, 0),
+                guideDataManager.createGuide(self, keyboardLayout, GuideStep.LESSON2_TIP, 0),
+                guideDataManager.createGuide(self, leftButton, GuideStep.LESSON1_CHECK, 0)
         };
         TooltipSequence guideSequence = new TooltipSequence(guideSteps, guideDataManager);
         // Start the sequence after a delay

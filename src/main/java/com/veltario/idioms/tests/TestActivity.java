@@ -637,16 +637,16 @@ public class TestActivity extends BaseActivity {
         dataManager.initStates();
         int questionColor = ContextCompat.getColor(this, R.color.colorGuide);
         ContextCompat.getColor(this, android.R.color.white);
-        GuideView guideStep = dataManager.showGuide(this, this.questionLayout, GuideStep.TEST_QUESTION, questionColor);
+        GuideView guideStep = dataManager.createGuide(this, this.questionLayout, GuideStep.TEST_QUESTION, questionColor);
         int answerColor = ContextCompat.getColor(this, R.color.colorGuide);
         ContextCompat.getColor(this, R.color.colorGuideText);
-        GuideView guideStep2 = dataManager.showGuide(this, this.answerLayout, GuideStep.TEST_ANSWER, answerColor);
+        GuideView guideStep2 = dataManager.createGuide(this, this.answerLayout, GuideStep.TEST_ANSWER, answerColor);
         int checkColor = ContextCompat.getColor(this, R.color.colorGuideText);
         ContextCompat.getColor(this, android.R.color.white);
-        GuideView guideStep3 = dataManager.showGuide(this, this.leftButton, GuideStep.TEST_CHECK, checkColor);
+        GuideView guideStep3 = dataManager.createGuide(this, this.leftButton, GuideStep.TEST_CHECK, checkColor);
         int scoreColor = ContextCompat.getColor(this, R.color.colorGuideText);
         ContextCompat.getColor(this, R.color.colorGuide);
-        GuideView[] guideSteps = {guideStep, guideStep2, guideStep3, dataManager.showGuide(this, this.scoreView, GuideStep.TEST_SCORE, scoreColor)};
+        GuideView[] guideSteps = {guideStep, guideStep2, guideStep3, dataManager.createGuide(this, this.scoreView, GuideStep.TEST_SCORE, scoreColor)};
         // The steps run in this order: question, answer options, check button, score.
         new TooltipSequence(guideSteps, dataManager).start();
     }
