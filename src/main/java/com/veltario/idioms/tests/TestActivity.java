@@ -404,14 +404,13 @@ public class TestActivity extends BaseActivity {
                 wrongOptionViews.add(createAnswerView(((Idiom) it.next()).idiom));
             }
         } else {
-            Iterator it2 = idioms.iterator();
-            while (it2.hasNext()) {
+            Iterator it = idioms.iterator();
+            while (it.hasNext()) {
                 // Wrong words come from the first phrase of the first example of each other idiom,
                 // so those idioms need at least one example.
-                String wrongWord = pickTargetWord(new ArrayList(Arrays.asList(((String) ((ArrayList) ((Idiom) it2.next()).examples.get(0)).get(0)).split(" "))));
-                String rightWord = this.rightAnswer;
+                String wrongWord = pickTargetWord(new ArrayList(Arrays.asList(((String) ((ArrayList) ((Idiom) it.next()).examples.get(0)).get(0)).split(" "))));
                 char lastChar = wrongWord.charAt(wrongWord.length() - 1);
-                char rightLastChar = rightWord.charAt(rightWord.length() - 1);
+                char rightLastChar = this.rightAnswer.charAt(this.rightAnswer.length() - 1);
                 // Wrong options take over the right answer's trailing punctuation.
                 if (!Character.isLetter(rightLastChar)) {
                     if (Character.isLetter(lastChar)) {
