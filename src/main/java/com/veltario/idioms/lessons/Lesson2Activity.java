@@ -205,12 +205,12 @@ public class Lesson2Activity extends BaseLessonActivity {
                 }
             }
         }
-        HintPrefs prefs = HintPrefs.getInstance(this);
-        SharedPreferences preferences = prefs.preferences;
+        HintPrefs hintPrefs = HintPrefs.getInstance(this);
+        SharedPreferences preferences = hintPrefs.preferences;
         // The count is stored before logging, so the first finished lesson is logged as 1.
         int lessonCount = preferences.getInt("lesson_done_count", 0) + 1;
         preferences.edit().putInt("lesson_done_count", lessonCount).apply();
-        EventLogger logger = prefs.logger;
+        EventLogger logger = hintPrefs.logger;
         Bundle bundle = EventLogger.lessonBundle(lessonCount);
         logger.firebaseAnalytics.logEvent("lesson_done", bundle);
 
@@ -636,14 +636,13 @@ public class Lesson2Activity extends BaseLessonActivity {
             questionWordsLayout.setOnLongClickListener(new ResetLongClickListener(this, 1));
 
             //show a hint (description/form/etc)
-            LinearLayout layout = hintLayout;
             // A failure while building the hint row is swallowed, which can leave hintLayout
             // empty.
             try {
                 float textSize = self.getResources().getDimension(R.dimen.popup_text);
                 float smallTextSize = self.getResources().getDimension(R.dimen.popup_text) * 0.8F;
-                lessonData = new HintRowBuilder(self, layout, currentWord);
-                layout.removeAllViews();
+                lessonData = new HintRowBuilder(self, hintLayout, currentWord);
+                hintLayout.removeAllViews();
                 lessonData.buildRows();
             } catch (Exception e) {
             }
