@@ -150,7 +150,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
     Lesson1Activity activity = (Lesson1Activity) owner;
 
-    activity.userCardText = value;
+    activity.selectedOptionText = value;
     activity.styleOption(option, tv, true,
             R.drawable.bg_option_selected,
             R.color.answer_text_selected);

@@ -43,7 +43,7 @@ public class Lesson1Activity extends BaseLessonActivity {
     /**
      * Text of the selected option, set by ClickActionListener kind 7.
      */
-    public String userCardText;
+    public String selectedOptionText;
     public String rightAnswer;
     public Button checkButton;
     public Button continueButton;
@@ -91,7 +91,7 @@ public class Lesson1Activity extends BaseLessonActivity {
         super.loadNextWord();
         questionWord = questionText;
         questionView.setText(questionWord);
-        userCardText = null;
+        selectedOptionText = null;
         rightAnswer = (String) choices.get(0);
 
         ArrayList<String> texts = new ArrayList<>();
@@ -136,7 +136,7 @@ public class Lesson1Activity extends BaseLessonActivity {
      * answers list (once per idiom) and saves it.
      */
     public void onClickCheck(View v) {
-        if (userCardText == null) {
+        if (selectedOptionText == null) {
             return;
         }
         for (RelativeLayout option : options) {
@@ -144,13 +144,13 @@ public class Lesson1Activity extends BaseLessonActivity {
             String text = optionText.getText().toString();
             if (text.equals(rightAnswer)) {
                 styleOption(option, optionText, false, R.drawable.round_button_green, R.color.green_asp);
-            } else if (text.equals(userCardText)) {
+            } else if (text.equals(selectedOptionText)) {
                 styleOption(option, optionText, false, R.drawable.corner_radius_border, R.color.red_asp);
             } else {
                 option.setEnabled(false);
             }
         }
-        if (!userCardText.equals(rightAnswer)
+        if (!selectedOptionText.equals(rightAnswer)
                 && Lesson0Activity.indexOf(IdiomsData.instance.answers, currentWord.id) < 0) {
             IdiomsData.instance.answers.add(currentWord);
             IdiomsData.saveData(this);
