@@ -45,7 +45,7 @@ public enum GuideStep {
     TEST_FRAGMENT_OPEN_TEST(R.string.test_open_title, R.string.test_open_msg),
 
     /**
-     * Messages for the test steps are raw integer resource ids, while the titles reuse the Lesson
+     * The test steps have messages of their own, while the titles reuse the Lesson
      * 2 and Lesson 1 exercise titles.
      */
     TEST_QUESTION(R.string.ex2_read_title, R.string.test_question_msg),
