@@ -300,10 +300,10 @@ public abstract class BaseLessonActivity extends BaseActivity {
         progressText = (TextView) parent.findViewById(R.id.progress);
 
         final ImageButton closeB = (ImageButton) parent.findViewById(R.id.button_back);
-        // Case 0 runs the back callback, and case 1 moves to the next card.
+        // Case 0 runs the back callback, and case 1 shows the lesson's guides again.
         closeB.setOnClickListener(new LessonButtonClickListener(this, 0));
-        final Button nextB = (Button) parent.findViewById(R.id.hint_button);
-        nextB.setOnClickListener(new LessonButtonClickListener(this, 1));
+        final Button helpButton = (Button) parent.findViewById(R.id.hint_button);
+        helpButton.setOnClickListener(new LessonButtonClickListener(this, 1));
         progressText.setText(lessonsPart + "/" + totalLessonsParts);
 
         // == settings button

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.activity.OnBackPressedCallback;
 
 /**
- * Case 0 is the close button. Any other id is the next button, which advances the card before
- * showGuides refreshes the screen.
+ * Case 0 is the close button. Any other id is the help button, which marks the lesson's guides as
+ * unseen before showGuides shows them again.
  */
 public final class LessonButtonClickListener implements android.view.View.OnClickListener {
     public final int caseId;
