@@ -175,15 +175,15 @@ public class TestActivity extends BaseActivity {
         FirebaseCrashlytics.getInstance().setCustomKey("current_test", testTitle);
         setupToolbar(R.id.my_toolbar, testTitle);
         ((TextView) findViewById(R.id.uni_toolbar_title)).setText(testTitle);
-        ImageView imageView = findViewById(R.id.iv_test_icon);
-        TextView textView = findViewById(R.id.tv_test_name);
+        ImageView testIcon = findViewById(R.id.iv_test_icon);
+        TextView testNameView = findViewById(R.id.tv_test_name);
         // testName is compared with string resource text, so it must match that text exactly.
         if (this.testName.equals(getResources().getString(R.string.test_fill_blank))) {
-            imageView.setImageResource(R.drawable.ic_fill_blank);
+            testIcon.setImageResource(R.drawable.ic_fill_blank);
         } else {
-            imageView.setImageResource(R.drawable.ic_next_question);
+            testIcon.setImageResource(R.drawable.ic_next_question);
         }
-        textView.setText(testTitle);
+        testNameView.setText(testTitle);
         this.scoreView = findViewById(R.id.hint_count);
         this.timerBar = findViewById(R.id.my_progress);
         this.timerBar.setMax(1000);
@@ -622,12 +622,12 @@ public class TestActivity extends BaseActivity {
      * Starts the same test again as a new screen (the "test" extra is kept) and closes this one.
      */
     public final void restartActivity() {
-        Intent i = new Intent(getApplicationContext(), TestActivity.class);
+        Intent intent = new Intent(getApplicationContext(), TestActivity.class);
         // CLEAR_TOP removes older TestActivity instances above the new one, and the current one
         // finishes after the new one starts.
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.putExtra("test", this.test);
-        startActivity(i);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("test", this.test);
+        startActivity(intent);
         finish();
     }
 
