@@ -56,16 +56,16 @@ public class DailyNotificationReceiver extends BroadcastReceiver {
                 new Intent(context, MainActivity.class),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
-        NotificationManager mNotificationManager = (NotificationManager) context
+        NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (mNotificationManager != null) {
+        if (notificationManager != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                mNotificationManager.createNotificationChannel(new NotificationChannel("Base Channel", "Base Channel", NotificationManager.IMPORTANCE_DEFAULT));
+                notificationManager.createNotificationChannel(new NotificationChannel("Base Channel", "Base Channel", NotificationManager.IMPORTANCE_DEFAULT));
             }
             // Fixed id 100 replaces an earlier daily notification still shown instead of stacking,
             // and stays apart from id 1.
-            mNotificationManager.notify(100, builder.build());
+            notificationManager.notify(100, builder.build());
         }
 
         LegacyHelper.getInstance(context).scheduleDailyNotification();
