@@ -469,12 +469,12 @@ public abstract class PracticeActivity extends BaseActivity {
     /**
      * A null input is replaced by a new, unattached EditText so the IME calls always get a view.
      */
-    public final void toggleKeyboard(boolean showOrNot, EditText input) {
+    public final void toggleKeyboard(boolean show, EditText input) {
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (input == null) {
             input = new EditText(this);
         }
-        if (showOrNot && inputManager != null) {
+        if (show && inputManager != null) {
             inputManager.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
         } else if (inputManager != null) {
             inputManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
