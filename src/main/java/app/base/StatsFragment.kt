@@ -49,7 +49,7 @@ open class StatsFragment : Fragment() {
 
 
         // Observe the LiveData for state changes
-        viewModel.pendingEvent.observe(viewLifecycleOwner) { state ->
+        viewModel.progress.observe(viewLifecycleOwner) { state ->
             updateProgressViews(view, state)
         }
 
@@ -60,7 +60,7 @@ open class StatsFragment : Fragment() {
     /** Shown again (e.g. back from a settings reset): the numbers are asked for again. */
     override fun onResume() {
         super.onResume()
-        if (viewModel.pendingEvent.value != null) viewModel.requestState(requireContext())
+        if (viewModel.progress.value != null) viewModel.requestState(requireContext())
     }
 
     /**

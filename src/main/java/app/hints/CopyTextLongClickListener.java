@@ -30,12 +30,12 @@ public final class CopyTextLongClickListener implements View.OnLongClickListener
             Context context = (Context) host.context;
             // 50 ms vibration as feedback before copying.
             DelayUtils.vibrate(context, 50L);
-            TextView tv = (TextView) v;
-            ClipboardManager v3 = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+            TextView textView = (TextView) v;
+            ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             // With no clipboard service nothing is copied and no notice shows, yet the click is
             // still consumed.
-            if (v3 != null) {
-                v3.setPrimaryClip(ClipData.newPlainText("Copied Text", tv.getText()));
+            if (clipboard != null) {
+                clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", textView.getText()));
                 Toast.makeText(context, "" + context.getResources().getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT).show();
             }
         }

@@ -22,10 +22,10 @@ public final class DelayedAction implements Runnable {
         switch (mode) {
             case 1:
                 DelayUtils.vibrate(SpeechCache.context, 50L);
-                SpeechCache.store.engage(message);
+                SpeechCache.store.speak(message);
                 break;
             case 2:
-                SpeechCache.store.engage(message);
+                SpeechCache.store.speak(message);
                 break;
             case 0:
                 Toast.makeText(SpeechCache.context, message, Toast.LENGTH_SHORT).show();
@@ -33,7 +33,7 @@ public final class DelayedAction implements Runnable {
             // Any mode other than 0 and 2 behaves like mode 1: it waits 50 ms, then engages.
             default:
                 DelayUtils.vibrate(SpeechCache.context, 50L);
-                SpeechCache.store.engage(message);
+                SpeechCache.store.speak(message);
         }
     }
 }

@@ -74,19 +74,19 @@ public final class IdiomsDatabaseHelper extends SQLiteOpenHelper {
     public final void copyDatabaseFromAssets(String dbname) throws IOException
     {
         // The asset file name must equal dbname.
-        InputStream dcMagicWord = this.context.getAssets().open(dbname);
-        OutputStream saveNewFile = new FileOutputStream(
+        InputStream input = this.context.getAssets().open(dbname);
+        OutputStream output = new FileOutputStream(
                 new StringBuilder().append(databasePath).append(dbname).toString());
-        try (dcMagicWord; saveNewFile) {
+        try (input; output) {
             byte[] buffer = new byte[1024];
             int length;
             // read returns -1 at end of stream. The > 0 test also stops on a zero-length read.
-            while ((length = dcMagicWord.read(buffer)) > 0) {
-                saveNewFile.write(buffer, 0, length);
+            while ((length = input.read(buffer)) > 0) {
+                output.write(buffer, 0, length);
             }
-            saveNewFile.flush();
-            saveNewFile.close();
-            dcMagicWord.close();
+            output.flush();
+            output.close();
+            input.close();
         }
     }
 

@@ -30,9 +30,9 @@ public final class PopupController {
    public final LinearLayout rootView;
    public final TextView subtitleText;
    public final Context context;
-   public final SoundPlayer countManager;
+   public final SoundPlayer soundPlayer;
    public final HintSettings licenseManager;
-   public final AccountStore themeManager;
+   public final AccountStore accountStore;
    public TextView questionText;
    public TextView hintText;
    public ImageView nextButton;
@@ -49,9 +49,9 @@ public final class PopupController {
         this.item = idiom;
         this.subtitleText = textView;
         this.position = position;
-        this.countManager = SoundPlayer.getInstance(context);
+        this.soundPlayer = SoundPlayer.getInstance(context);
         this.licenseManager = HintSettings.getInstance(context);
-        this.themeManager = AccountStore.getInstance(context);
+        this.accountStore = AccountStore.getInstance(context);
     }
 
     public final void inflateView() {
@@ -68,16 +68,16 @@ public final class PopupController {
         // When enabled, the icon follows the stored fish type. Otherwise one of the loading icons
         // is picked at random.
         if (this.licenseManager.isEnabled()) {
-            VoiceOption aiFishTypeDto = VoiceOption.fromVoiceName(themeManager.getSelectedVoice());
-            imageView.setImageResource(aiFishTypeDto.iconRes);
+            VoiceOption voice = VoiceOption.fromVoiceName(accountStore.getSelectedVoice());
+            imageView.setImageResource(voice.iconRes);
         } else {
             try {
-                ArrayList<Object> fishList = PopupController.getLoadingIcons();
+                ArrayList<Object> loadingIcons = PopupController.getLoadingIcons();
                 // Index falls in [0, size - 1]. For example, with 9 icons, 0.999 * 9 truncates to
                 // 8.
-                Object randomFishObj = fishList.get((int) (Math.random() * fishList.size()));
-                Integer randomFish = (Integer) randomFishObj;
-                imageView.setImageResource(randomFish);
+                Object randomIconObj = loadingIcons.get((int) (Math.random() * loadingIcons.size()));
+                Integer randomIcon = (Integer) randomIconObj;
+                imageView.setImageResource(randomIcon);
             } catch (Exception ignored) {
 
             }
@@ -90,13 +90,13 @@ public final class PopupController {
         bindViews();
         // A negative position leaves the previous and next buttons without listeners.
         if (this.position >= 0) {
-            View view1 = this.previousButton;
-            if (view1 != null) {
-                view1.setOnClickListener(new ActionClickListener(this, 0));
+            View previousButton = this.previousButton;
+            if (previousButton != null) {
+                previousButton.setOnClickListener(new ActionClickListener(this, 0));
             }
-            View view2 = this.nextButton;
-            if (view2 != null) {
-                view2.setOnClickListener(new ActionClickListener(this, 1));
+            View nextButton = this.nextButton;
+            if (nextButton != null) {
+                nextButton.setOnClickListener(new ActionClickListener(this, 1));
             }
         }
         TextView textView = this.questionText;
@@ -110,7 +110,7 @@ public final class PopupController {
         View container = loadingContainer;
         // 4 is INVISIBLE, so the container keeps its layout space while the indicator runs.
         container.setVisibility(View.INVISIBLE);
-        SoundPlayer soundPlayer = countManager;
+        SoundPlayer soundPlayer = this.soundPlayer;
         soundPlayer.playSound(soundPlayer.swipeSoundId);
         AVLoadingIndicatorView av = loadingIndicator;
         av.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public final class PopupController {
         av.hide();
         linearLayout.setVisibility(View.VISIBLE);
         linearLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in_loading));
-        countManager.playSound(countManager.openSoundId);
+        soundPlayer.playSound(soundPlayer.openSoundId);
     }
 
     public final void bindViews() {

@@ -22,16 +22,16 @@ public final class ProgressAnimation extends Animation {
     public final int toProgress;
 
     @Override
-    public final void applyTransformation(float f, final Transformation transformation) {
-        super.applyTransformation(f, transformation);
+    public final void applyTransformation(float interpolatedTime, final Transformation transformation) {
+        super.applyTransformation(interpolatedTime, transformation);
         int from = this.fromProgress;
-        final float to = from + ((this.toProgress - from) * f);
+        final float to = from + ((this.toProgress - from) * interpolatedTime);
         final ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
             progressBar.setProgress((int) to);
 
-            float from3 = this.fromProgress + ((0 - from) * f);
-            progressBar.setSecondaryProgress((int) from3);
+            float secondaryProgress = this.fromProgress + ((0 - from) * interpolatedTime);
+            progressBar.setSecondaryProgress((int) secondaryProgress);
 
         }
 

@@ -25,15 +25,15 @@ public class StateViewModel extends ViewModel {
 	 * The progress the stats screen shows; a new value arrives after each rebuild. Held by a
 	 * ViewModel, it survives configuration changes.
 	 */
-	public final MutableLiveData<IdiomsProgress> pendingEvent = new MutableLiveData<>();
+	public final MutableLiveData<IdiomsProgress> progress = new MutableLiveData<>();
 
 	/**
-	 * Rebuilds IdiomsProgress from the databases in the background; pendingEvent then gets the
+	 * Rebuilds IdiomsProgress from the databases in the background; progress then gets the
 	 * result.
 	 */
 	public void requestState(Context context) {
 		ProgressStatsTask task = new ProgressStatsTask(context.getApplicationContext());
-		task.result = pendingEvent;
+		task.result = progress;
 		task.execute();
 	}
 

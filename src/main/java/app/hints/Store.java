@@ -33,7 +33,7 @@ public final class Store implements TextToSpeech.OnInitListener {
     }
 
     /** Speaks the text now, cutting off anything being spoken. */
-    public void engage(String text) {
+    public void speak(String text) {
         if (ready && text != null) {
             tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         }

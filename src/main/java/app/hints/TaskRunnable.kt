@@ -171,8 +171,8 @@ class TaskRunnable(
                 linearLayout.visibility = View.VISIBLE
                 linearLayout.startAnimation(
                     AnimationUtils.loadAnimation(controller.context, R.anim.fade_in_loading))
-                val countManager = controller.countManager
-                countManager.update(countManager.count)
+                val soundPlayer = controller.soundPlayer
+                soundPlayer.update(soundPlayer.count)
             }
 
             1 -> {

@@ -2,6 +2,8 @@ package app.hints;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,28 +76,26 @@ public final class WordFlowBuilder {
         }
         Context context = this.context;
         FlowLayout layout = new FlowLayout(context);
-        // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL.
-        layout.setGravity(8388627);
+        layout.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         String spoken = "";
-        for (int i2 = 0; i2 < words.size(); i2++) {
+        for (int wordIndex = 0; wordIndex < words.size(); wordIndex++) {
             TextView textView = new TextView(context);
-            textView.setText(((String) words.get(i2)).toLowerCase() + " ");
+            textView.setText(((String) words.get(wordIndex)).toLowerCase() + " ");
             int j = 0;
             while (true) {
                 if (j >= parenSelections.size()) {
                     // Words outside parentheses are shown bold and spoken
                     textView.setTextColor(context.getResources().getColor(R.color.white));
-                    // Unit 0 is COMPLEX_UNIT_PX, so sizes are in pixels; style 1 is bold.
-                    textView.setTextSize(0, this.textSize);
-                    textView.setTypeface(Typeface.DEFAULT, 1);
-                    spoken = spoken + (String) words.get(i2) + " ";
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
+                    textView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                    spoken = spoken + (String) words.get(wordIndex) + " ";
                     break;
                 }
                 // Words inside parentheses use the selected size, regular style, and are left out
                 // of the spoken text.
-                if (i2 >= ((Integer) ((ArrayList) parenSelections.get(j)).get(0)).intValue() && i2 <= ((Integer) ((ArrayList) parenSelections.get(j)).get(1)).intValue()) {
+                if (wordIndex >= ((Integer) ((ArrayList) parenSelections.get(j)).get(0)).intValue() && wordIndex <= ((Integer) ((ArrayList) parenSelections.get(j)).get(1)).intValue()) {
                     textView.setTextColor(context.getResources().getColor(R.color.white));
-                    textView.setTextSize(0, this.selectedTextSize);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.selectedTextSize);
                     break;
                 }
                 j++;
