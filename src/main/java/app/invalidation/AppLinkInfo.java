@@ -13,11 +13,11 @@ public final class AppLinkInfo {
 		this.kind = 1;
 	}
 
-	public AppLinkInfo(String argument, boolean v) {
+	public AppLinkInfo(String detail, boolean isAppLink) {
 		super();
 		this.kind = 0;
-		this.isAppLink = v;
-		this.detail = argument;
+		this.isAppLink = isAppLink;
+		this.detail = detail;
 	}
 
 	@Override  // Object
@@ -32,12 +32,12 @@ public final class AppLinkInfo {
 				}
 				// For example, isAppLink true with detail "x" gives "Applink(x)".
 				if (this.detail != null) {
-					StringBuilder sv = new StringBuilder();
-					sv.append(text);
-					sv.append("(");
-					sv.append(this.detail);
-					sv.append(")");
-					return sv.toString();
+					StringBuilder builder = new StringBuilder();
+					builder.append(text);
+					builder.append("(");
+					builder.append(this.detail);
+					builder.append(")");
+					return builder.toString();
 				}
 				return text;
 			// Objects built with the two-argument constructor (kind 0) use Object's default text.

@@ -24,7 +24,7 @@ public final class MultiInstanceCallbackProxy
 			data.writeStringArray(tables);
 			// Code 1 with flag 1 (one-way) sends no reply parcel, so the caller does not wait for
 			// the remote side.
-			remoteBinder.transact(1, data, null, 1);
+			remoteBinder.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
 		} finally {
 			// The parcel is recycled even when transact throws.
 			data.recycle();

@@ -4,7 +4,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public interface MultiInstanceInvalidationCallback extends IInterface {
-	void onInvalidated(String[] arg1) throws android.os.RemoteException;
+	void onInvalidated(String[] tables) throws android.os.RemoteException;
 	/**
 	 * Written first in every parcel, so both ends must use this exact string.
 	 */

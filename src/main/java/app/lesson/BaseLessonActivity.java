@@ -59,7 +59,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
     public Idiom currentWord;
     public AccountStore prefs;
     public HintSettings settings;
-    public SoundPlayer helper;
+    public SoundPlayer soundPlayer;
     /**
      * The counters start at 0, and cardIndex is restored in onCreate.
      */
@@ -78,21 +78,21 @@ public abstract class BaseLessonActivity extends BaseActivity {
 
     @Override
     public HashMap<String, String> getLogs() {
-        HashMap<String, String> b = new HashMap<>();
-        b.put("lessons_part", String.valueOf(lessonsPart));
-        b.put("total_lesson_parts", String.valueOf(totalLessonsParts));
-        b.put("max", String.valueOf(maxCards));
+        HashMap<String, String> logs = new HashMap<>();
+        logs.put("lessons_part", String.valueOf(lessonsPart));
+        logs.put("total_lesson_parts", String.valueOf(totalLessonsParts));
+        logs.put("max", String.valueOf(maxCards));
         // Throws if repeatList is still null, because it is iterated without a check. Entries read
         // as "\n0. first\n1. second".
         StringBuilder repeatList = new StringBuilder();
         for (int i = 0; i < this.repeatList.size(); i++) {
             repeatList.append("\n").append(i).append(". ").append(this.repeatList.get(i).idiom);
         }
-        b.put("repeat_list", repeatList.toString());
-        b.put("question", currentWord != null && currentWord.idiom != null
+        logs.put("repeat_list", repeatList.toString());
+        logs.put("question", currentWord != null && currentWord.idiom != null
                 ? currentWord.idiom
                 : "[null word]");
-        return b;
+        return logs;
     }
 
     @Override
@@ -114,7 +114,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
         prefs = AccountStore.getInstance(this);
         statsTracker = FirebaseAnalytics.getInstance(this);
 
-        helper = SoundPlayer.getInstance(this);
+        soundPlayer = SoundPlayer.getInstance(this);
 
         if (prefs.getProfile() != null) {
 
@@ -202,9 +202,9 @@ public abstract class BaseLessonActivity extends BaseActivity {
             RelativeLayout rightLayout = (RelativeLayout) inflater.inflate(R.layout.layout_right, null, false);
 
             // change text message
-            TextView translationT = (TextView) rightLayout.findViewById(R.id.translation);
+            TextView feedbackText = (TextView) rightLayout.findViewById(R.id.translation);
             if (feedbackMessage != null) {
-                translationT.setText(feedbackMessage);
+                feedbackText.setText(feedbackMessage);
             } else {
                 String[] randomPraise = {
                         getResources().getString(R.string.well_done),
@@ -213,7 +213,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
                         getResources().getString(R.string.outstanding),
                 };
                 // Math.random() is below 1, so the index is always 0 to 3.
-                translationT.setText(randomPraise[(int) (Math.random() * randomPraise.length)]);
+                feedbackText.setText(randomPraise[(int) (Math.random() * randomPraise.length)]);
             }
 
             RelativeLayout.LayoutParams rightLayoutParams = new RelativeLayout.LayoutParams(
@@ -241,7 +241,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
                 anim.setStartOffset(offset);
                 view.startAnimation(anim);
             }
-            helper.playSound(helper.tapSoundId);
+            soundPlayer.playSound(soundPlayer.tapSoundId);
             // After 800 ms, case 1 of DelayedLessonRunnable opens the session manager.
             Handler handler = new Handler();
             Runnable r = new DelayedLessonRunnable(this, 1);
@@ -278,7 +278,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
      * @param layout The layout to show.
      */
     public void showLayout(LinearLayout layout) {
-        layout.setVisibility(layout.VISIBLE);
+        layout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -287,7 +287,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
      * @param button The button to show.
      */
     public void showButton(Button button) {
-        button.setVisibility(Button.VISIBLE);
+        button.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -299,9 +299,9 @@ public abstract class BaseLessonActivity extends BaseActivity {
         progressBar = (ProgressBar) parent.findViewById(R.id.progressBar);
         progressText = (TextView) parent.findViewById(R.id.progress);
 
-        final ImageButton closeB = (ImageButton) parent.findViewById(R.id.button_back);
+        final ImageButton closeButton = (ImageButton) parent.findViewById(R.id.button_back);
         // Case 0 runs the back callback, and case 1 shows the lesson's guides again.
-        closeB.setOnClickListener(new LessonButtonClickListener(this, 0));
+        closeButton.setOnClickListener(new LessonButtonClickListener(this, 0));
         final Button helpButton = (Button) parent.findViewById(R.id.hint_button);
         helpButton.setOnClickListener(new LessonButtonClickListener(this, 1));
         progressText.setText(lessonsPart + "/" + totalLessonsParts);
@@ -321,12 +321,12 @@ public abstract class BaseLessonActivity extends BaseActivity {
         // Choice i is posted at i × 400 ms, so 0, 400, 800 and so on. Any exception, such as a
         // null choices list, skips the remaining animations.
         try {
-            Handler h = new Handler();
+            Handler handler = new Handler();
             long delay;
             for (int i = 0; i < choices.size(); i++) {
                 delay = i * 400L;
                 final int index = i;
-                h.postDelayed(new IndexedTask(this, index, 7), delay);
+                handler.postDelayed(new IndexedTask(this, index, 7), delay);
             }
         } catch (Exception e) {
         }

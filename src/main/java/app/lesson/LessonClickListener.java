@@ -34,14 +34,14 @@ public final class LessonClickListener implements android.view.View.OnClickListe
                 // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. Either hidden state reveals the
                 // word and hint areas, and the visible state hides both.
                 switch(lesson2Activity.cardContainer.getVisibility()) {
-                    case 4:
-                    case 8:
+                    case View.INVISIBLE:
+                    case View.GONE:
                         lesson2Activity.cardContainer.setVisibility(View.VISIBLE);
                         lesson2Activity.hintLayout.setVisibility(View.VISIBLE);
                         lesson2Activity.hintButton.setBackground( ContextCompat.getDrawable(lesson2Activity, R.drawable.shape_button_colored_text_round));
                         lesson2Activity.titleView.setText(R.string.text_tap_one_word);
                         break;
-                    case 0:
+                    case View.VISIBLE:
                         lesson2Activity.cardContainer.setVisibility(View.GONE);
                         lesson2Activity.hintLayout.setVisibility(View.GONE);
                         lesson2Activity.hintButton.setBackground(ContextCompat.getDrawable(lesson2Activity, R.drawable.shape_button_transparent_round));

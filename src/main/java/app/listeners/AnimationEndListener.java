@@ -86,19 +86,19 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 rotateAnimation.setStartOffset(fallDelay);
 
                 // zoom out to a point
-                ScaleAnimation scaleAnimation00 = new ScaleAnimation(scale, 0f,
+                ScaleAnimation scaleAnimation = new ScaleAnimation(scale, 0f,
                         scale, 0f,
                         Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f);
-                scaleAnimation00.setFillAfter(true);
-                scaleAnimation00.setDuration(fallDuration);
-                scaleAnimation00.setStartOffset(fallDelay);
-                scaleAnimation00.setInterpolator(new AnticipateOvershootInterpolator());
+                scaleAnimation.setFillAfter(true);
+                scaleAnimation.setDuration(fallDuration);
+                scaleAnimation.setStartOffset(fallDelay);
+                scaleAnimation.setInterpolator(new AnticipateOvershootInterpolator());
 
                 // generate the animation
                 AnimationSet animationSet = new AnimationSet(true);
                 animationSet.addAnimation(rotateAnimation);
-                animationSet.addAnimation(scaleAnimation00);
+                animationSet.addAnimation(scaleAnimation);
                 animationSet.setAnimationListener(new AnimationHideListener(view, 1));
 
                 view.startAnimation(animationSet);
@@ -131,12 +131,10 @@ public final class AnimationEndListener implements Animation.AnimationListener {
  */
 @Override
     public final void onAnimationStart(Animation animation) {
-    int state = kind;
 }
 
 @Override
     public final void onAnimationRepeat(Animation animation) {
-    int token = kind;
 }
 
 }

@@ -207,8 +207,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         undoIcon.setImageResource(R.drawable.ic_undo);
                         undoIcon.setColorFilter(
                                 ContextCompat.getColor((Lesson2Activity) owner, R.color.icon_undo));
-                        // -1 is View.NO_ID, so the icon carries no lookup id.
-                        undoIcon.setId(-0x00000001);
+                        undoIcon.setId(View.NO_ID);
                         // The icon is its own argument so the undo branch can remove exactly this
                         // view.
                         undoIcon.setOnClickListener(new ClickActionListener(9, owner, undoIcon));
