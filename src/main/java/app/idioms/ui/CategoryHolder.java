@@ -27,45 +27,45 @@ public final class CategoryHolder extends RecyclerView.ViewHolder {
      * Applies the style for level 0, 1 or 2. Level 2 uses the defaults set just below, and level 1
      * replaces the icon and background. Every level uses the same text and menu colour resource.
      */
-    public final void setLevel(int i) {
+    public final void setLevel(int level) {
         IdiomAdapter host = this.host;
-        if (i != 0) {
-            int i2 = ContextCompat.getColor(host.context, R.color.text_on_accent);
-            int i3 = R.drawable.ic_category_basic;
+        if (level != 0) {
+            int textColor = ContextCompat.getColor(host.context, R.color.text_on_accent);
+            int iconRes = R.drawable.ic_category_basic;
             int background = R.drawable.bg_category_basic;
-            if (i == 1) {
-                i2 = ContextCompat.getColor(host.context, R.color.text_on_accent);
-                i3 = R.drawable.ic_category_intermediate;
+            if (level == 1) {
+                textColor = ContextCompat.getColor(host.context, R.color.text_on_accent);
+                iconRes = R.drawable.ic_category_intermediate;
                 background = R.drawable.bg_category_intermediate;
-            } else if (i != 2) {
+            } else if (level != 2) {
                 // Any level other than 0, 1 or 2 returns before anything is applied. A recycled
                 // row then keeps whatever style it had before.
                 return;
             }
-            CategoryBinding vocabulariesCategoryItemViewBinding = this.binding;
-            ((CardView) vocabulariesCategoryItemViewBinding.cardView).setBackground(ContextCompat.getDrawable(host.context, background));
-            ((ImageView) vocabulariesCategoryItemViewBinding.iconView).setImageResource(i3);
-            ((TextView) vocabulariesCategoryItemViewBinding.titleView).setTextColor(i2);
-            ((TextView) vocabulariesCategoryItemViewBinding.learningView).setTextColor(i2);
-            ((TextView) vocabulariesCategoryItemViewBinding.percentView).setTextColor(i2);
-            ((TextView) vocabulariesCategoryItemViewBinding.totalView).setTextColor(i2);
-            ((TextView) vocabulariesCategoryItemViewBinding.learnedView).setTextColor(i2);
-            ((TextView) vocabulariesCategoryItemViewBinding.masteredView).setTextColor(i2);
-            ((TextView) vocabulariesCategoryItemViewBinding.remainingView).setTextColor(i2);
-            ((ImageButton) vocabulariesCategoryItemViewBinding.menuButton).setColorFilter(ContextCompat.getColor(host.context, R.color.text_on_accent));
+            CategoryBinding binding = this.binding;
+            ((CardView) binding.cardView).setBackground(ContextCompat.getDrawable(host.context, background));
+            ((ImageView) binding.iconView).setImageResource(iconRes);
+            ((TextView) binding.titleView).setTextColor(textColor);
+            ((TextView) binding.learningView).setTextColor(textColor);
+            ((TextView) binding.percentView).setTextColor(textColor);
+            ((TextView) binding.totalView).setTextColor(textColor);
+            ((TextView) binding.learnedView).setTextColor(textColor);
+            ((TextView) binding.masteredView).setTextColor(textColor);
+            ((TextView) binding.remainingView).setTextColor(textColor);
+            ((ImageButton) binding.menuButton).setColorFilter(ContextCompat.getColor(host.context, R.color.text_on_accent));
             return;
         }
-        int i4 = ContextCompat.getColor(host.context, R.color.text_on_accent);
-        CategoryBinding vocabulariesCategoryItemViewBinding2 = this.binding;
-        ((CardView) vocabulariesCategoryItemViewBinding2.cardView).setBackground(ContextCompat.getDrawable(host.context, R.drawable.bg_category_advanced));
-        ((ImageView) vocabulariesCategoryItemViewBinding2.iconView).setImageResource(R.drawable.ic_category_advanced);
-        ((TextView) vocabulariesCategoryItemViewBinding2.titleView).setTextColor(i4);
-        ((TextView) vocabulariesCategoryItemViewBinding2.learningView).setTextColor(i4);
-        ((TextView) vocabulariesCategoryItemViewBinding2.percentView).setTextColor(i4);
-        ((TextView) vocabulariesCategoryItemViewBinding2.totalView).setTextColor(i4);
-        ((TextView) vocabulariesCategoryItemViewBinding2.learnedView).setTextColor(i4);
-        ((TextView) vocabulariesCategoryItemViewBinding2.masteredView).setTextColor(i4);
-        ((TextView) vocabulariesCategoryItemViewBinding2.remainingView).setTextColor(i4);
-        ((ImageButton) vocabulariesCategoryItemViewBinding2.menuButton).setColorFilter(ContextCompat.getColor(host.context, R.color.text_on_accent));
+        int textColor = ContextCompat.getColor(host.context, R.color.text_on_accent);
+        CategoryBinding binding = this.binding;
+        ((CardView) binding.cardView).setBackground(ContextCompat.getDrawable(host.context, R.drawable.bg_category_advanced));
+        ((ImageView) binding.iconView).setImageResource(R.drawable.ic_category_advanced);
+        ((TextView) binding.titleView).setTextColor(textColor);
+        ((TextView) binding.learningView).setTextColor(textColor);
+        ((TextView) binding.percentView).setTextColor(textColor);
+        ((TextView) binding.totalView).setTextColor(textColor);
+        ((TextView) binding.learnedView).setTextColor(textColor);
+        ((TextView) binding.masteredView).setTextColor(textColor);
+        ((TextView) binding.remainingView).setTextColor(textColor);
+        ((ImageButton) binding.menuButton).setColorFilter(ContextCompat.getColor(host.context, R.color.text_on_accent));
     }
 }

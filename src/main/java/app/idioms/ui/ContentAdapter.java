@@ -100,28 +100,28 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // In mode 0, MoreAppItem entries are type 0 and everything else, meaning the ad entries,
         // is type 1. onCreateViewHolder relies on exactly these two values.
-        int i2 = 1;
+        int viewType = 1;
         switch (this.mode) {
             case 0:
-                if (this.items.get(i) instanceof MoreAppItem) {
-                    i2 = 0;
+                if (this.items.get(position) instanceof MoreAppItem) {
+                    viewType = 0;
                 }
-                return i2;
+                return viewType;
             default:
-                return super.getItemViewType(i);
+                return super.getItemViewType(position);
         }
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         switch (this.mode) {
             case 0:
                 if (baseViewHolder instanceof MoreAppHolder) {
                     MoreAppHolder moreAppHolder = (MoreAppHolder) baseViewHolder;
-                    MoreAppItem moreAppItem = (MoreAppItem) this.items.get(i);
+                    MoreAppItem moreAppItem = (MoreAppItem) this.items.get(position);
                     MoreAppsActivity moreAppsActivity = (MoreAppsActivity) this.activity;
                     MoreAppBinding moreAppBinding = moreAppHolder.binding;
                     ((ImageView) moreAppBinding.iconView).setImageResource(moreAppItem.iconRes);
@@ -162,92 +162,92 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // In mode 1, each item is an ArrayList. Its element 0 is an Integer row position,
                 // which is used for every cursor below.
                 SelectableHolder selectableHolder = (SelectableHolder) baseViewHolder;
-                ArrayList arrayList = (ArrayList) this.items.get(i);
-                ContentAdapter categoryAdapter = selectableHolder.adapter;
-                VocActivity vocabulariesActivity = (VocActivity) categoryAdapter.activity;
-                int intValue = ((Integer) arrayList.get(0)).intValue();
-                IdiomsDatabaseHelper idiomsDatabaseHelper = new IdiomsDatabaseHelper(vocabulariesActivity, "idioms_words.db", 1);
-                IdiomsDatabaseHelper idiomsDatabaseHelper2 = new IdiomsDatabaseHelper(vocabulariesActivity, "idioms_words_progress.db", 1);
-                SQLiteDatabase readableDatabase = idiomsDatabaseHelper.getReadableDatabase();
-                SQLiteDatabase writableDatabase = idiomsDatabaseHelper2.getWritableDatabase();
+                ArrayList group = (ArrayList) this.items.get(position);
+                ContentAdapter adapter = selectableHolder.adapter;
+                VocActivity vocActivity = (VocActivity) adapter.activity;
+                int row = ((Integer) group.get(0)).intValue();
+                IdiomsDatabaseHelper wordsHelper = new IdiomsDatabaseHelper(vocActivity, "idioms_words.db", 1);
+                IdiomsDatabaseHelper progressHelper = new IdiomsDatabaseHelper(vocActivity, "idioms_words_progress.db", 1);
+                SQLiteDatabase wordsDb = wordsHelper.getReadableDatabase();
+                SQLiteDatabase progressDb = progressHelper.getWritableDatabase();
                 // All cursors read whole tables and are addressed by that position alone. The
                 // position has to exist in each table for the same word to be read.
-                Cursor query = readableDatabase.query("table_words", null, null, null, null, null, null);
-                Cursor query2 = writableDatabase.query("table_words_progress", null, null, null, null, null, null);
-                AccountStore progressStore = AccountStore.getInstance(vocabulariesActivity);
+                Cursor wordsCursor = wordsDb.query("table_words", null, null, null, null, null, null);
+                Cursor progressCursor = progressDb.query("table_words_progress", null, null, null, null, null, null);
+                AccountStore progressStore = AccountStore.getInstance(vocActivity);
                 Idiom word;
                 // Display mode 1 also reads a "translate" table from a database whose name comes
                 // from the current language code.
                 if (progressStore.getDisplayMode() == 1) {
                     Language currentLanguage = progressStore.getLanguage();
-                    IdiomsDatabaseHelper idiomsDatabaseHelper3 = new IdiomsDatabaseHelper(vocabulariesActivity, IdiomsDatabaseHelper.getDatabaseName(currentLanguage.code), 1);
-                    SQLiteDatabase readableDatabase2 = idiomsDatabaseHelper3.getReadableDatabase();
-                    String str2 = "translate";
-                    Cursor query3 = readableDatabase2.query(str2, null, null, null, null, null, null);
-                    query3.moveToPosition(intValue);
-                    String str = currentLanguage.code;
-                    query.moveToPosition(intValue);
-                    query2.moveToPosition(intValue);
-                    query3.moveToPosition(intValue);
-                    word = Idiom.read(query, query2, query3, str);
-                    query3.close();
-                    idiomsDatabaseHelper3.close();
+                    IdiomsDatabaseHelper translateHelper = new IdiomsDatabaseHelper(vocActivity, IdiomsDatabaseHelper.getDatabaseName(currentLanguage.code), 1);
+                    SQLiteDatabase translateDb = translateHelper.getReadableDatabase();
+                    String table = "translate";
+                    Cursor translateCursor = translateDb.query(table, null, null, null, null, null, null);
+                    translateCursor.moveToPosition(row);
+                    String languageCode = currentLanguage.code;
+                    wordsCursor.moveToPosition(row);
+                    progressCursor.moveToPosition(row);
+                    translateCursor.moveToPosition(row);
+                    word = Idiom.read(wordsCursor, progressCursor, translateCursor, languageCode);
+                    translateCursor.close();
+                    translateHelper.close();
                 } else {
-                    query.moveToPosition(intValue);
-                    query2.moveToPosition(intValue);
-                    word = Idiom.read(query, query2, null, null);
+                    wordsCursor.moveToPosition(row);
+                    progressCursor.moveToPosition(row);
+                    word = Idiom.read(wordsCursor, progressCursor, null, null);
                 }
-                query.close();
-                query2.close();
-                idiomsDatabaseHelper.close();
-                idiomsDatabaseHelper2.close();
+                wordsCursor.close();
+                progressCursor.close();
+                wordsHelper.close();
+                progressHelper.close();
                 // Concatenating with "" turns a null topic into the text "null" instead of
                 // throwing.
-                String str3 = "" + word.topic;
+                String topic = "" + word.topic;
                 // Only the displayed text is replaced. The stored topic keeps its original
                 // spelling.
-                if (str3.equals("Idioms of comparition")) {
-                    str3 = "Idioms of comparison";
+                if (topic.equals("Idioms of comparition")) {
+                    topic = "Idioms of comparison";
                 }
                 ItemRowBinding itemRowBinding = selectableHolder.binding;
-                ((TextView) itemRowBinding.titleView).setText(str3);
-                ((TextView) itemRowBinding.countView).setText(String.valueOf(arrayList.size()));
-                int color4 = ContextCompat.getColor((VocActivity) categoryAdapter.activity, R.color.text_primary);
+                ((TextView) itemRowBinding.titleView).setText(topic);
+                ((TextView) itemRowBinding.countView).setText(String.valueOf(group.size()));
+                int iconColor = ContextCompat.getColor((VocActivity) adapter.activity, R.color.text_primary);
                 ImageView imageView = (ImageView) itemRowBinding.iconView;
-                imageView.setColorFilter(color4, PorterDuff.Mode.SRC_IN);
-                imageView.setOnClickListener(new ActionClickListener2(8, selectableHolder, arrayList));
+                imageView.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
+                imageView.setOnClickListener(new ActionClickListener2(8, selectableHolder, group));
                 return;
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Mode 0, type 0 builds an app row and any other type builds an ad row. Mode 1 always
         // builds a category row. For each required child, the id being looked up is recorded
         // first, so the exception names the first one that is missing.
         switch (this.mode) {
             case 0:
-                if (i == 0) {
+                if (viewType == 0) {
                     View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.content_app_item, viewGroup, false);
-                    int i2 = R.id.button_action;
+                    int missingId = R.id.button_action;
                     Button button = (Button) DelayUtils.findChildViewById(inflate, R.id.button_action);
                     if (button != null) {
-                        i2 = R.id.card;
+                        missingId = R.id.card;
                         CardView cardView = (CardView) DelayUtils.findChildViewById(inflate, R.id.card);
                         if (cardView != null) {
-                            i2 = R.id.description;
+                            missingId = R.id.description;
                             TextView textView = (TextView) DelayUtils.findChildViewById(inflate, R.id.description);
                             if (textView != null) {
-                                i2 = R.id.icon_image;
+                                missingId = R.id.icon_image;
                                 ImageView imageView = (ImageView) DelayUtils.findChildViewById(inflate, R.id.icon_image);
                                 if (imageView != null) {
-                                    i2 = R.id.icon_badge;
+                                    missingId = R.id.icon_badge;
                                     ImageView imageView2 = (ImageView) DelayUtils.findChildViewById(inflate, R.id.icon_badge);
                                     if (imageView2 != null) {
-                                        i2 = R.id.rating_app;
+                                        missingId = R.id.rating_app;
                                         RatingBar ratingBar = (RatingBar) DelayUtils.findChildViewById(inflate, R.id.rating_app);
                                         if (ratingBar != null) {
-                                            i2 = R.id.title_text;
+                                            missingId = R.id.title_text;
                                             TextView textView2 = (TextView) DelayUtils.findChildViewById(inflate, R.id.title_text);
                                             if (textView2 != null) {
                                                 return new MoreAppHolder(new MoreAppBinding((LinearLayout) inflate, button, textView, imageView, imageView2, ratingBar, textView2));
@@ -258,7 +258,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                             }
                         }
                     }
-                    String resourceName = inflate.getResources().getResourceName(i2);
+                    String resourceName = inflate.getResources().getResourceName(missingId);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
                 View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_ad, viewGroup, false);
@@ -270,31 +270,31 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
             default:
                 View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.content_group_item, viewGroup, false);
-                int i3 = R.id.ad_container;
+                int missingId = R.id.ad_container;
                 RelativeLayout relativeLayout2 = (RelativeLayout) DelayUtils.findChildViewById(inflate3, R.id.ad_container);
                 if (relativeLayout2 != null) {
-                    i3 = R.id.card;
+                    missingId = R.id.card;
                     CardView cardView2 = (CardView) DelayUtils.findChildViewById(inflate3, R.id.card);
                     if (cardView2 != null) {
-                        i3 = R.id.expand_icon;
+                        missingId = R.id.expand_icon;
                         ImageView imageView3 = (ImageView) DelayUtils.findChildViewById(inflate3, R.id.expand_icon);
                         if (imageView3 != null) {
-                            i3 = R.id.group_title;
+                            missingId = R.id.group_title;
                             TextView textView3 = (TextView) DelayUtils.findChildViewById(inflate3, R.id.group_title);
                             if (textView3 != null) {
-                                i3 = R.id.group_recycler;
+                                missingId = R.id.group_recycler;
                                 RecyclerView recyclerView = (RecyclerView) DelayUtils.findChildViewById(inflate3, R.id.group_recycler);
                                 if (recyclerView != null) {
-                                    i3 = R.id.list_count_text;
+                                    missingId = R.id.list_count_text;
                                     TextView textView4 = (TextView) DelayUtils.findChildViewById(inflate3, R.id.list_count_text);
                                     if (textView4 != null) {
-                                        i3 = R.id.words_learned;
+                                        missingId = R.id.words_learned;
                                         // These two views only have to be present. They are not
                                         // stored in the binding.
                                         if (((TextView) DelayUtils.findChildViewById(inflate3, R.id.words_learned)) != null) {
-                                            i3 = R.id.words_mastered;
+                                            missingId = R.id.words_mastered;
                                             if (((TextView) DelayUtils.findChildViewById(inflate3, R.id.words_mastered)) != null) {
-                                                i3 = R.id.words_total;
+                                                missingId = R.id.words_total;
                                                 TextView textView5 = (TextView) DelayUtils.findChildViewById(inflate3, R.id.words_total);
                                                 if (textView5 != null) {
                                                     return new SelectableHolder(this, new ItemRowBinding((LinearLayout) inflate3, relativeLayout2, imageView3, textView3, recyclerView, textView4, textView5));
@@ -307,7 +307,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                         }
                     }
                 }
-                String resourceName3 = inflate3.getResources().getResourceName(i3);
+                String resourceName3 = inflate3.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
         }
     }

@@ -76,9 +76,9 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Returns 0 when the map is null, lacks the key, or maps it to null. A present value must be
      * an Integer or the cast throws; onBindViewHolder catches that and resets the row.
      */
-    public static int getIntOrZero(String str, HashMap hashMap) {
-        if (hashMap != null && hashMap.containsKey(str) && hashMap.get(str) != null) {
-            return ((Integer) hashMap.get(str)).intValue();
+    public static int getIntOrZero(String key, HashMap map) {
+        if (map != null && map.containsKey(key) && map.get(key) != null) {
+            return ((Integer) map.get(key)).intValue();
         }
         return 0;
     }
@@ -245,49 +245,49 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Each child is looked up in turn and i2 is set to its ID before the check, so the
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
+        // Each child is looked up in turn and missingId is set to its ID before the check, so the
         // exception names the first missing view. headerLayout is checked but not kept. The root
         // must be a LinearLayout, since it is cast to one.
         switch (this.viewType) {
             case 0: {
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_category_item, viewGroup, false);
-                int i2 = R.id.lockIcon;
+                int missingId = R.id.lockIcon;
                 ImageView imageView = (ImageView) DelayUtils.findChildViewById(inflate, R.id.lockIcon);
                 if (imageView != null) {
-                    i2 = R.id.accentBar;
+                    missingId = R.id.accentBar;
                     ImageView imageView2 = (ImageView) DelayUtils.findChildViewById(inflate, R.id.accentBar);
                     if (imageView2 != null) {
-                        i2 = R.id.card;
+                        missingId = R.id.card;
                         CardView cardView = (CardView) DelayUtils.findChildViewById(inflate, R.id.card);
                         if (cardView != null) {
-                            i2 = R.id.headerLayout;
+                            missingId = R.id.headerLayout;
                             if (((LinearLayout) DelayUtils.findChildViewById(inflate, R.id.headerLayout)) != null) {
-                                i2 = R.id.expand_button;
+                                missingId = R.id.expand_button;
                                 ImageButton imageButton = (ImageButton) DelayUtils.findChildViewById(inflate, R.id.expand_button);
                                 if (imageButton != null) {
-                                    i2 = R.id.titleView;
+                                    missingId = R.id.titleView;
                                     TextView textView = (TextView) DelayUtils.findChildViewById(inflate, R.id.titleView);
                                     if (textView != null) {
-                                        i2 = R.id.toggle;
+                                        missingId = R.id.toggle;
                                         Switch switchView = (Switch) DelayUtils.findChildViewById(inflate, R.id.toggle);
                                         if (switchView != null) {
-                                            i2 = R.id.tvCount1;
+                                            missingId = R.id.tvCount1;
                                             TextView textView2 = (TextView) DelayUtils.findChildViewById(inflate, R.id.tvCount1);
                                             if (textView2 != null) {
-                                                i2 = R.id.tvCount2;
+                                                missingId = R.id.tvCount2;
                                                 TextView textView3 = (TextView) DelayUtils.findChildViewById(inflate, R.id.tvCount2);
                                                 if (textView3 != null) {
-                                                    i2 = R.id.tvCount3;
+                                                    missingId = R.id.tvCount3;
                                                     TextView textView4 = (TextView) DelayUtils.findChildViewById(inflate, R.id.tvCount3);
                                                     if (textView4 != null) {
-                                                        i2 = R.id.tvLabel1;
+                                                        missingId = R.id.tvLabel1;
                                                         TextView textView5 = (TextView) DelayUtils.findChildViewById(inflate, R.id.tvLabel1);
                                                         if (textView5 != null) {
-                                                            i2 = R.id.tvLabel2;
+                                                            missingId = R.id.tvLabel2;
                                                             TextView textView6 = (TextView) DelayUtils.findChildViewById(inflate, R.id.tvLabel2);
                                                             if (textView6 != null) {
-                                                                i2 = R.id.tvLabel3;
+                                                                missingId = R.id.tvLabel3;
                                                                 TextView textView7 = (TextView) DelayUtils.findChildViewById(inflate, R.id.tvLabel3);
                                                                 if (textView7 != null) {
                                                                     CategoryBinding categoryBinding = new CategoryBinding((LinearLayout) inflate, imageView, imageView2, cardView, imageButton, textView, switchView, textView2, textView3, textView4, textView5, textView6, textView7);
@@ -306,46 +306,46 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
                 // getResourceName gives the ID in package:type/name form for the message.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             }
             default: {
                 // Same scheme for part rows. main_layout becomes the holder's container, which
                 // PartClickListener empties on collapse and fills on expand; tvPH becomes
                 // ratioText.
                 View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_idioms_item, viewGroup, false);
-                int i3 = R.id.main_layout;
+                int missingId = R.id.main_layout;
                 RelativeLayout relativeLayout = (RelativeLayout) DelayUtils.findChildViewById(inflate2, R.id.main_layout);
                 if (relativeLayout != null) {
-                    i3 = R.id.card;
+                    missingId = R.id.card;
                     CardView cardView2 = (CardView) DelayUtils.findChildViewById(inflate2, R.id.card);
                     if (cardView2 != null) {
-                        i3 = R.id.headerLayout;
+                        missingId = R.id.headerLayout;
                         if (((LinearLayout) DelayUtils.findChildViewById(inflate2, R.id.headerLayout)) != null) {
-                            i3 = R.id.expand_button;
+                            missingId = R.id.expand_button;
                             ImageButton imageButton2 = (ImageButton) DelayUtils.findChildViewById(inflate2, R.id.expand_button);
                             if (imageButton2 != null) {
-                                i3 = R.id.textView;
+                                missingId = R.id.textView;
                                 TextView textView8 = (TextView) DelayUtils.findChildViewById(inflate2, R.id.textView);
                                 if (textView8 != null) {
-                                    i3 = R.id.progress_bar;
+                                    missingId = R.id.progress_bar;
                                     ProgressBar progressBar = (ProgressBar) DelayUtils.findChildViewById(inflate2, R.id.progress_bar);
                                     if (progressBar != null) {
-                                        i3 = R.id.rating_bar;
+                                        missingId = R.id.rating_bar;
                                         RatingBar ratingBar = (RatingBar) DelayUtils.findChildViewById(inflate2, R.id.rating_bar);
                                         if (ratingBar != null) {
-                                            i3 = R.id.recycler_view;
+                                            missingId = R.id.recycler_view;
                                             RecyclerView recyclerView = (RecyclerView) DelayUtils.findChildViewById(inflate2, R.id.recycler_view);
                                             if (recyclerView != null) {
-                                                i3 = R.id.score_text;
+                                                missingId = R.id.score_text;
                                                 TextView textView9 = (TextView) DelayUtils.findChildViewById(inflate2, R.id.score_text);
                                                 if (textView9 != null) {
-                                                    i3 = R.id.title_icon;
+                                                    missingId = R.id.title_icon;
                                                     ImageView imageView3 = (ImageView) DelayUtils.findChildViewById(inflate2, R.id.title_icon);
                                                     if (imageView3 != null) {
-                                                        i3 = R.id.title_text;
+                                                        missingId = R.id.title_text;
                                                         TextView textView10 = (TextView) DelayUtils.findChildViewById(inflate2, R.id.title_text);
                                                         if (textView10 != null) {
-                                                            i3 = R.id.tvPH;
+                                                            missingId = R.id.tvPH;
                                                             TextView textView11 = (TextView) DelayUtils.findChildViewById(inflate2, R.id.tvPH);
                                                             if (textView11 != null) {
                                                                 ButtonHolder buttonHolder = new ButtonHolder();
@@ -375,7 +375,7 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingId)));
             }
         }
     }

@@ -19,70 +19,70 @@ import app.bindings.WordRowBinding;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int mode;
-    public final WordListAdapter holder;
+    public final WordListAdapter adapter;
     public final Idiom word;
     public final WordHolder wordHolder;
 
-    public ItemClickListener(WordListAdapter wordAdapter, Idiom idiom, WordHolder wordHolder2, int i) {
-        this.mode = i;
-        this.holder = wordAdapter;
+    public ItemClickListener(WordListAdapter adapter, Idiom idiom, WordHolder wordHolder, int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
         this.word = idiom;
-        this.wordHolder = wordHolder2;
+        this.wordHolder = wordHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        boolean z = false;
+        boolean learning = false;
         switch (this.mode) {
             case 0:
-                WordListAdapter wordAdapter = this.holder;
+                WordListAdapter adapter = this.adapter;
                 // getClass() throws NullPointerException here if the adapter is null, before it is
                 // used.
-                wordAdapter.getClass();
-                new LessonDialog(wordAdapter.context, this.word, (TextView) this.wordHolder.binding.meaningView).show();
+                adapter.getClass();
+                new LessonDialog(adapter.context, this.word, (TextView) this.wordHolder.binding.meaningView).show();
                 return;
             default:
-                WordListAdapter wordAdapter2 = this.holder;
-                wordAdapter2.getClass();
-                int i = this.word.id;
-                BaseActivity baseActivity = wordAdapter2.context;
+                WordListAdapter wordAdapter = this.adapter;
+                wordAdapter.getClass();
+                int wordId = this.word.id;
+                BaseActivity baseActivity = wordAdapter.context;
                 // The flag is stored as a long, and only exactly 1 counts as learning.
-                if (Idiom.getProgress(baseActivity, "is_learning", i) == 1L) {
-                    z = true;
+                if (Idiom.getProgress(baseActivity, "is_learning", wordId) == 1L) {
+                    learning = true;
                 }
-                WordHolder wordHolder2 = this.wordHolder;
-                int i2 = this.word.id;
-                WordRowBinding mWItemRowViewBinding = wordHolder2.binding;
-                if (z) {
-                    ((CheckBox) mWItemRowViewBinding.checkBox).setChecked(false);
-                    BaseActivity baseActivity2 = wordAdapter2.context;
-                    Idiom mWWord = this.word;
-                    Idiom.updateProgress(baseActivity2, "is_learning", mWWord.id, 0L);
+                WordHolder wordHolder = this.wordHolder;
+                int id = this.word.id;
+                WordRowBinding binding = wordHolder.binding;
+                if (learning) {
+                    ((CheckBox) binding.checkBox).setChecked(false);
+                    BaseActivity baseActivity2 = wordAdapter.context;
+                    Idiom word = this.word;
+                    Idiom.updateProgress(baseActivity2, "is_learning", word.id, 0L);
                     // Visibility 0 is View.VISIBLE. WordListAdapter shows the title only when the
                     // repeat count is at least 12, so unticking such a word also resets its repeat
                     // count to 0.
-                    if (((TextView) mWItemRowViewBinding.titleView).getVisibility() == 0) {
-                        Idiom.updateIntProgress(baseActivity2, "repeat_calc", i2, 0);
-                        mWWord.repeatCount = 0;
-                        Idiom.updateProgress(baseActivity2, "is_learning", mWWord.id, 0L);
-                        ((TextView) mWItemRowViewBinding.titleView).setVisibility(View.GONE);
-                        ((ProgressBar) mWItemRowViewBinding.progressBar).setVisibility(View.VISIBLE);
-                        int i3 = mWWord.repeatCount;
-                        if (i3 >= 12) {
-                            ((TextView) mWItemRowViewBinding.titleView).setVisibility(View.VISIBLE);
-                            ((ProgressBar) mWItemRowViewBinding.progressBar).setVisibility(View.GONE);
+                    if (((TextView) binding.titleView).getVisibility() == View.VISIBLE) {
+                        Idiom.updateIntProgress(baseActivity2, "repeat_calc", id, 0);
+                        word.repeatCount = 0;
+                        Idiom.updateProgress(baseActivity2, "is_learning", word.id, 0L);
+                        ((TextView) binding.titleView).setVisibility(View.GONE);
+                        ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
+                        int repeatCount = word.repeatCount;
+                        if (repeatCount >= 12) {
+                            ((TextView) binding.titleView).setVisibility(View.VISIBLE);
+                            ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
                             return;
                         }
-                        ((TextView) mWItemRowViewBinding.titleView).setVisibility(View.GONE);
-                        ((ProgressBar) mWItemRowViewBinding.progressBar).setProgress(app.stats.ProgressMath.repeatPercent(i3));
+                        ((TextView) binding.titleView).setVisibility(View.GONE);
+                        ((ProgressBar) binding.progressBar).setProgress(app.stats.ProgressMath.repeatPercent(repeatCount));
                         return;
                     }
                     return;
                 }
-                BaseActivity baseActivity3 = wordAdapter2.context;
+                BaseActivity baseActivity3 = wordAdapter.context;
                 // Ticking only sets the flag to 1. The repeat count is left unchanged.
-                Idiom.updateProgress(baseActivity3, "is_learning", i2, 1L);
-                ((CheckBox) mWItemRowViewBinding.checkBox).setChecked(true);
+                Idiom.updateProgress(baseActivity3, "is_learning", id, 1L);
+                ((CheckBox) binding.checkBox).setChecked(true);
                 return;
         }
     }

@@ -26,22 +26,22 @@ public final class LoadProgressTask implements Runnable {
     public final ProgressAnimation loader;
     public final ProgressBar progressBar;
 
-    public LoadProgressTask(TestListAdapter testListAdapter, Handler handler, ProgressAnimation progressAnimation, ProgressBar progressBar, HashMap hashMap, DrawerLayout drawerLayout, RelativeLayout relativeLayout) {
-        this.adapter = testListAdapter;
+    public LoadProgressTask(TestListAdapter adapter, Handler handler, ProgressAnimation loader, ProgressBar progressBar, HashMap cache, DrawerLayout drawer, RelativeLayout container) {
+        this.adapter = adapter;
         this.handler = handler;
-        this.loader = progressAnimation;
+        this.loader = loader;
         this.progressBar = progressBar;
-        this.cache = hashMap;
-        this.drawer = drawerLayout;
-        this.container = relativeLayout;
+        this.cache = cache;
+        this.drawer = drawer;
+        this.container = container;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         TestListAdapter testListAdapter = this.adapter;
-        ArrayList arrayList = testListAdapter.testResults;
+        ArrayList testResults = testListAdapter.testResults;
         Handler handler = this.handler;
-        if (arrayList == null) {
+        if (testResults == null) {
             // results are not loaded yet, check again later
             handler.postDelayed(this, 1000L);
         } else {
@@ -50,9 +50,9 @@ public final class LoadProgressTask implements Runnable {
             // stops once results are in.
             handler.removeCallbacks(testListAdapter.progressTask);
             this.progressBar.setProgress(1000);
-            ArrayList arrayList2 = testListAdapter.testResults;
+            ArrayList results = testListAdapter.testResults;
             // new Handler() binds to the looper of the thread running this task.
-            new Handler().postDelayed(new DelayedAction(testListAdapter, this.cache, arrayList2, this.drawer, this.container, 2), 200L);
+            new Handler().postDelayed(new DelayedAction(testListAdapter, this.cache, results, this.drawer, this.container, 2), 200L);
         }
     }
 }

@@ -26,18 +26,18 @@ public final class PageStateAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids come from String.hashCode, so two different strings with equal hashes give the same
         // id.
-        return ((String) this.itemIds.get(i)).hashCode();
+        return ((String) this.itemIds.get(position)).hashCode();
     }
 
     @Override
-    public final boolean containsItem(long j) {
-        // Any stored string whose hash equals j counts as a match.
+    public final boolean containsItem(long itemId) {
+        // Any stored string whose hash equals itemId counts as a match.
         Iterator it = this.itemIds.iterator();
         while (it.hasNext()) {
-            if (((String) it.next()).hashCode() == j) {
+            if (((String) it.next()).hashCode() == itemId) {
                 return true;
             }
         }

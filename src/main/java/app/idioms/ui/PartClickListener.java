@@ -32,11 +32,11 @@ public final class PartClickListener implements View.OnClickListener {
     public final String label;
     public final String partKey;
 
-    public PartClickListener(IdiomAdapter idiomAdapter, ButtonHolder buttonHolder, String str, String str2) {
+    public PartClickListener(IdiomAdapter idiomAdapter, ButtonHolder buttonHolder, String partKey, String label) {
         this.adapter = idiomAdapter;
         this.holder = buttonHolder;
-        this.partKey = str;
-        this.label = str2;
+        this.partKey = partKey;
+        this.label = label;
     }
 
     @Override // android.view.View.OnClickListener

@@ -31,12 +31,12 @@ public final class SelectableAdapter extends RecyclerView.Adapter<IconHolder>
     public final ArrayList items;
     public VoiceOption selectedItem;
 
-    public SelectableAdapter(Context context, ArrayList arrayList, VoiceOption voiceOption, FragmentCallback hintManager)
+    public SelectableAdapter(Context context, ArrayList items, VoiceOption selectedItem, FragmentCallback listener)
     {
         this.context = context;
-        this.items = arrayList;
-        this.selectedItem = voiceOption;
-        this.listener = hintManager;
+        this.items = items;
+        this.selectedItem = selectedItem;
+        this.listener = listener;
     }
 
     @Override
@@ -46,11 +46,11 @@ public final class SelectableAdapter extends RecyclerView.Adapter<IconHolder>
     }
 
     @Override
-    public final void onBindViewHolder(IconHolder holder, int i)
+    public final void onBindViewHolder(IconHolder holder, int position)
     {
         // Selection is compared by reference, so selectedItem must be the very instance stored in
         // items; an equal copy is not highlighted.
-        VoiceOption voiceOption = (VoiceOption) this.items.get(i);
+        VoiceOption voiceOption = (VoiceOption) this.items.get(position);
         // Icon, title, background and elevation are set on every bind because a reused holder
         // keeps the old values.
         View view = holder.icon;

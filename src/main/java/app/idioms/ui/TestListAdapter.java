@@ -51,9 +51,9 @@ public final class TestListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override // recycler.BaseAdapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         TestListHolder testListHolder = (TestListHolder) baseViewHolder;
-        HashMap map = (HashMap) this.items.get(i);
+        HashMap map = (HashMap) this.items.get(position);
         TestListAdapter testListAdapter = testListHolder.adapter;
         String word = (String) map.get("word");
         TestItemBinding testItemBinding = testListHolder.binding;
@@ -84,35 +84,35 @@ public final class TestListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override // recycler.BaseAdapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Same lookup scheme as IdiomAdapter: i2 holds the ID being checked so the exception names
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // Same lookup scheme as IdiomAdapter: missingId holds the ID being checked so the exception names
         // the first missing view. The root must be a LinearLayout.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.content_test_item, viewGroup, false);
-        int i2 = R.id.action_container;
+        int missingId = R.id.action_container;
         LinearLayout linearLayout = (LinearLayout) DelayUtils.findChildViewById(inflate, R.id.action_container);
         if (linearLayout != null) {
-            i2 = R.id.button_action;
+            missingId = R.id.button_action;
             Button button = (Button) DelayUtils.findChildViewById(inflate, R.id.button_action);
             if (button != null) {
-                i2 = R.id.card;
+                missingId = R.id.card;
                 CardView cardView = (CardView) DelayUtils.findChildViewById(inflate, R.id.card);
                 if (cardView != null) {
-                    i2 = R.id.lock_button;
+                    missingId = R.id.lock_button;
                     ImageButton imageButton = (ImageButton) DelayUtils.findChildViewById(inflate, R.id.lock_button);
                     if (imageButton != null) {
-                        i2 = R.id.mode_icon;
+                        missingId = R.id.mode_icon;
                         ImageView imageView = (ImageView) DelayUtils.findChildViewById(inflate, R.id.mode_icon);
                         if (imageView != null) {
-                            i2 = R.id.rating_item_1;
+                            missingId = R.id.rating_item_1;
                             RatingBar ratingBar = (RatingBar) DelayUtils.findChildViewById(inflate, R.id.rating_item_1);
                             if (ratingBar != null) {
-                                i2 = R.id.rating_item_2;
+                                missingId = R.id.rating_item_2;
                                 RatingBar ratingBar2 = (RatingBar) DelayUtils.findChildViewById(inflate, R.id.rating_item_2);
                                 if (ratingBar2 != null) {
-                                    i2 = R.id.rating_item_3;
+                                    missingId = R.id.rating_item_3;
                                     RatingBar ratingBar3 = (RatingBar) DelayUtils.findChildViewById(inflate, R.id.rating_item_3);
                                     if (ratingBar3 != null) {
-                                        i2 = R.id.test_name_text;
+                                        missingId = R.id.test_name_text;
                                         TextView textView = (TextView) DelayUtils.findChildViewById(inflate, R.id.test_name_text);
                                         if (textView != null) {
                                             TestItemBinding testItemBinding = new TestItemBinding();
@@ -136,7 +136,7 @@ public final class TestListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -154,14 +154,14 @@ public final class TestListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void bindStats(TestListHolder holder, HashMap map) {
         StringBuilder builder = new StringBuilder();
         Context context = this.context;
-        StringBuilder sbAppend = builder.append(context.getResources().getString(R.string.stats_score)).append(": ")
+        StringBuilder stats = builder.append(context.getResources().getString(R.string.stats_score)).append(": ")
                 .append(map.get("score")).append("\n").append(context.getResources().getString(R.string.stats_repeat)).append(": ")
                 .append(map.get("right_answers_in_row")).append("\n").append(context.getResources().getString(R.string.stats_speed))
                 .append(": ").append(map.get("speed"));
         TestItemBinding testItemBinding = holder.binding;
         ((ImageButton) testItemBinding.expandButton).setVisibility(View.INVISIBLE);
         ((LinearLayout) testItemBinding.detailsLayout).setVisibility(View.VISIBLE);
-        ((LinearLayout) testItemBinding.detailsLayout).setOnClickListener(new CardClickListener(this, holder, sbAppend, 2));
+        ((LinearLayout) testItemBinding.detailsLayout).setOnClickListener(new CardClickListener(this, holder, stats, 2));
         RatingBar secondRating = (RatingBar) testItemBinding.secondRating;
         secondRating.setRating(app.stats.ProgressMath.rating(secondRating.getNumStars(), (Integer) map.get("questions"),
                 (Integer) map.get("right_answers")));

@@ -35,29 +35,29 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        Switch toggle2 = this.toggle;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        Switch toggle = this.toggle;
         CategoryHolder categoryHolder = this.holder;
-        IdiomAdapter categoriesAdapter = categoryHolder.host;
+        IdiomAdapter adapter = categoryHolder.host;
         if (!this.allowed) {
-            new TypedDialog(categoriesAdapter.context, 0.7f, 1).show();
-            toggle2.setChecked(false);
+            new TypedDialog(adapter.context, 0.7f, 1).show();
+            toggle.setChecked(false);
             return;
         }
         // After the setting is saved, the cached questions are cleared and saved, so the next load
         // rebuilds them under the new setting.
-        this.progressStore.putBoolean(this.key, z);
-        toggle2.setChecked(z);
+        this.progressStore.putBoolean(this.key, isChecked);
+        toggle.setChecked(isChecked);
         IdiomsData idiomsData = IdiomsData.instance;
         idiomsData.questions = new ArrayList();
-        IdiomsData.saveData(categoriesAdapter.context);
-        Toast.makeText(categoriesAdapter.context, "", Toast.LENGTH_LONG);
-        RemoteConfigProvider.ensureLoaded(categoriesAdapter.context);
+        IdiomsData.saveData(adapter.context);
+        Toast.makeText(adapter.context, "", Toast.LENGTH_LONG);
+        RemoteConfigProvider.ensureLoaded(adapter.context);
         AsyncTask loadTask = RemoteConfigProvider.loadTask;
         if (loadTask != null) {
             // cancel(false) lets a running task continue instead of interrupting its thread.
             loadTask.cancel(false);
         }
-        RemoteConfigProvider.ensureLoaded(categoriesAdapter.context);
+        RemoteConfigProvider.ensureLoaded(adapter.context);
     }
 }

@@ -16,23 +16,23 @@ public final class VocabularyClickListener implements View.OnClickListener {
     public final int totalWords;
     public final int vocabulary;
 
-    public VocabularyClickListener(CategoryHolder categoryHolder, int vocabulary, int i, int i2, int i3) {
+    public VocabularyClickListener(CategoryHolder categoryHolder, int vocabulary, int totalWords, int learnedWords, int masteredWords) {
         this.holder = categoryHolder;
         this.vocabulary = vocabulary;
-        this.totalWords = i;
-        this.learnedWords = i2;
-        this.masteredWords = i3;
+        this.totalWords = totalWords;
+        this.learnedWords = learnedWords;
+        this.masteredWords = masteredWords;
     }
 
     @Override
     public final void onClick(View view) {
         CategoryHolder categoryHolder = this.holder;
-        IdiomAdapter categoriesAdapter = categoryHolder.host;
-        Intent intent = new Intent(categoriesAdapter.context, VocActivity.class);
+        IdiomAdapter adapter = categoryHolder.host;
+        Intent intent = new Intent(adapter.context, VocActivity.class);
         intent.putExtra("vocabularyName", this.vocabulary);
         intent.putExtra("totalWords", this.totalWords);
         intent.putExtra("learnedWords", this.learnedWords);
         intent.putExtra("masteredWords", this.masteredWords);
-        categoriesAdapter.context.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 }

@@ -41,10 +41,10 @@ public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final AccountStore settings;
     public final ArrayList words;
 
-    public WordListAdapter(BaseActivity baseActivity, ArrayList arrayList) {
-        this.context = baseActivity;
-        this.words = arrayList;
-        this.settings = AccountStore.getInstance(baseActivity);
+    public WordListAdapter(BaseActivity context, ArrayList words) {
+        this.context = context;
+        this.words = words;
+        this.settings = AccountStore.getInstance(context);
         this.displayMode = this.settings.getDisplayMode();
     }
 
@@ -54,69 +54,69 @@ public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder mWViewHolder, int i) {
-        WordHolder wordHolder = (WordHolder) mWViewHolder;
-        Idiom word = (Idiom) this.words.get(i);
-        WordRowBinding mViewBinding = wordHolder.binding;
-        ((CardView) mViewBinding.cardView).setOnClickListener(new ItemClickListener(this, word, wordHolder, 0));
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        WordHolder wordHolder = (WordHolder) viewHolder;
+        Idiom word = (Idiom) this.words.get(position);
+        WordRowBinding binding = wordHolder.binding;
+        ((CardView) binding.cardView).setOnClickListener(new ItemClickListener(this, word, wordHolder, 0));
         // The trailing space is made visible only on the last row.
-        if (i == this.words.size() - 1) {
-            ((Space) mViewBinding.space).setVisibility(View.VISIBLE);
+        if (position == this.words.size() - 1) {
+            ((Space) binding.space).setVisibility(View.VISIBLE);
         } else {
-            ((Space) mViewBinding.space).setVisibility(View.GONE);
+            ((Space) binding.space).setVisibility(View.GONE);
         }
-        String context2 = word.idiom;
+        String idiomText = word.idiom;
         BaseActivity activity = this.context;
-        new WordFlowBuilder(activity, context2, activity.getResources().getDimension(R.dimen.word_text), activity.getResources().getDimension(R.dimen.word_text_small), false, (LinearLayout) mViewBinding.tagsLayout).render();
+        new WordFlowBuilder(activity, idiomText, activity.getResources().getDimension(R.dimen.word_text), activity.getResources().getDimension(R.dimen.word_text_small), false, (LinearLayout) binding.tagsLayout).render();
         StringBuilder sb = new StringBuilder();
-        TextView meaning1TextView = (TextView) mViewBinding.meaningView;
+        TextView meaningView = (TextView) binding.meaningView;
         if (this.displayMode == 1) {
-            meaning1TextView.setText(word.getDisplayMeaning());
+            meaningView.setText(word.getDisplayMeaning());
         } else {
             // Meanings are lowercased with the default locale and joined with "; ". No separator
             // goes before an empty meaning. For example ["To Rest", "Calm", ""] gives "to rest;
             // calm".
-            for (int i2 = 0; i2 < word.getMeaningTexts().size(); i2++) {
-                sb.append(((String) word.getMeaningTexts().get(i2)).toLowerCase());
-                if (i2 < word.getMeaningTexts().size() - 1 && sb.length() > 0 && !((String) word.getMeaningTexts().get(i2 + 1)).isEmpty()) {
+            for (int index = 0; index < word.getMeaningTexts().size(); index++) {
+                sb.append(((String) word.getMeaningTexts().get(index)).toLowerCase());
+                if (index < word.getMeaningTexts().size() - 1 && sb.length() > 0 && !((String) word.getMeaningTexts().get(index + 1)).isEmpty()) {
                     sb.append("; ");
                 }
             }
-            meaning1TextView.setText(sb.toString());
+            meaningView.setText(sb.toString());
         }
-        ProgressBar progressBar = (ProgressBar) mViewBinding.progressBar;
-        TextView titleTextView = (TextView) mViewBinding.titleView;
-        int i3 = word.repeatCount;
+        ProgressBar progressBar = (ProgressBar) binding.progressBar;
+        TextView titleTextView = (TextView) binding.titleView;
+        int repeatCount = word.repeatCount;
         // At 12 repeats or more the title replaces the progress bar. Below 12 the title is hidden.
-        if (i3 >= 12) {
+        if (repeatCount >= 12) {
             titleTextView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
         } else {
             titleTextView.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
-            progressBar.setProgress(app.stats.ProgressMath.repeatPercent(i3));
+            progressBar.setProgress(app.stats.ProgressMath.repeatPercent(repeatCount));
         }
         // The hint is posted 500 ms later and only for row 0. Each time row 0 is rebound while the
         // setting holds, another post is made.
-        if (i == 0 && this.settings.shouldShowGuide()) {
+        if (position == 0 && this.settings.shouldShowGuide()) {
             new Handler().postDelayed(new DispatchRunnable(1, this, wordHolder), 500);
         }
-        boolean z = true;
+        boolean learning = true;
         BaseActivity baseActivity = this.context;
         // Only a stored value of exactly 1 ticks the checkbox.
         if (Idiom.getProgress(baseActivity, "is_learning", word.id) != 1) {
-            z = false;
+            learning = false;
         }
-        CheckBox checkBox = (CheckBox) mViewBinding.checkBox;
-        checkBox.setChecked(z);
+        CheckBox checkBox = (CheckBox) binding.checkBox;
+        checkBox.setChecked(learning);
         checkBox.setOnClickListener(new ItemClickListener(this, word, wordHolder, 1));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Starts as the title id because the title check has no else branch. If the title is
         // missing, this initial value is the one reported.
-        int i2 = R.id.main_title_text;
+        int missingId = R.id.main_title_text;
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.content_word_item, viewGroup, false);
         CardView cardView = (CardView) DelayUtils.findChildViewById(inflate, R.id.card);
         if (cardView != null) {
@@ -124,8 +124,8 @@ public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (contentLinearLayout != null) {
                 TextView titleTextView = (TextView) DelayUtils.findChildViewById(inflate, R.id.main_title_text);
                 if (titleTextView != null) {
-                    TextView meaning1TextView = (TextView) DelayUtils.findChildViewById(inflate, R.id.meaning_text);
-                    if (meaning1TextView != null) {
+                    TextView meaningTextView = (TextView) DelayUtils.findChildViewById(inflate, R.id.meaning_text);
+                    if (meaningTextView != null) {
                         ProgressBar progressBar = (ProgressBar) DelayUtils.findChildViewById(inflate, R.id.progress_horizontal);
                         if (progressBar != null) {
                             Space space = (Space) DelayUtils.findChildViewById(inflate, R.id.space_bottom);
@@ -139,34 +139,34 @@ public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         wordRowBinding.cardView = cardView;
                                         wordRowBinding.contentLayout = contentLinearLayout;
                                         wordRowBinding.titleView = titleTextView;
-                                        wordRowBinding.meaningView = meaning1TextView;
+                                        wordRowBinding.meaningView = meaningTextView;
                                         wordRowBinding.progressBar = progressBar;
                                         wordRowBinding.space = space;
                                         wordRowBinding.checkBox = checkBox;
                                         wordRowBinding.tagsLayout = tagsLinearLayout;
                                         return new WordHolder(wordRowBinding);
                                     }
-                                    i2 = R.id.words_layout;
+                                    missingId = R.id.words_layout;
                                 } else {
-                                    i2 = R.id.word_checkbox;
+                                    missingId = R.id.word_checkbox;
                                 }
                             } else {
-                                i2 = R.id.space_bottom;
+                                missingId = R.id.space_bottom;
                             }
                         } else {
-                            i2 = R.id.progress_horizontal;
+                            missingId = R.id.progress_horizontal;
                         }
                     } else {
-                        i2 = R.id.meaning_text;
+                        missingId = R.id.meaning_text;
                     }
                 }
             } else {
-                i2 = R.id.item_content;
+                missingId = R.id.item_content;
             }
         } else {
-            i2 = R.id.card;
+            missingId = R.id.card;
         }
-        String resourceName = inflate.getResources().getResourceName(i2);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }
