@@ -157,82 +157,82 @@ public final class Idiom implements Comparable, Serializable
 	 * against _id. The progress cursor becomes read's second argument and the translation cursor
 	 * its third.
 	 */
-	public static Idiom load(Context base, Cursor cursor, Cursor cursor2, String text, int progressId)
+	public static Idiom load(Context context, Cursor wordCursor, Cursor translationCursor, String languageCode, int progressId)
 	{
-		IdiomsDatabaseHelper databaseHelper = new IdiomsDatabaseHelper(base, "idioms_words_progress.db", 1);
+		IdiomsDatabaseHelper databaseHelper = new IdiomsDatabaseHelper(context, "idioms_words_progress.db", 1);
 		SQLiteDatabase database = databaseHelper.getReadableDatabase();
-		Cursor cursor3 = database.query("table_words_progress", null, null, null, null, null, null);
-		cursor3.moveToPosition(progressId);
-		Idiom idiom = read(cursor, cursor3, cursor2, text);
-		cursor3.close();
+		Cursor progressCursor = database.query("table_words_progress", null, null, null, null, null, null);
+		progressCursor.moveToPosition(progressId);
+		Idiom idiom = read(wordCursor, progressCursor, translationCursor, languageCode);
+		progressCursor.close();
 		databaseHelper.close();
 		return idiom;
 	}
 
 	/**
-	 * cursor and cursor2 must already be on the idiom row and its progress row. Only meaning_0 is
+	 * wordCursor and progressCursor must already be on the idiom row and its progress row. Only meaning_0 is
 	 * read, so meanings always holds exactly one entry.
 	 */
-	public static Idiom read(Cursor cursor, Cursor cursor2, Cursor cursor3, String text)
+	public static Idiom read(Cursor wordCursor, Cursor progressCursor, Cursor translationCursor, String languageCode)
 	{
-		int columnIndex = cursor.getColumnIndex("_id");
-		int columnIndex2 = cursor.getColumnIndex("level");
-		int columnIndex3 = cursor.getColumnIndex("topic_0");
-		int columnIndex4 = cursor.getColumnIndex("topic_1");
-		int columnIndex5 = cursor.getColumnIndex("idiom");
-		int[] columnsIndex = {cursor.getColumnIndex("meaning_0")};
-		ArrayList arrayList = new ArrayList();
-		ArrayList arrayList2 = new ArrayList();
-		int id = cursor.getInt(columnIndex);
-		String level = cursor.getString(columnIndex2);
-		String topic = cursor.getString(columnIndex3);
-		cursor.getString(columnIndex4);
-		String idiom = cursor.getString(columnIndex5);
-		arrayList.add(cursor.getString(columnsIndex[0]));
+		int idIndex = wordCursor.getColumnIndex("_id");
+		int levelIndex = wordCursor.getColumnIndex("level");
+		int topicIndex = wordCursor.getColumnIndex("topic_0");
+		int topic1Index = wordCursor.getColumnIndex("topic_1");
+		int idiomIndex = wordCursor.getColumnIndex("idiom");
+		int[] meaningIndexes = {wordCursor.getColumnIndex("meaning_0")};
+		ArrayList meanings = new ArrayList();
+		ArrayList exampleLists = new ArrayList();
+		int id = wordCursor.getInt(idIndex);
+		String level = wordCursor.getString(levelIndex);
+		String topic = wordCursor.getString(topicIndex);
+		wordCursor.getString(topic1Index);
+		String idiom = wordCursor.getString(idiomIndex);
+		meanings.add(wordCursor.getString(meaningIndexes[0]));
 
-		for (int i = 0; i < arrayList.size(); i++)
+		for (int i = 0; i < meanings.size(); i++)
 		{
 			ArrayList<String> examples = new ArrayList<>();
-			int[] exampleIndexes = {cursor.getColumnIndex("example_" + i + "0"), cursor.getColumnIndex("example_" + i + "1"), cursor.getColumnIndex("example_" + i + "2")};
+			int[] exampleIndexes = {wordCursor.getColumnIndex("example_" + i + "0"), wordCursor.getColumnIndex("example_" + i + "1"), wordCursor.getColumnIndex("example_" + i + "2")};
 
 			// Examples are taken in column order and stop at the first null, empty or single-space
 			// value, so later columns after a gap are never read.
 			for (int exampleIndex : exampleIndexes)
 			{
-				boolean isNull = cursor.getString(exampleIndex) == null;
-				boolean empty = !isNull && cursor.getString(exampleIndex).isEmpty();
-				boolean spaces = !isNull && cursor.getString(exampleIndex).equals(" ");
+				boolean isNull = wordCursor.getString(exampleIndex) == null;
+				boolean empty = !isNull && wordCursor.getString(exampleIndex).isEmpty();
+				boolean spaces = !isNull && wordCursor.getString(exampleIndex).equals(" ");
 
 				if (!empty && !spaces && !isNull)
-					examples.add(cursor.getString(exampleIndex));
+					examples.add(wordCursor.getString(exampleIndex));
 				else
 					break;
 			}
 
-			arrayList2.add(examples);
+			exampleLists.add(examples);
 		}
 
-		int isLearningIndex = cursor2.getColumnIndex("is_learning");
-		int repeatCountIndex = cursor2.getColumnIndex("repeat_calc");
-		int firstRepeatDateIndex = cursor2.getColumnIndex("first_repeat_date");
-		int nextRepeatDateIndex = cursor2.getColumnIndex("next_repeat_date");
-		int masteredDateIndex = cursor2.getColumnIndex("mastered_date");
+		int isLearningIndex = progressCursor.getColumnIndex("is_learning");
+		int repeatCountIndex = progressCursor.getColumnIndex("repeat_calc");
+		int firstRepeatDateIndex = progressCursor.getColumnIndex("first_repeat_date");
+		int nextRepeatDateIndex = progressCursor.getColumnIndex("next_repeat_date");
+		int masteredDateIndex = progressCursor.getColumnIndex("mastered_date");
 		Calendar firstRepeatDate = Calendar.getInstance();
 		Calendar nextRepeatDate = Calendar.getInstance();
 		Calendar masteredDate = Calendar.getInstance();
-		cursor2.getInt(isLearningIndex);
-		int repeatCount = cursor2.getInt(repeatCountIndex);
-		firstRepeatDate.setTimeInMillis(cursor2.getLong(firstRepeatDateIndex));
-		nextRepeatDate.setTimeInMillis(cursor2.getLong(nextRepeatDateIndex));
-		masteredDate.setTimeInMillis(cursor2.getLong(masteredDateIndex));
+		progressCursor.getInt(isLearningIndex);
+		int repeatCount = progressCursor.getInt(repeatCountIndex);
+		firstRepeatDate.setTimeInMillis(progressCursor.getLong(firstRepeatDateIndex));
+		nextRepeatDate.setTimeInMillis(progressCursor.getLong(nextRepeatDateIndex));
+		masteredDate.setTimeInMillis(progressCursor.getLong(masteredDateIndex));
 		String meaningTranslation = "";
 		String translation = "";
 
 		// Translation is read only when a translation cursor and a non-empty language text are
 		// given; otherwise both translation fields stay "".
-		if (cursor3 != null && text != null && !text.equals(""))
+		if (translationCursor != null && languageCode != null && !languageCode.equals(""))
 		{
-			translation = cursor3.getString(cursor3.getColumnIndex("translation"));
+			translation = translationCursor.getString(translationCursor.getColumnIndex("translation"));
 
 			// "A~B~C" becomes translation "A" and meaningTranslation "BC".
 			if (translation.contains("~"))
@@ -258,8 +258,8 @@ public final class Idiom implements Comparable, Serializable
 			idiomObj.idiom = idiom;
 			idiomObj.level = level;
 			idiomObj.topic = topic;
-			idiomObj.meanings = arrayList;
-			idiomObj.examples = arrayList2;
+			idiomObj.meanings = meanings;
+			idiomObj.examples = exampleLists;
 			idiomObj.translation = translation;
 			idiomObj.meaningTranslation = meaningTranslation;
 			idiomObj.repeatCount = repeatCount;

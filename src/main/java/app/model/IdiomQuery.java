@@ -65,13 +65,13 @@ public abstract class IdiomQuery
 		SQLiteDatabase database = db.getWritableDatabase();
 		Cursor cursor = database.query("table_words", null, "topic_0 = ?", selectionArgs, null, null, null);
 		AccountStore store = AccountStore.getInstance(activity);
-		int caseIndex = store.getTranslationMode();
+		int translationMode = store.getTranslationMode();
 
 		String selectedIdiom = word.idiom;
 
 		// Mode 1 also opens the translation database for the stored language. If its table is
 		// empty, no idioms are collected at all.
-		if(caseIndex == 1)
+		if(translationMode == 1)
 		{
 			Language language = store.getLanguage();
 			IdiomsDatabaseHelper db2 = new IdiomsDatabaseHelper(activity, IdiomsDatabaseHelper.getDatabaseName(language.code), 1);
