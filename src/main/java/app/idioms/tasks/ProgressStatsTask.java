@@ -106,7 +106,7 @@ public final class ProgressStatsTask
      * answeredIds, wrongIds and reviewIds hold the basic, intermediate and advanced groups.
      */
     public final boolean hasPendingUpdates() {
-        boolean v2 = false;
+        boolean pending = false;
         Iterator iter = IdiomsProgress.instance.answeredIds.iterator();
         int count1 = 0;
         while (iter.hasNext()) {
@@ -126,9 +126,9 @@ public final class ProgressStatsTask
         }
 
         if (count1 < this.basicTotal || count2 < this.intermediateTotal || count3 < this.advancedTotal) {
-            v2 = true;
+            pending = true;
         }
-        return v2;
+        return pending;
     }
 
     /**
@@ -157,8 +157,8 @@ public final class ProgressStatsTask
         ProgressMap testStats = new ProgressMap();
         testStats.put("meaning", meaningStats);
         testStats.put("context", contextStats);
-        IdiomsDatabaseHelper testsTabl = new IdiomsDatabaseHelper(this.context, "idioms_tests.db", 1);
-        Cursor testsCur = testsTabl.getReadableDatabase().query("tests", null, null, null, null, null, null);
+        IdiomsDatabaseHelper testsDb = new IdiomsDatabaseHelper(this.context, "idioms_tests.db", 1);
+        Cursor testsCur = testsDb.getReadableDatabase().query("tests", null, null, null, null, null, null);
         if (testsCur.moveToFirst()) {
             int rightAnswers;
             do {
@@ -166,9 +166,9 @@ public final class ProgressStatsTask
                 ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).put("total", ((Integer) ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).get("total")).intValue() + 1);
                 if (rightAnswers > 0) {
                     ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).put("passed", ((Integer) ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).get("passed")).intValue() + 1);
-                    int int1 = ((Integer) ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).get("score")).intValue();
-                    int int2 = testsCur.getInt(testsCur.getColumnIndex("score"));
-                    ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).put("score", int1 + int2);
+                    int partScore = ((Integer) ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).get("score")).intValue();
+                    int rowScore = testsCur.getInt(testsCur.getColumnIndex("score"));
+                    ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).put("score", partScore + rowScore);
                     ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).put("questions", ((Integer) ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).get("questions")).intValue() + testsCur.getInt(testsCur.getColumnIndex("questions")));
                     ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).put("right_answers", ((Integer) ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).get("right_answers")).intValue() + rightAnswers);
                     ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).put("right_answers_in_row", ((Integer) ((HashMap) testStats.get(testsCur.getString(testsCur.getColumnIndex("part")))).get("right_answers_in_row")).intValue() + testsCur.getInt(testsCur.getColumnIndex("right_answers_in_row")));
@@ -177,7 +177,7 @@ public final class ProgressStatsTask
             } while (testsCur.moveToNext());
         }
         testsCur.close();
-        testsTabl.close();
+        testsDb.close();
         return testStats;
     }
 
@@ -203,7 +203,7 @@ public final class ProgressStatsTask
         if (wordsCur.moveToFirst() && moved) {
             int[] counts;
             do {
-                String lev = wordsCur.getString(wordsCur.getColumnIndex("level"));
+                String level = wordsCur.getString(wordsCur.getColumnIndex("level"));
                 counts = new int[]{0,
                         0};
                 // Per-day counts are taken before the level switch, so words with an unrecognised
@@ -215,7 +215,7 @@ public final class ProgressStatsTask
                     counts[0] = counts[0] + 1;
                     countByDay(progressCur.getLong(progressCur.getColumnIndex("first_repeat_date")), this.learnedPerDay);
                 }
-                switch (lev) {
+                switch (level) {
                     case "intermediate":
                         second.set(0, ((Integer) second.get(0)).intValue() + 1);
                         second.set(1, ((Integer) second.get(1)).intValue() + counts[0]);
@@ -258,7 +258,7 @@ public final class ProgressStatsTask
     }
 
     @Override
-    public final Object doInBackground(Object[] vals) {
+    public final Object doInBackground(Object[] params) {
         FirebaseAnalytics.getInstance(this.context);
 
         IdiomsProgress.loadProgress(this.context);
@@ -286,11 +286,11 @@ public final class ProgressStatsTask
         // is reported like an IO failure instead of ending the task.
         synchronized (IdiomsProgress.class) {
             try {
-                FileOutputStream fos = appContext.openFileOutput("idiomsProgressData.ser", 0);
+                FileOutputStream fos = appContext.openFileOutput("idiomsProgressData.ser", Context.MODE_PRIVATE);
                 try (fos) {
-                    ObjectOutputStream o = new ObjectOutputStream(fos);
-                    o.writeObject(IdiomsProgress.instance);
-                    o.close();
+                    ObjectOutputStream out = new ObjectOutputStream(fos);
+                    out.writeObject(IdiomsProgress.instance);
+                    out.close();
                     fos.close();
                 }
             } catch (IOException e) {
@@ -312,8 +312,8 @@ public final class ProgressStatsTask
         ArrayList advancedIds = new ArrayList();
         if (cur.moveToFirst()) {
             do {
-                String lev = cur.getString(cur.getColumnIndex("level"));
-                switch (lev) {
+                String level = cur.getString(cur.getColumnIndex("level"));
+                switch (level) {
                     case "intermediate":
                         intermediateIds.add(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));
                         break;
@@ -352,7 +352,7 @@ public final class ProgressStatsTask
         int i = 0;
         while (i < this.days.length) {
             this.days[i] = Calendar.getInstance();
-            this.days[i].add(5, -i);
+            this.days[i].add(Calendar.DATE, -i);
             i++;
         }
     }

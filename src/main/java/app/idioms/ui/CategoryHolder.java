@@ -17,10 +17,10 @@ public final class CategoryHolder extends RecyclerView.ViewHolder {
     public final CategoryBinding binding;
     public final IdiomAdapter host;
 
-    public CategoryHolder(IdiomAdapter idiomAdapter, CategoryBinding categoryBinding) {
-        super((LinearLayout) categoryBinding.root);
-        this.host = idiomAdapter;
-        this.binding = categoryBinding;
+    public CategoryHolder(IdiomAdapter host, CategoryBinding binding) {
+        super((LinearLayout) binding.root);
+        this.host = host;
+        this.binding = binding;
     }
 
     /**

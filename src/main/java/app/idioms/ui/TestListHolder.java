@@ -13,9 +13,9 @@ public final class TestListHolder extends RecyclerView.ViewHolder {
     public final TestListAdapter adapter;
     public final TestItemBinding binding;
 
-    public TestListHolder(TestListAdapter testListAdapter, TestItemBinding testItemBinding) {
-        super((LinearLayout) testItemBinding.root);
-        this.adapter = testListAdapter;
-        this.binding = testItemBinding;
+    public TestListHolder(TestListAdapter adapter, TestItemBinding binding) {
+        super((LinearLayout) binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
     }
 }
