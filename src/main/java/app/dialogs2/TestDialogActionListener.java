@@ -22,7 +22,7 @@ public final class TestDialogActionListener implements View.OnClickListener {
         TestResultDialog dialog = this.owner;
         switch(this.action) {
             case 0: {
-                app.login.FacebookLoginRequest session = dialog.owner;
+                app.login.TestResultSession session = dialog.owner;
                 TestActivity activity = (TestActivity) session.activity;
                 // With no interstitial loaded, this click does nothing.
                 if (activity.interstitialAd != null) {
@@ -42,7 +42,7 @@ public final class TestDialogActionListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                app.login.FacebookLoginRequest session = dialog.owner;
+                app.login.TestResultSession session = dialog.owner;
                 int zero = TestActivity.ZERO;
                 TestActivity host = (TestActivity) session.activity;
                 // Repeat and close both go through runAfterAd and differ only in the action
@@ -51,7 +51,7 @@ public final class TestDialogActionListener implements View.OnClickListener {
                 return;
             }
             default: {
-                app.login.FacebookLoginRequest session = dialog.owner;
+                app.login.TestResultSession session = dialog.owner;
                 int zero = TestActivity.ZERO;
                 TestActivity host = (TestActivity) session.activity;
                 host.sessionManager.runAfterAd(host, host::navigateToMain);

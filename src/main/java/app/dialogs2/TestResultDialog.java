@@ -17,7 +17,7 @@ import com.veltario.idioms.tests.TestActivity;
  * bound in populateContent.
  */
 public final class TestResultDialog extends BaseDialog {
-    public app.login.FacebookLoginRequest owner;
+    public app.login.TestResultSession owner;
     public final int mode;
     public final int total;
     public final int correct;

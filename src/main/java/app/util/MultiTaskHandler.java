@@ -133,7 +133,7 @@ import progress.CircleProgressHelper;
 
 import provider.QueryWrapper;
 
-import app.login.FacebookLoginRequest;
+import app.login.TestResultSession;
 
 import kotlin.ResultKt;
 
@@ -527,7 +527,7 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuBuilder
 
     @Override
     public void onUserEarnedReward(RewardItem reward) {
-        FacebookLoginRequest request = (FacebookLoginRequest) this.target;
+        TestResultSession request = (TestResultSession) this.target;
         TestActivity testActivity = (TestActivity) request.activity;
         // Each reward takes one off checksDone; no lower bound is applied.
         int checksDone = testActivity.checksDone - 1;

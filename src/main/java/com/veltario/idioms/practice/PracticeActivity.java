@@ -60,7 +60,7 @@ import app.ads2.AccountStore;
 import app.ads2.SoundPlayer;
 
 import app.input.PracticeClickListener;
-import app.input.RemoveClickListener;
+import app.input.AnswerTextWatcher;
 
 import app.model.Idiom;
 
@@ -97,7 +97,7 @@ public abstract class PracticeActivity extends BaseActivity {
     public FlowLayout wordContainer;
     public LinearLayout answerLayout, footerLayout;
     public LinearLayout choicesLayout;
-    public RemoveClickListener textWatcher;
+    public AnswerTextWatcher textWatcher;
 
     public ImageView successIcon, hintView, listenButton;
     public Button checkButton, nextButton;
@@ -156,7 +156,7 @@ public abstract class PracticeActivity extends BaseActivity {
         soundPlayer = SoundPlayer.getInstance(this);
         accountStore = AccountStore.getInstance(this);
 
-        textWatcher = new RemoveClickListener(this);
+        textWatcher = new AnswerTextWatcher(this);
 
 
         LinearLayout progressLayout = findViewById(R.id.progressLayout);

@@ -40,7 +40,7 @@ import android.widget.TextView;
 
 import app.words.WordViewFactory;
 
-import app.login.FacebookLoginRequest;
+import app.login.TestResultSession;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -499,7 +499,7 @@ public class TestActivity extends BaseActivity {
         saveResults();
         // The score is parsed from scoreView's text, as in penalize.
         TestResultDialog resultDialog = new TestResultDialog(this, resultType, this.maxScore, Integer.parseInt(this.scoreView.getText().toString()), this.rightAnswers, this.rightAnswersInRow, this.difficulty);
-        resultDialog.owner = new FacebookLoginRequest(2, this, resultDialog);
+        resultDialog.owner = new TestResultSession(2, this, resultDialog);
         resultDialog.show();
     }
 

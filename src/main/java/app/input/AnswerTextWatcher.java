@@ -8,10 +8,10 @@ import com.veltario.idioms.practice.PracticeActivity;
 /**
  * Watches the typed answer: the check button is enabled while the field holds text.
  */
-public final class RemoveClickListener implements TextWatcher {
+public final class AnswerTextWatcher implements TextWatcher {
     public final PracticeActivity activity;
 
-    public RemoveClickListener(PracticeActivity activity) {
+    public AnswerTextWatcher(PracticeActivity activity) {
         this.activity = activity;
     }
 
