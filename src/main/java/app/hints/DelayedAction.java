@@ -15,17 +15,17 @@ public final class DelayedAction implements Runnable {
     }
 
     /**
-     * SpeechCache.context and SpeechCache.store must already be set when this runs.
+     * SpeechCache.context and SpeechCache.deviceVoice must already be set when this runs.
      */
     @Override
     public void run() {
         switch (mode) {
             case 1:
                 DelayUtils.vibrate(SpeechCache.context, 50L);
-                SpeechCache.store.speak(message);
+                SpeechCache.deviceVoice.speak(message);
                 break;
             case 2:
-                SpeechCache.store.speak(message);
+                SpeechCache.deviceVoice.speak(message);
                 break;
             case 0:
                 Toast.makeText(SpeechCache.context, message, Toast.LENGTH_SHORT).show();
@@ -33,7 +33,7 @@ public final class DelayedAction implements Runnable {
             // Any mode other than 0 and 2 behaves like mode 1: it waits 50 ms, then engages.
             default:
                 DelayUtils.vibrate(SpeechCache.context, 50L);
-                SpeechCache.store.speak(message);
+                SpeechCache.deviceVoice.speak(message);
         }
     }
 }

@@ -79,7 +79,7 @@ class SpeechCache {
         @JvmField
         var context:      Context?      = null
         @JvmField
-        var store:        Store?        = null
+        var deviceVoice:  DeviceVoice?  = null
 
         /**
          * Synchronized so that only one instance is created. The static fields take their values
@@ -92,7 +92,7 @@ class SpeechCache {
                 val cache = SpeechCache().also { it.requestCount = 0 }
                 // The application context is kept, so no Activity is held by this static field.
                 SpeechCache.context      = context.applicationContext
-                store        = Store.getInstance(context)
+                deviceVoice  = DeviceVoice.getInstance(context)
                 instance     = cache
             }
             return instance!!
@@ -147,7 +147,7 @@ class SpeechCache {
             val key = phrase.lowercase(Locale.getDefault()).trim { it <= ' ' }
                 .replace(Regex("\\s*\\.$"), "")
             // When speak is false and there is no connection, the key is queued through
-            // Store.addToCache instead.
+            // DeviceVoice.enqueue instead.
             if (speak || NetworkState.isConnected(context!!)) {
                 // cacheFile normalizes the raw phrase itself, so the name matches prefetch's.
                 val file = cacheFile(phrase)
@@ -157,7 +157,7 @@ class SpeechCache {
                     synthesize(key, file, true)
                 }
             } else {
-                Store.addToCache(key)
+                DeviceVoice.enqueue(key)
             }
         }
     }

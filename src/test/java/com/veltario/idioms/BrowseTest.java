@@ -35,7 +35,7 @@ import app.dialogs2.SpeechInputDialog;
 import app.dialogs2.TranslationInputDialog;
 import app.dialogs2.TypedDialog;
 import app.hints.SpeechCache;
-import app.hints.Store;
+import app.hints.DeviceVoice;
 import app.idioms.ui.CategoryHolder;
 import app.idioms.ui.IdiomAdapter;
 import app.idioms.ui.SelectableHolder;
@@ -316,7 +316,7 @@ public class BrowseTest {
         System.setProperty("idioms.tts.url", server.url());
         SpeechCache.instance = null;
         SpeechCache cache = SpeechCache.getInstance(app);
-        TextToSpeech device = Store.getInstance(app).tts;
+        TextToSpeech device = DeviceVoice.getInstance(app).tts;
         shadowOf(device).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);

@@ -7,19 +7,19 @@ import android.speech.tts.TextToSpeech;
  * The device voice (Android TextToSpeech at rate 0.9), used when the cloud voice can't be
  * reached.
  */
-public final class Store implements TextToSpeech.OnInitListener {
-    private static Store instance;
+public final class DeviceVoice implements TextToSpeech.OnInitListener {
+    private static DeviceVoice instance;
 
     public final TextToSpeech tts;
     public boolean ready;
 
-    private Store(Context context) {
+    private DeviceVoice(Context context) {
         this.tts = new TextToSpeech(context, this);
     }
 
-    public static synchronized Store getInstance(Context context) {
+    public static synchronized DeviceVoice getInstance(Context context) {
         if (instance == null) {
-            instance = new Store(context.getApplicationContext());
+            instance = new DeviceVoice(context.getApplicationContext());
         }
         return instance;
     }
@@ -40,10 +40,10 @@ public final class Store implements TextToSpeech.OnInitListener {
     }
 
     /** Adds the text to the device voice's queue (SpeechCache's offline path). */
-    public static void addToCache(String text) {
-        Store store = instance;
-        if (store != null && store.ready && text != null) {
-            store.tts.speak(text, TextToSpeech.QUEUE_ADD, null, null);
+    public static void enqueue(String text) {
+        DeviceVoice voice = instance;
+        if (voice != null && voice.ready && text != null) {
+            voice.tts.speak(text, TextToSpeech.QUEUE_ADD, null, null);
         }
     }
 }
