@@ -52,7 +52,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
     public TextView progressText;
     public LinearLayout hintsLayout, actionsLayout, optionsLayout;
     public Button leftButton, rightButton;
-    public HintRowBuilder lessonData;
+    public HintRowBuilder hintRows;
     public String questionText;
     public ArrayList<String> choices;
 
@@ -72,7 +72,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
      */
     public static int maxCards;
     public ArrayList<Idiom> repeatList;
-    public ArrayList wordList;
+    public ArrayList exampleLists;
     public FirebaseAnalytics statsTracker;
 
 
@@ -162,7 +162,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
             currentWord.getDisplayMeaning();
 
             //get list of sentences
-            wordList = currentWord.examples;
+            exampleLists = currentWord.examples;
 
         } catch (Exception e) {
             String toastMessage = "" + getResources().getString(R.string.unknown_error);

@@ -110,7 +110,7 @@ public class Lesson0Activity extends BaseLessonActivity {
         super.loadNextWord();
         wordView.setText(questionText);
         meaningView.setText((String) choices.get(0));
-        ArrayList examples = wordList.isEmpty() ? new ArrayList() : (ArrayList) wordList.get(0);
+        ArrayList examples = exampleLists.isEmpty() ? new ArrayList() : (ArrayList) exampleLists.get(0);
         exampleView.setText(examples.isEmpty() ? "" : (String) examples.get(0));
         leftButton.setEnabled(true);
         rightButton.setEnabled(true);

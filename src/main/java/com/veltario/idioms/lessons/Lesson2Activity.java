@@ -287,10 +287,10 @@ public class Lesson2Activity extends BaseLessonActivity {
         //remove empty words in choices
         ArrayList<ArrayList<String>> exampleGroups = new ArrayList<ArrayList<String>>();
         ArrayList<Integer> entryIndexes = new ArrayList<Integer>();
-        // Each wordList entry is a list of example sentences, and empty strings are dropped from
+        // Each exampleLists entry is a list of example sentences, and empty strings are dropped from
         // it. An entry is skipped when no sentence is left of it.
-        for (int i = 0; i < wordList.size(); ++i) {
-            ArrayList<String> choice = (ArrayList<String>) wordList.get(i);
+        for (int i = 0; i < exampleLists.size(); ++i) {
+            ArrayList<String> choice = (ArrayList<String>) exampleLists.get(i);
             ArrayList<String> temp = new ArrayList<String>();
             for (int j = 0; j < choice.size(); ++j)
                 if (!choice.get(j).isEmpty())
@@ -641,9 +641,9 @@ public class Lesson2Activity extends BaseLessonActivity {
             try {
                 float textSize = self.getResources().getDimension(R.dimen.popup_text);
                 float smallTextSize = self.getResources().getDimension(R.dimen.popup_text) * 0.8F;
-                lessonData = new HintRowBuilder(self, hintLayout, currentWord);
+                hintRows = new HintRowBuilder(self, hintLayout, currentWord);
                 hintLayout.removeAllViews();
-                lessonData.buildRows();
+                hintRows.buildRows();
             } catch (Exception e) {
             }
 
