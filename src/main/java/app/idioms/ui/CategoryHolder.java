@@ -18,7 +18,7 @@ public final class CategoryHolder extends RecyclerView.ViewHolder {
     public final IdiomAdapter host;
 
     public CategoryHolder(IdiomAdapter host, CategoryBinding binding) {
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.host = host;
         this.binding = binding;
     }
@@ -43,29 +43,29 @@ public final class CategoryHolder extends RecyclerView.ViewHolder {
                 return;
             }
             CategoryBinding binding = this.binding;
-            ((CardView) binding.cardView).setBackground(ContextCompat.getDrawable(host.context, background));
-            ((ImageView) binding.iconView).setImageResource(iconRes);
-            ((TextView) binding.titleView).setTextColor(textColor);
-            ((TextView) binding.learningView).setTextColor(textColor);
-            ((TextView) binding.percentView).setTextColor(textColor);
-            ((TextView) binding.totalView).setTextColor(textColor);
-            ((TextView) binding.learnedView).setTextColor(textColor);
-            ((TextView) binding.masteredView).setTextColor(textColor);
-            ((TextView) binding.remainingView).setTextColor(textColor);
-            ((ImageButton) binding.menuButton).setColorFilter(ContextCompat.getColor(host.context, R.color.text_on_accent));
+            binding.cardView.setBackground(ContextCompat.getDrawable(host.context, background));
+            binding.iconView.setImageResource(iconRes);
+            binding.titleView.setTextColor(textColor);
+            binding.learningView.setTextColor(textColor);
+            binding.percentView.setTextColor(textColor);
+            binding.totalView.setTextColor(textColor);
+            binding.learnedView.setTextColor(textColor);
+            binding.masteredView.setTextColor(textColor);
+            binding.remainingView.setTextColor(textColor);
+            binding.menuButton.setColorFilter(ContextCompat.getColor(host.context, R.color.text_on_accent));
             return;
         }
         int textColor = ContextCompat.getColor(host.context, R.color.text_on_accent);
         CategoryBinding binding = this.binding;
-        ((CardView) binding.cardView).setBackground(ContextCompat.getDrawable(host.context, R.drawable.bg_category_advanced));
-        ((ImageView) binding.iconView).setImageResource(R.drawable.ic_category_advanced);
-        ((TextView) binding.titleView).setTextColor(textColor);
-        ((TextView) binding.learningView).setTextColor(textColor);
-        ((TextView) binding.percentView).setTextColor(textColor);
-        ((TextView) binding.totalView).setTextColor(textColor);
-        ((TextView) binding.learnedView).setTextColor(textColor);
-        ((TextView) binding.masteredView).setTextColor(textColor);
-        ((TextView) binding.remainingView).setTextColor(textColor);
-        ((ImageButton) binding.menuButton).setColorFilter(ContextCompat.getColor(host.context, R.color.text_on_accent));
+        binding.cardView.setBackground(ContextCompat.getDrawable(host.context, R.drawable.bg_category_advanced));
+        binding.iconView.setImageResource(R.drawable.ic_category_advanced);
+        binding.titleView.setTextColor(textColor);
+        binding.learningView.setTextColor(textColor);
+        binding.percentView.setTextColor(textColor);
+        binding.totalView.setTextColor(textColor);
+        binding.learnedView.setTextColor(textColor);
+        binding.masteredView.setTextColor(textColor);
+        binding.remainingView.setTextColor(textColor);
+        binding.menuButton.setColorFilter(ContextCompat.getColor(host.context, R.color.text_on_accent));
     }
 }

@@ -124,11 +124,11 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     MoreAppItem moreAppItem = (MoreAppItem) this.items.get(position);
                     MoreAppsActivity moreAppsActivity = (MoreAppsActivity) this.activity;
                     MoreAppBinding moreAppBinding = moreAppHolder.binding;
-                    ((ImageView) moreAppBinding.iconView).setImageResource(moreAppItem.iconRes);
-                    ((TextView) moreAppBinding.titleView).setText(moreAppsActivity.getString(moreAppItem.titleRes));
-                    ((ImageView) moreAppBinding.badgeView).setImageResource(moreAppItem.badgeIconRes);
-                    ((TextView) moreAppBinding.descriptionView).setText(moreAppsActivity.getString(moreAppItem.descriptionRes));
-                    RatingBar ratingBar = (RatingBar) moreAppBinding.ratingBar;
+                    moreAppBinding.iconView.setImageResource(moreAppItem.iconRes);
+                    moreAppBinding.titleView.setText(moreAppsActivity.getString(moreAppItem.titleRes));
+                    moreAppBinding.badgeView.setImageResource(moreAppItem.badgeIconRes);
+                    moreAppBinding.descriptionView.setText(moreAppsActivity.getString(moreAppItem.descriptionRes));
+                    RatingBar ratingBar = moreAppBinding.ratingBar;
                     // Every app row shows the same fixed rating, whatever the item is.
                     ratingBar.setRating(4.7f);
                     // The cast needs a LayerDrawable with at least three layers. Layers 2 and 1
@@ -145,7 +145,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     String url = SdkMappings.appendTwoStrings(new StringBuilder("details?id=com.sampledev."), moreAppItem.packageSuffix,
                             "&referrer=utm_source%3Dmore_apps_sharing%26utm_medium%3Didioms");
                     ClickActionListener clickActionListener = new ClickActionListener(url, moreAppsActivity);
-                    ((Button) moreAppBinding.installButton).setOnClickListener(clickActionListener);
+                    moreAppBinding.installButton.setOnClickListener(clickActionListener);
                     return;
                 } else if (baseViewHolder instanceof NativeAdHolder) {
                     NativeAdHolder nativeAdHolder = (NativeAdHolder) baseViewHolder;
@@ -210,10 +210,10 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     topic = "Idioms of comparison";
                 }
                 ItemRowBinding itemRowBinding = selectableHolder.binding;
-                ((TextView) itemRowBinding.titleView).setText(topic);
-                ((TextView) itemRowBinding.countView).setText(String.valueOf(group.size()));
+                itemRowBinding.titleView.setText(topic);
+                itemRowBinding.countView.setText(String.valueOf(group.size()));
                 int iconColor = ContextCompat.getColor((VocActivity) adapter.activity, R.color.text_primary);
-                ImageView imageView = (ImageView) itemRowBinding.iconView;
+                ImageView imageView = itemRowBinding.iconView;
                 imageView.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
                 imageView.setOnClickListener(new ActionClickListener2(8, selectableHolder, group));
                 return;

@@ -88,12 +88,12 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * numbers.
      */
     public static void resetViews(ButtonHolder buttonHolder) {
-        ((TextView) buttonHolder.scoreText).setText("0");
-        ((TextView) buttonHolder.ratioText).setText("0 / 0");
-        ProgressBar progressBar = (ProgressBar) buttonHolder.progressBar;
+        buttonHolder.scoreText.setText("0");
+        buttonHolder.ratioText.setText("0 / 0");
+        ProgressBar progressBar = buttonHolder.progressBar;
         progressBar.setMax(1);
         progressBar.setProgress(0);
-        ((RatingBar) buttonHolder.ratingBar).setRating(0.0f);
+        buttonHolder.ratingBar.setRating(0.0f);
     }
 
     @Override
@@ -118,10 +118,10 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int count2 = ((Integer) counts.get(1)).intValue();
                 int count3 = ((Integer) counts.get(2)).intValue();
                 CategoryBinding binding = categoryHolder.binding;
-                ((TextView) binding.firstCount).setText(String.valueOf(count1));
-                ((TextView) binding.secondCount).setText(String.valueOf(count2));
-                ((TextView) binding.thirdCount).setText(String.valueOf(count3));
-                ImageView lockIcon = (ImageView) binding.lockIcon;
+                binding.firstCount.setText(String.valueOf(count1));
+                binding.secondCount.setText(String.valueOf(count2));
+                binding.thirdCount.setText(String.valueOf(count3));
+                ImageView lockIcon = binding.lockIcon;
                 IdiomAdapter adapter = categoryHolder.host;
                 String level;
                 int titleRes;
@@ -163,8 +163,8 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     unlocked = false;
                 }
                 String title = adapter.context.getString(titleRes);
-                ((TextView) binding.titleView).setText(title);
-                Switch toggle = (Switch) binding.toggle;
+                binding.titleView.setText(title);
+                Switch toggle = binding.toggle;
                 AccountStore accountStore = AccountStore.getInstance(adapter.context);
                 // The switch is checked only when the level is both enabled in AccountStore and
                 // unlocked. setChecked runs before the new listener is attached, so this change
@@ -178,8 +178,8 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } catch (Exception e) {
                     // ignored
                 }
-                ((ImageButton) binding.infoButton).setOnClickListener(new VocabularyClickListener(categoryHolder, titleRes, count1, count2, count3));
-                ((CardView) binding.card).setOnClickListener(new ClickActionHandler(categoryHolder, 11));
+                binding.infoButton.setOnClickListener(new VocabularyClickListener(categoryHolder, titleRes, count1, count2, count3));
+                binding.card.setOnClickListener(new ClickActionHandler(categoryHolder, 11));
                 return;
             }
             default: {
@@ -194,16 +194,16 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String partKey;
                 int iconRes;
                 if (isMeaning) {
-                    ((CardView) buttonHolder.card).setBackground(ContextCompat.getDrawable(context, R.drawable.bg_part_meaning));
+                    buttonHolder.card.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_part_meaning));
                     partKey = "meaning";
                     iconRes = R.drawable.ic_part_meaning;
                 } else {
-                    ((CardView) buttonHolder.card).setBackground(ContextCompat.getDrawable(context, R.drawable.bg_part_context));
+                    buttonHolder.card.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_part_context));
                     partKey = "context";
                     iconRes = R.drawable.ic_part_context;
                 }
-                ((TextView) buttonHolder.titleText).setText(title);
-                ((ImageView) buttonHolder.iconView).setImageResource(iconRes);
+                buttonHolder.titleText.setText(title);
+                buttonHolder.iconView.setImageResource(iconRes);
                 // No progress instance or no stats for this part shows the empty state; so does
                 // any exception while reading, such as a non-Integer value.
                 try {
@@ -218,12 +218,12 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         int rightAnswers = getIntOrZero("right_answers", IdiomsProgress.instance.getStats(partKey));
                         int rightAnswersInRow = getIntOrZero("right_answers_in_row", IdiomsProgress.instance.getStats(partKey));
                         int speed = getIntOrZero("speed", IdiomsProgress.instance.getStats(partKey));
-                        TextView scoreText = (TextView) buttonHolder.scoreText;
-                        RatingBar ratingBar = (RatingBar) buttonHolder.ratingBar;
-                        ProgressBar progressBar = (ProgressBar) buttonHolder.progressBar;
+                        TextView scoreText = buttonHolder.scoreText;
+                        RatingBar ratingBar = buttonHolder.ratingBar;
+                        ProgressBar progressBar = buttonHolder.progressBar;
                         scoreText.setText(String.valueOf(score));
                         String ratio = passed + " / " + total;
-                        ((TextView) buttonHolder.ratioText).setText(ratio);
+                        buttonHolder.ratioText.setText(ratio);
                         // Example: passed 4 and total 10 show "4 / 10" and fill 40% of the bar. A
                         // total of 0 or less uses max 1 so the bar still has a range; ProgressBar
                         // clamps passed to the max.
@@ -237,8 +237,8 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } catch (Exception e) {
                     resetViews(buttonHolder);
                 }
-                ((ImageButton) buttonHolder.expandButton).setOnClickListener(new PartClickListener(this, buttonHolder, partKey, title));
-                ((CardView) buttonHolder.card).setOnClickListener(new ClickActionListener(5, this, buttonHolder));
+                buttonHolder.expandButton.setOnClickListener(new PartClickListener(this, buttonHolder, partKey, title));
+                buttonHolder.card.setOnClickListener(new ClickActionListener(5, this, buttonHolder));
                 return;
             }
         }

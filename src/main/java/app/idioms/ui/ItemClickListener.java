@@ -54,27 +54,27 @@ public final class ItemClickListener implements View.OnClickListener {
                 int id = this.word.id;
                 WordRowBinding binding = wordHolder.binding;
                 if (learning) {
-                    ((CheckBox) binding.checkBox).setChecked(false);
+                    binding.checkBox.setChecked(false);
                     BaseActivity baseActivity2 = wordAdapter.context;
                     Idiom word = this.word;
                     Idiom.updateProgress(baseActivity2, "is_learning", word.id, 0L);
                     // Visibility 0 is View.VISIBLE. WordListAdapter shows the title only when the
                     // repeat count is at least 12, so unticking such a word also resets its repeat
                     // count to 0.
-                    if (((TextView) binding.titleView).getVisibility() == View.VISIBLE) {
+                    if (binding.titleView.getVisibility() == View.VISIBLE) {
                         Idiom.updateIntProgress(baseActivity2, "repeat_calc", id, 0);
                         word.repeatCount = 0;
                         Idiom.updateProgress(baseActivity2, "is_learning", word.id, 0L);
-                        ((TextView) binding.titleView).setVisibility(View.GONE);
-                        ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
+                        binding.titleView.setVisibility(View.GONE);
+                        binding.progressBar.setVisibility(View.VISIBLE);
                         int repeatCount = word.repeatCount;
                         if (repeatCount >= 12) {
-                            ((TextView) binding.titleView).setVisibility(View.VISIBLE);
-                            ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
+                            binding.titleView.setVisibility(View.VISIBLE);
+                            binding.progressBar.setVisibility(View.GONE);
                             return;
                         }
-                        ((TextView) binding.titleView).setVisibility(View.GONE);
-                        ((ProgressBar) binding.progressBar).setProgress(app.stats.ProgressMath.repeatPercent(repeatCount));
+                        binding.titleView.setVisibility(View.GONE);
+                        binding.progressBar.setProgress(app.stats.ProgressMath.repeatPercent(repeatCount));
                         return;
                     }
                     return;
@@ -82,7 +82,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 BaseActivity baseActivity3 = wordAdapter.context;
                 // Ticking only sets the flag to 1. The repeat count is left unchanged.
                 Idiom.updateProgress(baseActivity3, "is_learning", id, 1L);
-                ((CheckBox) binding.checkBox).setChecked(true);
+                binding.checkBox.setChecked(true);
                 return;
         }
     }

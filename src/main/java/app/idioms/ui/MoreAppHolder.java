@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import app.bindings.MoreAppBinding;
 
 /**
- * App row. The constructor cast requires the binding root to be a LinearLayout.
+ * App row.
  */
 public final class MoreAppHolder extends RecyclerView.ViewHolder {
     public final MoreAppBinding binding;
 
     public MoreAppHolder(MoreAppBinding binding) {
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import app.bindings.NativeAdBinding;
 
 /**
- * Ad slot row. The constructor cast requires the binding root to be a LinearLayout.
+ * Ad slot row.
  */
 public final class NativeAdHolder extends RecyclerView.ViewHolder {
     public final NativeAdBinding binding;
 
     public NativeAdHolder(NativeAdBinding binding) {
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

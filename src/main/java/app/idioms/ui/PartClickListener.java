@@ -43,11 +43,11 @@ public final class PartClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         IdiomAdapter idiomAdapter = this.adapter;
         ButtonHolder buttonHolder = this.holder;
-        int visibility = ((RecyclerView) buttonHolder.recyclerView).getVisibility();
-        View detailText = (TextView) buttonHolder.detailText;
-        ImageView expandButton = (ImageButton) buttonHolder.expandButton;
-        RelativeLayout container = (RelativeLayout) buttonHolder.container;
-        View recyclerView = (RecyclerView) buttonHolder.recyclerView;
+        int visibility = buttonHolder.recyclerView.getVisibility();
+        View detailText = buttonHolder.detailText;
+        ImageView expandButton = buttonHolder.expandButton;
+        RelativeLayout container = buttonHolder.container;
+        View recyclerView = buttonHolder.recyclerView;
         // A visible list (0) means collapse: hide it (8 is GONE) and empty the container so the
         // next expand starts from a clean layout.
         if (visibility == 0) {

@@ -56,14 +56,14 @@ public final class SelectableAdapter extends RecyclerView.Adapter<IconHolder>
         View view = holder.icon;
         ((ImageView) view).setImageResource(voiceOption.iconRes);
 
-        ((TextView) holder.title).setText(voiceOption.describe());
+        holder.title.setText(voiceOption.describe());
         // The selected option is drawn flat with a different background
         if (voiceOption == this.selectedItem) {
-            ((CardView) holder.card).setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.card_voice_selected));
-            ((CardView) holder.card).setCardElevation(0.0f);
+            holder.card.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.card_voice_selected));
+            holder.card.setCardElevation(0.0f);
         } else {
-            ((CardView) holder.card).setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.card_voice));
-            ((CardView) holder.card).setCardElevation(4.0f);
+            holder.card.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.card_voice));
+            holder.card.setCardElevation(4.0f);
         }
         // A new listener is attached on every bind so it refers to the option now shown at this
         // position.

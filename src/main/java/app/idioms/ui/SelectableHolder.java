@@ -15,7 +15,7 @@ public final class SelectableHolder extends RecyclerView.ViewHolder {
     public boolean selected = false;
 
     public SelectableHolder(ContentAdapter adapter, ItemRowBinding binding) {
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

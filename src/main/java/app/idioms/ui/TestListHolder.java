@@ -7,14 +7,14 @@ import testbindings.TestItemBinding;
 import android.widget.LinearLayout;
 
 /**
- * Row holder for TestListAdapter; the binding's root must be a LinearLayout, since it is cast.
+ * Row holder for TestListAdapter.
  */
 public final class TestListHolder extends RecyclerView.ViewHolder {
     public final TestListAdapter adapter;
     public final TestItemBinding binding;
 
     public TestListHolder(TestListAdapter adapter, TestItemBinding binding) {
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -10,7 +10,7 @@ public final class WordHolder extends RecyclerView.ViewHolder {
     public final WordRowBinding binding;
 
     public WordHolder(WordRowBinding binding) {
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -58,18 +58,18 @@ public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         WordHolder wordHolder = (WordHolder) viewHolder;
         Idiom word = (Idiom) this.words.get(position);
         WordRowBinding binding = wordHolder.binding;
-        ((CardView) binding.cardView).setOnClickListener(new ItemClickListener(this, word, wordHolder, 0));
+        binding.cardView.setOnClickListener(new ItemClickListener(this, word, wordHolder, 0));
         // The trailing space is made visible only on the last row.
         if (position == this.words.size() - 1) {
-            ((Space) binding.space).setVisibility(View.VISIBLE);
+            binding.space.setVisibility(View.VISIBLE);
         } else {
-            ((Space) binding.space).setVisibility(View.GONE);
+            binding.space.setVisibility(View.GONE);
         }
         String idiomText = word.idiom;
         BaseActivity activity = this.context;
         new WordFlowBuilder(activity, idiomText, activity.getResources().getDimension(R.dimen.word_text), activity.getResources().getDimension(R.dimen.word_text_small), false, (LinearLayout) binding.tagsLayout).render();
         StringBuilder sb = new StringBuilder();
-        TextView meaningView = (TextView) binding.meaningView;
+        TextView meaningView = binding.meaningView;
         if (this.displayMode == 1) {
             meaningView.setText(word.getDisplayMeaning());
         } else {
@@ -84,8 +84,8 @@ public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             meaningView.setText(sb.toString());
         }
-        ProgressBar progressBar = (ProgressBar) binding.progressBar;
-        TextView titleTextView = (TextView) binding.titleView;
+        ProgressBar progressBar = binding.progressBar;
+        TextView titleTextView = binding.titleView;
         int repeatCount = word.repeatCount;
         // At 12 repeats or more the title replaces the progress bar. Below 12 the title is hidden.
         if (repeatCount >= 12) {
@@ -107,7 +107,7 @@ public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (Idiom.getProgress(baseActivity, "is_learning", word.id) != 1) {
             learning = false;
         }
-        CheckBox checkBox = (CheckBox) binding.checkBox;
+        CheckBox checkBox = binding.checkBox;
         checkBox.setChecked(learning);
         checkBox.setOnClickListener(new ItemClickListener(this, word, wordHolder, 1));
     }
