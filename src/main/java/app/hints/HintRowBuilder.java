@@ -65,7 +65,7 @@ public final class HintRowBuilder {
             // spokenText is indexed by row, so it needs at least as many entries as there are
             // phrases.
             String text = pronunciations.get(i);
-            ImageView speakerIcon = (ImageView) currentRow.findViewById(R.id.idiomIcon);
+            ImageView speakerIcon = currentRow.findViewById(R.id.idiomIcon);
             speakerIcon.setImageResource(iconResId);
             speakerIcon.setOnClickListener(new ClickActionListener(1, this, text));
             currentRow.findViewById(R.id.pronounceIcon).setOnClickListener(

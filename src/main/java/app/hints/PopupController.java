@@ -64,7 +64,7 @@ public final class PopupController {
         LinearLayout linearLayout = this.contentContainer;
         linearLayout.addView(contentContainer);
         View view = this.rootView;
-        ImageView imageView = (ImageView) view.findViewById(R.id.fish_icon);
+        ImageView imageView = view.findViewById(R.id.fish_icon);
         // When enabled, the icon follows the stored fish type. Otherwise one of the loading icons
         // is picked at random.
         if (this.licenseManager.isEnabled()) {
@@ -82,8 +82,8 @@ public final class PopupController {
 
             }
         }
-        this.loadingIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.progressBar);
-        LinearLayout loadingContainer = (LinearLayout) view.findViewById(R.id.cl_container);
+        this.loadingIndicator = view.findViewById(R.id.progressBar);
+        LinearLayout loadingContainer = view.findViewById(R.id.cl_container);
         this.loadingContainer = loadingContainer;
         // 8 is GONE, so the loading area takes no space until playLoadingAnimation.
         loadingContainer.setVisibility(View.GONE);

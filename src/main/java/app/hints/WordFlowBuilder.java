@@ -88,7 +88,7 @@ public final class WordFlowBuilder {
                     textView.setTextColor(context.getResources().getColor(R.color.white));
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
                     textView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-                    spoken = spoken + (String) words.get(wordIndex) + " ";
+                    spoken = spoken + words.get(wordIndex) + " ";
                     break;
                 }
                 // Words inside parentheses use the selected size, regular style, and are left out
@@ -115,7 +115,7 @@ public final class WordFlowBuilder {
         ViewGroup container = this.container;
         container.removeAllViews();
         for (int i = 0; i < this.phrases.size(); i++) {
-            container.addView(buildFlowLayout((ArrayList) new ArrayList(Arrays.asList(((String) this.phrases.get(i)).split(" ")))));
+            container.addView(buildFlowLayout(new ArrayList(Arrays.asList(((String) this.phrases.get(i)).split(" ")))));
         }
     }
 }

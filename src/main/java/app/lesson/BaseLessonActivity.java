@@ -195,14 +195,14 @@ public abstract class BaseLessonActivity extends BaseActivity {
         } else {
 
             // layout that receives the feedback screen
-            RelativeLayout lessonLayout = (RelativeLayout) findViewById(R.id.layout_word_main_activity);
+            RelativeLayout lessonLayout = findViewById(R.id.layout_word_main_activity);
             // present view with "right" or "don't know"
             LayoutInflater inflater = LayoutInflater.from(self);
             // Inflated without a parent, so the fill-parent layout params are set by hand below.
             RelativeLayout rightLayout = (RelativeLayout) inflater.inflate(R.layout.layout_right, null, false);
 
             // change text message
-            TextView feedbackText = (TextView) rightLayout.findViewById(R.id.translation);
+            TextView feedbackText = rightLayout.findViewById(R.id.translation);
             if (feedbackMessage != null) {
                 feedbackText.setText(feedbackMessage);
             } else {
@@ -296,18 +296,18 @@ public abstract class BaseLessonActivity extends BaseActivity {
      * @param parent The parent layout containing the progress bar, and close button.
      */
     public final void bindLayout(LinearLayout parent) {
-        progressBar = (ProgressBar) parent.findViewById(R.id.progressBar);
-        progressText = (TextView) parent.findViewById(R.id.progress);
+        progressBar = parent.findViewById(R.id.progressBar);
+        progressText = parent.findViewById(R.id.progress);
 
-        final ImageButton closeButton = (ImageButton) parent.findViewById(R.id.button_back);
+        final ImageButton closeButton = parent.findViewById(R.id.button_back);
         // Case 0 runs the back callback, and case 1 shows the lesson's guides again.
         closeButton.setOnClickListener(new LessonButtonClickListener(this, 0));
-        final Button helpButton = (Button) parent.findViewById(R.id.hint_button);
+        final Button helpButton = parent.findViewById(R.id.hint_button);
         helpButton.setOnClickListener(new LessonButtonClickListener(this, 1));
         progressText.setText(lessonsPart + "/" + totalLessonsParts);
 
         // == settings button
-        ImageButton settingsButton = (ImageButton) findViewById(R.id.button_settings);
+        ImageButton settingsButton = findViewById(R.id.button_settings);
         if (settingsButton != null) {
             settingsButton.setVisibility(View.VISIBLE);
             settingsButton.setOnClickListener(new ActionClickListener2(5, this, settingsButton));

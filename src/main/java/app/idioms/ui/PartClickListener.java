@@ -108,7 +108,7 @@ public final class PartClickListener implements View.OnClickListener {
         new Handler(Looper.getMainLooper()).postDelayed(new BackgroundTask(idiomAdapter, buttonHolder, this.label, partTests, 10, false), 200L);
         // findViewById also matches the view itself, so this finds container, the same layout a
         // collapse empties.
-        RelativeLayout layout = (RelativeLayout) container.findViewById(R.id.main_layout);
+        RelativeLayout layout = container.findViewById(R.id.main_layout);
         new MainScreenHelper(container.getContext(), 1).loadNativeAd(layout, 2);
         expandButton.setImageResource(R.drawable.ic_arrow_expanded);
         recyclerView.setVisibility(View.VISIBLE);
