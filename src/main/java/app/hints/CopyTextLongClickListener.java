@@ -36,7 +36,7 @@ public final class CopyTextLongClickListener implements View.OnLongClickListener
             // still consumed.
             if (clipboard != null) {
                 clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", textView.getText()));
-                Toast.makeText(context, "" + context.getResources().getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getResources().getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT).show();
             }
         }
         return longClickIntercepted;

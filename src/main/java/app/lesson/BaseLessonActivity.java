@@ -165,7 +165,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
             exampleLists = currentWord.examples;
 
         } catch (Exception e) {
-            String toastMessage = "" + getResources().getString(R.string.unknown_error);
+            String toastMessage = getResources().getString(R.string.unknown_error);
             Toast.makeText(self, toastMessage, Toast.LENGTH_LONG).show();
             // finish all activities
             finishAffinity();

@@ -113,13 +113,13 @@ public final class ClickActionListener implements View.OnClickListener {
 
     case 4: {
     MoreAppsActivity activity = (MoreAppsActivity) owner;
-    Intent intent = new Intent("android.intent.action.VIEW");
+    Intent intent = new Intent(Intent.ACTION_VIEW);
     String pkg = (String) argument;
     intent.setData(Uri.parse("market://" + pkg));
     try {
         activity.startActivity(intent);
     } catch (ActivityNotFoundException e) {
-        activity.startActivity(new Intent("android.intent.action.VIEW",
+        activity.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://play.google.com/store/apps/" + pkg)));
     }
     }

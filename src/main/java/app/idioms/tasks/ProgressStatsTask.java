@@ -243,14 +243,11 @@ public final class ProgressStatsTask
         lists.add(first);
         lists.add(second);
         lists.add(third);
-        IdiomsProgress idiomsProgress1 = IdiomsProgress.instance;
         // Sums over all three levels go into totalIdioms, streak and currentLevel, while the
         // per-level totals are kept for hasPendingUpdates.
-        idiomsProgress1.totalIdioms = (((Integer) third.get(0)).intValue() + ((Integer) second.get(0)).intValue()) + ((Integer) first.get(0)).intValue();
-        IdiomsProgress idiomsProgress2 = IdiomsProgress.instance;
-        idiomsProgress2.streak = (((Integer) third.get(1)).intValue() + ((Integer) second.get(1)).intValue()) + ((Integer) first.get(1)).intValue();
-        IdiomsProgress idiomsProgress3 = IdiomsProgress.instance;
-        idiomsProgress3.currentLevel = (((Integer) third.get(2)).intValue() + ((Integer) second.get(2)).intValue()) + ((Integer) first.get(2)).intValue();
+        IdiomsProgress.instance.totalIdioms = (((Integer) third.get(0)).intValue() + ((Integer) second.get(0)).intValue()) + ((Integer) first.get(0)).intValue();
+        IdiomsProgress.instance.streak = (((Integer) third.get(1)).intValue() + ((Integer) second.get(1)).intValue()) + ((Integer) first.get(1)).intValue();
+        IdiomsProgress.instance.currentLevel = (((Integer) third.get(2)).intValue() + ((Integer) second.get(2)).intValue()) + ((Integer) first.get(2)).intValue();
         this.basicTotal = ((Integer) first.get(0)).intValue();
         this.intermediateTotal = ((Integer) second.get(0)).intValue();
         this.advancedTotal = ((Integer) third.get(0)).intValue();

@@ -182,8 +182,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Language currentLanguage = progressStore.getLanguage();
                     IdiomsDatabaseHelper translateHelper = new IdiomsDatabaseHelper(vocActivity, IdiomsDatabaseHelper.getDatabaseName(currentLanguage.code), 1);
                     SQLiteDatabase translateDb = translateHelper.getReadableDatabase();
-                    String table = "translate";
-                    Cursor translateCursor = translateDb.query(table, null, null, null, null, null, null);
+                    Cursor translateCursor = translateDb.query("translate", null, null, null, null, null, null);
                     translateCursor.moveToPosition(row);
                     String languageCode = currentLanguage.code;
                     wordsCursor.moveToPosition(row);
