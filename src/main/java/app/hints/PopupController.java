@@ -43,11 +43,11 @@ public final class PopupController {
    public ImageView hintIcon;
    public AVLoadingIndicatorView loadingIndicator;
 
-    public PopupController(Context context, LinearLayout linearLayout, Idiom idiom, TextView textView, int position) {
+    public PopupController(Context context, LinearLayout rootView, Idiom idiom, TextView subtitleText, int position) {
         this.context = context;
-        this.rootView = linearLayout;
+        this.rootView = rootView;
         this.item = idiom;
-        this.subtitleText = textView;
+        this.subtitleText = subtitleText;
         this.position = position;
         this.soundPlayer = SoundPlayer.getInstance(context);
         this.licenseManager = HintSettings.getInstance(context);
@@ -57,14 +57,14 @@ public final class PopupController {
     public final void inflateView() {
         Context context = this.context;
         IdiomsData.loadData(context);
-        LayoutInflater from = LayoutInflater.from(context);
-        LinearLayout contentContainer = (LinearLayout) from.inflate(R.layout.idiom_detail_content, null, false);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        LinearLayout content = (LinearLayout) inflater.inflate(R.layout.idiom_detail_content, null, false);
         // The contentContainer field must be set before this call, since the constructor never
         // sets it. bindViews then searches it for the inflated child views.
-        LinearLayout linearLayout = this.contentContainer;
-        linearLayout.addView(contentContainer);
-        View view = this.rootView;
-        ImageView imageView = view.findViewById(R.id.fish_icon);
+        LinearLayout contentContainer = this.contentContainer;
+        contentContainer.addView(content);
+        View root = this.rootView;
+        ImageView imageView = root.findViewById(R.id.fish_icon);
         // When enabled, the icon follows the stored fish type. Otherwise one of the loading icons
         // is picked at random.
         if (this.licenseManager.isEnabled()) {
@@ -82,8 +82,8 @@ public final class PopupController {
 
             }
         }
-        this.loadingIndicator = view.findViewById(R.id.progressBar);
-        LinearLayout loadingContainer = view.findViewById(R.id.cl_container);
+        this.loadingIndicator = root.findViewById(R.id.progressBar);
+        LinearLayout loadingContainer = root.findViewById(R.id.cl_container);
         this.loadingContainer = loadingContainer;
         // 8 is GONE, so the loading area takes no space until playLoadingAnimation.
         loadingContainer.setVisibility(View.GONE);
@@ -112,20 +112,20 @@ public final class PopupController {
         container.setVisibility(View.INVISIBLE);
         SoundPlayer soundPlayer = this.soundPlayer;
         soundPlayer.playSound(soundPlayer.swipeSoundId);
-        AVLoadingIndicatorView av = loadingIndicator;
-        av.setVisibility(View.VISIBLE);
-        av.show();
+        AVLoadingIndicatorView indicator = loadingIndicator;
+        indicator.setVisibility(View.VISIBLE);
+        indicator.show();
         // After 1500 ms the content is revealed.
-        new Handler().postDelayed(() -> reveal((LinearLayout) container, av), 1500L);
+        new Handler().postDelayed(() -> reveal((LinearLayout) container, indicator), 1500L);
     }
 
     /**
      * Hides the loading indicator, then shows the layout (0 is View.VISIBLE) with its animation.
      */
-    public final void reveal(LinearLayout linearLayout, AVLoadingIndicatorView av) {
-        av.hide();
-        linearLayout.setVisibility(View.VISIBLE);
-        linearLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in_loading));
+    public final void reveal(LinearLayout container, AVLoadingIndicatorView indicator) {
+        indicator.hide();
+        container.setVisibility(View.VISIBLE);
+        container.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in_loading));
         soundPlayer.playSound(soundPlayer.openSoundId);
     }
 

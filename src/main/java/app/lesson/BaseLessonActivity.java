@@ -136,8 +136,8 @@ public abstract class BaseLessonActivity extends BaseActivity {
         // on the first run, continue after a delay
         if (prefs.isFirstRun()) {
             Handler handler = new Handler();
-            Runnable r = new DelayedLessonRunnable(this, 0);
-            handler.postDelayed(r, delay);
+            Runnable runnable = new DelayedLessonRunnable(this, 0);
+            handler.postDelayed(runnable, delay);
         }
     }
 
@@ -244,8 +244,8 @@ public abstract class BaseLessonActivity extends BaseActivity {
             soundPlayer.playSound(soundPlayer.tapSoundId);
             // After 800 ms, case 1 of DelayedLessonRunnable opens the session manager.
             Handler handler = new Handler();
-            Runnable r = new DelayedLessonRunnable(this, 1);
-            handler.postDelayed(r, 800);
+            Runnable runnable = new DelayedLessonRunnable(this, 1);
+            handler.postDelayed(runnable, 800);
         }
     }
 

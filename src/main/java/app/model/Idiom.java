@@ -54,20 +54,20 @@ public final class Idiom implements Comparable, Serializable
 	{
 		ArrayList list = new ArrayList();
 
-		for (String str : (ArrayList<String>) this.meanings)
+		for (String meaning : (ArrayList<String>) this.meanings)
 		{
-			if (str.contains("~"))
+			if (meaning.contains("~"))
 			{
-				ArrayList list2 = new ArrayList(Arrays.asList(str.split("~")));
+				ArrayList parts = new ArrayList(Arrays.asList(meaning.split("~")));
 				StringBuilder builder = new StringBuilder();
 
-				for (int i = 1; i < list2.size(); i++)
-					builder.append((String) list2.get(i));
+				for (int i = 1; i < parts.size(); i++)
+					builder.append((String) parts.get(i));
 
 				list.add(builder.toString());
 			}
 			else
-				list.add(str);
+				list.add(meaning);
 		}
 
 		return list;
@@ -77,7 +77,7 @@ public final class Idiom implements Comparable, Serializable
 	 * Maps levels A1..C2 to 1..6 and unknown levels to 0, so unrecognised levels sort first. A
 	 * null level on either side throws, because a switch on a null String does.
 	 */
-	public int compareTo(Object obj)
+	public int compareTo(Object other)
 	{
 		int levelValue;
 
@@ -108,7 +108,7 @@ public final class Idiom implements Comparable, Serializable
 
 		int otherLevelValue;
 
-		switch (((Idiom) obj).level)
+		switch (((Idiom) other).level)
 		{
 			case "A1":
 				otherLevelValue = 1;
@@ -142,14 +142,14 @@ public final class Idiom implements Comparable, Serializable
 	 */
 	public String getDisplayMeaning()
 	{
-		String str = this.meaningTranslation;
+		String meaning = this.meaningTranslation;
 
-		if (str != null && !str.isEmpty())
-			str = this.meaningTranslation;
+		if (meaning != null && !meaning.isEmpty())
+			meaning = this.meaningTranslation;
 		else
-			str = this.translation;
+			meaning = this.translation;
 
-		return str;
+		return meaning;
 	}
 
 	/**

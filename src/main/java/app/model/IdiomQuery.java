@@ -50,7 +50,7 @@ public abstract class IdiomQuery
 	 * Returns up to idiomsCount idioms sharing word's topic_0, in random order, excluding any
 	 * whose text equals word's text ignoring case.
 	 */
-	public static ArrayList getIdioms(Context activity, Idiom word, int idiomsCount)
+	public static ArrayList getIdioms(Context context, Idiom word, int idiomsCount)
 	{
 		Analytics.getInstance().setString("SingleWordGetter.getIdioms: init", word.idiom);
 		Analytics.getInstance().setInt(idiomsCount, "SingleWordGetter.getIdioms: size");
@@ -61,10 +61,10 @@ public abstract class IdiomQuery
 		analytics.setString("SingleWordGetter.madeIdiomsArray: topic", selectionArgs[0] = word.topic);
 		// Idiom keeps identity equality, so the set keeps every loaded object, one per row.
 		HashSet set = new HashSet();
-		IdiomsDatabaseHelper db = new IdiomsDatabaseHelper(activity, "idioms_words.db", 1);
+		IdiomsDatabaseHelper db = new IdiomsDatabaseHelper(context, "idioms_words.db", 1);
 		SQLiteDatabase database = db.getWritableDatabase();
 		Cursor cursor = database.query("table_words", null, "topic_0 = ?", selectionArgs, null, null, null);
-		AccountStore store = AccountStore.getInstance(activity);
+		AccountStore store = AccountStore.getInstance(context);
 		int translationMode = store.getTranslationMode();
 
 		String selectedIdiom = word.idiom;
@@ -74,13 +74,13 @@ public abstract class IdiomQuery
 		if(translationMode == 1)
 		{
 			Language language = store.getLanguage();
-			IdiomsDatabaseHelper db2 = new IdiomsDatabaseHelper(activity, IdiomsDatabaseHelper.getDatabaseName(language.code), 1);
-			SQLiteDatabase database2 = db2.getReadableDatabase();
-			Cursor cursor2= database2.query("translate", null, null, null, null, null, null);
+			IdiomsDatabaseHelper translateHelper = new IdiomsDatabaseHelper(context, IdiomsDatabaseHelper.getDatabaseName(language.code), 1);
+			SQLiteDatabase translateDb = translateHelper.getReadableDatabase();
+			Cursor translateCursor= translateDb.query("translate", null, null, null, null, null, null);
 
 			if(cursor.moveToFirst())
 			{
-				if(cursor2.moveToFirst())
+				if(translateCursor.moveToFirst())
 				{
 					do
 					{
@@ -90,8 +90,8 @@ public abstract class IdiomQuery
 						if (!idiomText.equalsIgnoreCase(selectedIdiom))
 						{
 							int idiomId = cursor.getInt(cursor.getColumnIndex("_id"));
-							cursor2.moveToPosition(idiomId);
-							Idiom idiom = Idiom.load(activity, cursor, cursor2, language.code, idiomId);
+							translateCursor.moveToPosition(idiomId);
+							Idiom idiom = Idiom.load(context, cursor, translateCursor, language.code, idiomId);
 							set.add(idiom);
 						}
 					}
@@ -100,8 +100,8 @@ public abstract class IdiomQuery
 
 			}
 
-			cursor2.close();
-			db2.close();
+			translateCursor.close();
+			translateHelper.close();
 			cursor.close();
 			db.close();
 		}
@@ -116,7 +116,7 @@ public abstract class IdiomQuery
 					if (!idiomText.equalsIgnoreCase(selectedIdiom))
 					{
 						int wordId = cursor.getInt(cursor.getColumnIndex("_id"));
-						Idiom idiom = Idiom.load(activity, cursor, null, null, wordId);
+						Idiom idiom = Idiom.load(context, cursor, null, null, wordId);
 						set.add(idiom);
 					}
 				}

@@ -134,12 +134,12 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // The cast needs a LayerDrawable with at least three layers. Layers 2 and 1
                     // get the same colour and layer 0 gets another.
                     LayerDrawable layerDrawable = (LayerDrawable) ratingBar.getProgressDrawable();
-                    int color = ContextCompat.getColor(moreAppsActivity, R.color.dialog_tint_success);
-                    int color2 = ContextCompat.getColor(moreAppsActivity, R.color.dialog_tint_success);
-                    int color3 = ContextCompat.getColor(moreAppsActivity, R.color.rating_empty);
-                    layerDrawable.getDrawable(2).setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-                    layerDrawable.getDrawable(1).setColorFilter(color2, PorterDuff.Mode.SRC_ATOP);
-                    layerDrawable.getDrawable(0).setColorFilter(color3, PorterDuff.Mode.SRC_ATOP);
+                    int progressColor = ContextCompat.getColor(moreAppsActivity, R.color.dialog_tint_success);
+                    int secondaryColor = ContextCompat.getColor(moreAppsActivity, R.color.dialog_tint_success);
+                    int emptyColor = ContextCompat.getColor(moreAppsActivity, R.color.rating_empty);
+                    layerDrawable.getDrawable(2).setColorFilter(progressColor, PorterDuff.Mode.SRC_ATOP);
+                    layerDrawable.getDrawable(1).setColorFilter(secondaryColor, PorterDuff.Mode.SRC_ATOP);
+                    layerDrawable.getDrawable(0).setColorFilter(emptyColor, PorterDuff.Mode.SRC_ATOP);
                     // The referrer is percent-encoded so its inner '=' and '&' stay inside one
                     // parameter value.
                     String url = SdkMappings.appendTwoStrings(new StringBuilder("details?id=com.sampledev."), moreAppItem.packageSuffix,

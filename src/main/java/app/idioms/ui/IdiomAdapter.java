@@ -114,13 +114,13 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The item at i must be a list of at least three Integers; a shorter list or a
                 // null entry throws here.
                 ArrayList counts = (ArrayList) this.items.get(i);
-                int count1 = ((Integer) counts.get(0)).intValue();
-                int count2 = ((Integer) counts.get(1)).intValue();
-                int count3 = ((Integer) counts.get(2)).intValue();
+                int totalWords = ((Integer) counts.get(0)).intValue();
+                int learnedWords = ((Integer) counts.get(1)).intValue();
+                int masteredWords = ((Integer) counts.get(2)).intValue();
                 CategoryBinding binding = categoryHolder.binding;
-                binding.firstCount.setText(String.valueOf(count1));
-                binding.secondCount.setText(String.valueOf(count2));
-                binding.thirdCount.setText(String.valueOf(count3));
+                binding.firstCount.setText(String.valueOf(totalWords));
+                binding.secondCount.setText(String.valueOf(learnedWords));
+                binding.thirdCount.setText(String.valueOf(masteredWords));
                 ImageView lockIcon = binding.lockIcon;
                 IdiomAdapter adapter = categoryHolder.host;
                 String level;
@@ -178,7 +178,7 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } catch (Exception e) {
                     // ignored
                 }
-                binding.infoButton.setOnClickListener(new VocabularyClickListener(categoryHolder, titleRes, count1, count2, count3));
+                binding.infoButton.setOnClickListener(new VocabularyClickListener(categoryHolder, titleRes, totalWords, learnedWords, masteredWords));
                 binding.card.setOnClickListener(new ClickActionHandler(categoryHolder, 11));
                 return;
             }

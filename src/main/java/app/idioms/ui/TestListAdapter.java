@@ -66,11 +66,11 @@ public final class TestListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         ((ImageButton) testItemBinding.expandButton).setVisibility(View.VISIBLE);
-        LinearLayout linearLayout = (LinearLayout) testItemBinding.detailsLayout;
+        LinearLayout detailsLayout = (LinearLayout) testItemBinding.detailsLayout;
         // 4 is INVISIBLE, keeping the row height; 8 on the lock icon is GONE. Clearing the click
         // listener stops a recycled details view from opening another test's stats.
-        linearLayout.setVisibility(View.INVISIBLE);
-        linearLayout.setOnClickListener(null);
+        detailsLayout.setVisibility(View.INVISIBLE);
+        detailsLayout.setOnClickListener(null);
         ((ImageView) testItemBinding.lockIcon).setVisibility(View.GONE);
         FragmentActivity context = testListAdapter.context;
         Drawable drawable = AppResources.getDrawable(context, R.drawable.round_btn_grey);
