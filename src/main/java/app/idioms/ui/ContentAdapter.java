@@ -227,29 +227,29 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (this.mode) {
             case 0:
                 if (viewType == 0) {
-                    View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.content_app_item, viewGroup, false);
+                    View root = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.content_app_item, viewGroup, false);
                     int missingId = R.id.button_action;
-                    Button button = (Button) DelayUtils.findChildViewById(inflate, R.id.button_action);
-                    if (button != null) {
+                    Button installButton = (Button) DelayUtils.findChildViewById(root, R.id.button_action);
+                    if (installButton != null) {
                         missingId = R.id.card;
-                        CardView cardView = (CardView) DelayUtils.findChildViewById(inflate, R.id.card);
-                        if (cardView != null) {
+                        CardView card = (CardView) DelayUtils.findChildViewById(root, R.id.card);
+                        if (card != null) {
                             missingId = R.id.description;
-                            TextView textView = (TextView) DelayUtils.findChildViewById(inflate, R.id.description);
-                            if (textView != null) {
+                            TextView descriptionView = (TextView) DelayUtils.findChildViewById(root, R.id.description);
+                            if (descriptionView != null) {
                                 missingId = R.id.icon_image;
-                                ImageView imageView = (ImageView) DelayUtils.findChildViewById(inflate, R.id.icon_image);
-                                if (imageView != null) {
+                                ImageView iconView = (ImageView) DelayUtils.findChildViewById(root, R.id.icon_image);
+                                if (iconView != null) {
                                     missingId = R.id.icon_badge;
-                                    ImageView imageView2 = (ImageView) DelayUtils.findChildViewById(inflate, R.id.icon_badge);
-                                    if (imageView2 != null) {
+                                    ImageView badgeView = (ImageView) DelayUtils.findChildViewById(root, R.id.icon_badge);
+                                    if (badgeView != null) {
                                         missingId = R.id.rating_app;
-                                        RatingBar ratingBar = (RatingBar) DelayUtils.findChildViewById(inflate, R.id.rating_app);
+                                        RatingBar ratingBar = (RatingBar) DelayUtils.findChildViewById(root, R.id.rating_app);
                                         if (ratingBar != null) {
                                             missingId = R.id.title_text;
-                                            TextView textView2 = (TextView) DelayUtils.findChildViewById(inflate, R.id.title_text);
-                                            if (textView2 != null) {
-                                                return new MoreAppHolder(new MoreAppBinding((LinearLayout) inflate, button, textView, imageView, imageView2, ratingBar, textView2));
+                                            TextView titleView = (TextView) DelayUtils.findChildViewById(root, R.id.title_text);
+                                            if (titleView != null) {
+                                                return new MoreAppHolder(new MoreAppBinding((LinearLayout) root, installButton, descriptionView, iconView, badgeView, ratingBar, titleView));
                                             }
                                         }
                                     }
@@ -257,46 +257,46 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                             }
                         }
                     }
-                    String resourceName = inflate.getResources().getResourceName(missingId);
+                    String resourceName = root.getResources().getResourceName(missingId);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
-                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_ad, viewGroup, false);
-                RelativeLayout relativeLayout = (RelativeLayout) DelayUtils.findChildViewById(inflate2, R.id.ad_container);
-                if (relativeLayout != null) {
-                    return new NativeAdHolder(new NativeAdBinding((LinearLayout) inflate2, relativeLayout));
+                View adRoot = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_ad, viewGroup, false);
+                RelativeLayout adContainer = (RelativeLayout) DelayUtils.findChildViewById(adRoot, R.id.ad_container);
+                if (adContainer != null) {
+                    return new NativeAdHolder(new NativeAdBinding((LinearLayout) adRoot, adContainer));
                 }
-                String resourceName2 = inflate2.getResources().getResourceName(R.id.ad_container);
+                String resourceName2 = adRoot.getResources().getResourceName(R.id.ad_container);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
             default:
-                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.content_group_item, viewGroup, false);
+                View groupRoot = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.content_group_item, viewGroup, false);
                 int missingId = R.id.ad_container;
-                RelativeLayout relativeLayout2 = (RelativeLayout) DelayUtils.findChildViewById(inflate3, R.id.ad_container);
-                if (relativeLayout2 != null) {
+                RelativeLayout contentLayout = (RelativeLayout) DelayUtils.findChildViewById(groupRoot, R.id.ad_container);
+                if (contentLayout != null) {
                     missingId = R.id.card;
-                    CardView cardView2 = (CardView) DelayUtils.findChildViewById(inflate3, R.id.card);
-                    if (cardView2 != null) {
+                    CardView card = (CardView) DelayUtils.findChildViewById(groupRoot, R.id.card);
+                    if (card != null) {
                         missingId = R.id.expand_icon;
-                        ImageView imageView3 = (ImageView) DelayUtils.findChildViewById(inflate3, R.id.expand_icon);
-                        if (imageView3 != null) {
+                        ImageView iconView = (ImageView) DelayUtils.findChildViewById(groupRoot, R.id.expand_icon);
+                        if (iconView != null) {
                             missingId = R.id.group_title;
-                            TextView textView3 = (TextView) DelayUtils.findChildViewById(inflate3, R.id.group_title);
-                            if (textView3 != null) {
+                            TextView titleView = (TextView) DelayUtils.findChildViewById(groupRoot, R.id.group_title);
+                            if (titleView != null) {
                                 missingId = R.id.group_recycler;
-                                RecyclerView recyclerView = (RecyclerView) DelayUtils.findChildViewById(inflate3, R.id.group_recycler);
+                                RecyclerView recyclerView = (RecyclerView) DelayUtils.findChildViewById(groupRoot, R.id.group_recycler);
                                 if (recyclerView != null) {
                                     missingId = R.id.list_count_text;
-                                    TextView textView4 = (TextView) DelayUtils.findChildViewById(inflate3, R.id.list_count_text);
-                                    if (textView4 != null) {
+                                    TextView messageView = (TextView) DelayUtils.findChildViewById(groupRoot, R.id.list_count_text);
+                                    if (messageView != null) {
                                         missingId = R.id.words_learned;
                                         // These two views only have to be present. They are not
                                         // stored in the binding.
-                                        if (((TextView) DelayUtils.findChildViewById(inflate3, R.id.words_learned)) != null) {
+                                        if (((TextView) DelayUtils.findChildViewById(groupRoot, R.id.words_learned)) != null) {
                                             missingId = R.id.words_mastered;
-                                            if (((TextView) DelayUtils.findChildViewById(inflate3, R.id.words_mastered)) != null) {
+                                            if (((TextView) DelayUtils.findChildViewById(groupRoot, R.id.words_mastered)) != null) {
                                                 missingId = R.id.words_total;
-                                                TextView textView5 = (TextView) DelayUtils.findChildViewById(inflate3, R.id.words_total);
-                                                if (textView5 != null) {
-                                                    return new SelectableHolder(this, new ItemRowBinding((LinearLayout) inflate3, relativeLayout2, imageView3, textView3, recyclerView, textView4, textView5));
+                                                TextView countView = (TextView) DelayUtils.findChildViewById(groupRoot, R.id.words_total);
+                                                if (countView != null) {
+                                                    return new SelectableHolder(this, new ItemRowBinding((LinearLayout) groupRoot, contentLayout, iconView, titleView, recyclerView, messageView, countView));
                                                 }
                                             }
                                         }
@@ -306,7 +306,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                         }
                     }
                 }
-                String resourceName3 = inflate3.getResources().getResourceName(missingId);
+                String resourceName3 = groupRoot.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
         }
     }

@@ -251,46 +251,46 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // must be a LinearLayout, since it is cast to one.
         switch (this.viewType) {
             case 0: {
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_category_item, viewGroup, false);
+                View root = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_category_item, viewGroup, false);
                 int missingId = R.id.lockIcon;
-                ImageView imageView = (ImageView) DelayUtils.findChildViewById(inflate, R.id.lockIcon);
-                if (imageView != null) {
+                ImageView lockIcon = (ImageView) DelayUtils.findChildViewById(root, R.id.lockIcon);
+                if (lockIcon != null) {
                     missingId = R.id.accentBar;
-                    ImageView imageView2 = (ImageView) DelayUtils.findChildViewById(inflate, R.id.accentBar);
-                    if (imageView2 != null) {
+                    ImageView accentBar = (ImageView) DelayUtils.findChildViewById(root, R.id.accentBar);
+                    if (accentBar != null) {
                         missingId = R.id.card;
-                        CardView cardView = (CardView) DelayUtils.findChildViewById(inflate, R.id.card);
-                        if (cardView != null) {
+                        CardView card = (CardView) DelayUtils.findChildViewById(root, R.id.card);
+                        if (card != null) {
                             missingId = R.id.headerLayout;
-                            if (((LinearLayout) DelayUtils.findChildViewById(inflate, R.id.headerLayout)) != null) {
+                            if (((LinearLayout) DelayUtils.findChildViewById(root, R.id.headerLayout)) != null) {
                                 missingId = R.id.expand_button;
-                                ImageButton imageButton = (ImageButton) DelayUtils.findChildViewById(inflate, R.id.expand_button);
-                                if (imageButton != null) {
+                                ImageButton expandButton = (ImageButton) DelayUtils.findChildViewById(root, R.id.expand_button);
+                                if (expandButton != null) {
                                     missingId = R.id.titleView;
-                                    TextView textView = (TextView) DelayUtils.findChildViewById(inflate, R.id.titleView);
-                                    if (textView != null) {
+                                    TextView titleView = (TextView) DelayUtils.findChildViewById(root, R.id.titleView);
+                                    if (titleView != null) {
                                         missingId = R.id.toggle;
-                                        Switch switchView = (Switch) DelayUtils.findChildViewById(inflate, R.id.toggle);
-                                        if (switchView != null) {
+                                        Switch toggle = (Switch) DelayUtils.findChildViewById(root, R.id.toggle);
+                                        if (toggle != null) {
                                             missingId = R.id.tvCount1;
-                                            TextView textView2 = (TextView) DelayUtils.findChildViewById(inflate, R.id.tvCount1);
-                                            if (textView2 != null) {
+                                            TextView firstCount = (TextView) DelayUtils.findChildViewById(root, R.id.tvCount1);
+                                            if (firstCount != null) {
                                                 missingId = R.id.tvCount2;
-                                                TextView textView3 = (TextView) DelayUtils.findChildViewById(inflate, R.id.tvCount2);
-                                                if (textView3 != null) {
+                                                TextView secondCount = (TextView) DelayUtils.findChildViewById(root, R.id.tvCount2);
+                                                if (secondCount != null) {
                                                     missingId = R.id.tvCount3;
-                                                    TextView textView4 = (TextView) DelayUtils.findChildViewById(inflate, R.id.tvCount3);
-                                                    if (textView4 != null) {
+                                                    TextView thirdCount = (TextView) DelayUtils.findChildViewById(root, R.id.tvCount3);
+                                                    if (thirdCount != null) {
                                                         missingId = R.id.tvLabel1;
-                                                        TextView textView5 = (TextView) DelayUtils.findChildViewById(inflate, R.id.tvLabel1);
-                                                        if (textView5 != null) {
+                                                        TextView firstLabel = (TextView) DelayUtils.findChildViewById(root, R.id.tvLabel1);
+                                                        if (firstLabel != null) {
                                                             missingId = R.id.tvLabel2;
-                                                            TextView textView6 = (TextView) DelayUtils.findChildViewById(inflate, R.id.tvLabel2);
-                                                            if (textView6 != null) {
+                                                            TextView secondLabel = (TextView) DelayUtils.findChildViewById(root, R.id.tvLabel2);
+                                                            if (secondLabel != null) {
                                                                 missingId = R.id.tvLabel3;
-                                                                TextView textView7 = (TextView) DelayUtils.findChildViewById(inflate, R.id.tvLabel3);
-                                                                if (textView7 != null) {
-                                                                    CategoryBinding categoryBinding = new CategoryBinding((LinearLayout) inflate, imageView, imageView2, cardView, imageButton, textView, switchView, textView2, textView3, textView4, textView5, textView6, textView7);
+                                                                TextView thirdLabel = (TextView) DelayUtils.findChildViewById(root, R.id.tvLabel3);
+                                                                if (thirdLabel != null) {
+                                                                    CategoryBinding categoryBinding = new CategoryBinding((LinearLayout) root, lockIcon, accentBar, card, expandButton, titleView, toggle, firstCount, secondCount, thirdCount, firstLabel, secondLabel, thirdLabel);
                                                                     return new CategoryHolder(this, categoryBinding);
                                                                 }
                                                             }
@@ -306,61 +306,61 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
                 // getResourceName gives the ID in package:type/name form for the message.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
             }
             default: {
                 // Same scheme for part rows. main_layout becomes the holder's container, which
                 // PartClickListener empties on collapse and fills on expand; tvPH becomes
                 // ratioText.
-                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_idioms_item, viewGroup, false);
+                View root = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_idioms_item, viewGroup, false);
                 int missingId = R.id.main_layout;
-                RelativeLayout relativeLayout = (RelativeLayout) DelayUtils.findChildViewById(inflate2, R.id.main_layout);
-                if (relativeLayout != null) {
+                RelativeLayout container = (RelativeLayout) DelayUtils.findChildViewById(root, R.id.main_layout);
+                if (container != null) {
                     missingId = R.id.card;
-                    CardView cardView2 = (CardView) DelayUtils.findChildViewById(inflate2, R.id.card);
-                    if (cardView2 != null) {
+                    CardView card = (CardView) DelayUtils.findChildViewById(root, R.id.card);
+                    if (card != null) {
                         missingId = R.id.headerLayout;
-                        if (((LinearLayout) DelayUtils.findChildViewById(inflate2, R.id.headerLayout)) != null) {
+                        if (((LinearLayout) DelayUtils.findChildViewById(root, R.id.headerLayout)) != null) {
                             missingId = R.id.expand_button;
-                            ImageButton imageButton2 = (ImageButton) DelayUtils.findChildViewById(inflate2, R.id.expand_button);
-                            if (imageButton2 != null) {
+                            ImageButton expandButton = (ImageButton) DelayUtils.findChildViewById(root, R.id.expand_button);
+                            if (expandButton != null) {
                                 missingId = R.id.textView;
-                                TextView textView8 = (TextView) DelayUtils.findChildViewById(inflate2, R.id.textView);
-                                if (textView8 != null) {
+                                TextView detailText = (TextView) DelayUtils.findChildViewById(root, R.id.textView);
+                                if (detailText != null) {
                                     missingId = R.id.progress_bar;
-                                    ProgressBar progressBar = (ProgressBar) DelayUtils.findChildViewById(inflate2, R.id.progress_bar);
+                                    ProgressBar progressBar = (ProgressBar) DelayUtils.findChildViewById(root, R.id.progress_bar);
                                     if (progressBar != null) {
                                         missingId = R.id.rating_bar;
-                                        RatingBar ratingBar = (RatingBar) DelayUtils.findChildViewById(inflate2, R.id.rating_bar);
+                                        RatingBar ratingBar = (RatingBar) DelayUtils.findChildViewById(root, R.id.rating_bar);
                                         if (ratingBar != null) {
                                             missingId = R.id.recycler_view;
-                                            RecyclerView recyclerView = (RecyclerView) DelayUtils.findChildViewById(inflate2, R.id.recycler_view);
+                                            RecyclerView recyclerView = (RecyclerView) DelayUtils.findChildViewById(root, R.id.recycler_view);
                                             if (recyclerView != null) {
                                                 missingId = R.id.score_text;
-                                                TextView textView9 = (TextView) DelayUtils.findChildViewById(inflate2, R.id.score_text);
-                                                if (textView9 != null) {
+                                                TextView scoreText = (TextView) DelayUtils.findChildViewById(root, R.id.score_text);
+                                                if (scoreText != null) {
                                                     missingId = R.id.title_icon;
-                                                    ImageView imageView3 = (ImageView) DelayUtils.findChildViewById(inflate2, R.id.title_icon);
-                                                    if (imageView3 != null) {
+                                                    ImageView iconView = (ImageView) DelayUtils.findChildViewById(root, R.id.title_icon);
+                                                    if (iconView != null) {
                                                         missingId = R.id.title_text;
-                                                        TextView textView10 = (TextView) DelayUtils.findChildViewById(inflate2, R.id.title_text);
-                                                        if (textView10 != null) {
+                                                        TextView titleText = (TextView) DelayUtils.findChildViewById(root, R.id.title_text);
+                                                        if (titleText != null) {
                                                             missingId = R.id.tvPH;
-                                                            TextView textView11 = (TextView) DelayUtils.findChildViewById(inflate2, R.id.tvPH);
-                                                            if (textView11 != null) {
+                                                            TextView ratioText = (TextView) DelayUtils.findChildViewById(root, R.id.tvPH);
+                                                            if (ratioText != null) {
                                                                 ButtonHolder buttonHolder = new ButtonHolder();
-                                                                buttonHolder.container = relativeLayout;
-                                                                buttonHolder.card = cardView2;
-                                                                buttonHolder.expandButton = imageButton2;
-                                                                buttonHolder.detailText = textView8;
+                                                                buttonHolder.container = container;
+                                                                buttonHolder.card = card;
+                                                                buttonHolder.expandButton = expandButton;
+                                                                buttonHolder.detailText = detailText;
                                                                 buttonHolder.progressBar = progressBar;
                                                                 buttonHolder.ratingBar = ratingBar;
                                                                 buttonHolder.recyclerView = recyclerView;
-                                                                buttonHolder.scoreText = textView9;
-                                                                buttonHolder.iconView = imageView3;
-                                                                buttonHolder.titleText = textView10;
-                                                                buttonHolder.ratioText = textView11;
-                                                                PlainHolder plainHolder = new PlainHolder((LinearLayout) inflate2);
+                                                                buttonHolder.scoreText = scoreText;
+                                                                buttonHolder.iconView = iconView;
+                                                                buttonHolder.titleText = titleText;
+                                                                buttonHolder.ratioText = ratioText;
+                                                                PlainHolder plainHolder = new PlainHolder((LinearLayout) root);
                                                                 plainHolder.binding = buttonHolder;
                                                                 return plainHolder;
                                                             }
@@ -375,7 +375,7 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
             }
         }
     }

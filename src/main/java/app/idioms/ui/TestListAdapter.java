@@ -87,45 +87,45 @@ public final class TestListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Same lookup scheme as IdiomAdapter: missingId holds the ID being checked so the exception names
         // the first missing view. The root must be a LinearLayout.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.content_test_item, viewGroup, false);
+        View root = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.content_test_item, viewGroup, false);
         int missingId = R.id.action_container;
-        LinearLayout linearLayout = (LinearLayout) DelayUtils.findChildViewById(inflate, R.id.action_container);
-        if (linearLayout != null) {
+        LinearLayout detailsLayout = (LinearLayout) DelayUtils.findChildViewById(root, R.id.action_container);
+        if (detailsLayout != null) {
             missingId = R.id.button_action;
-            Button button = (Button) DelayUtils.findChildViewById(inflate, R.id.button_action);
-            if (button != null) {
+            Button actionButton = (Button) DelayUtils.findChildViewById(root, R.id.button_action);
+            if (actionButton != null) {
                 missingId = R.id.card;
-                CardView cardView = (CardView) DelayUtils.findChildViewById(inflate, R.id.card);
-                if (cardView != null) {
+                CardView card = (CardView) DelayUtils.findChildViewById(root, R.id.card);
+                if (card != null) {
                     missingId = R.id.lock_button;
-                    ImageButton imageButton = (ImageButton) DelayUtils.findChildViewById(inflate, R.id.lock_button);
-                    if (imageButton != null) {
+                    ImageButton expandButton = (ImageButton) DelayUtils.findChildViewById(root, R.id.lock_button);
+                    if (expandButton != null) {
                         missingId = R.id.mode_icon;
-                        ImageView imageView = (ImageView) DelayUtils.findChildViewById(inflate, R.id.mode_icon);
-                        if (imageView != null) {
+                        ImageView lockIcon = (ImageView) DelayUtils.findChildViewById(root, R.id.mode_icon);
+                        if (lockIcon != null) {
                             missingId = R.id.rating_item_1;
-                            RatingBar ratingBar = (RatingBar) DelayUtils.findChildViewById(inflate, R.id.rating_item_1);
-                            if (ratingBar != null) {
+                            RatingBar firstRating = (RatingBar) DelayUtils.findChildViewById(root, R.id.rating_item_1);
+                            if (firstRating != null) {
                                 missingId = R.id.rating_item_2;
-                                RatingBar ratingBar2 = (RatingBar) DelayUtils.findChildViewById(inflate, R.id.rating_item_2);
-                                if (ratingBar2 != null) {
+                                RatingBar secondRating = (RatingBar) DelayUtils.findChildViewById(root, R.id.rating_item_2);
+                                if (secondRating != null) {
                                     missingId = R.id.rating_item_3;
-                                    RatingBar ratingBar3 = (RatingBar) DelayUtils.findChildViewById(inflate, R.id.rating_item_3);
-                                    if (ratingBar3 != null) {
+                                    RatingBar thirdRating = (RatingBar) DelayUtils.findChildViewById(root, R.id.rating_item_3);
+                                    if (thirdRating != null) {
                                         missingId = R.id.test_name_text;
-                                        TextView textView = (TextView) DelayUtils.findChildViewById(inflate, R.id.test_name_text);
-                                        if (textView != null) {
+                                        TextView wordView = (TextView) DelayUtils.findChildViewById(root, R.id.test_name_text);
+                                        if (wordView != null) {
                                             TestItemBinding testItemBinding = new TestItemBinding();
-                                            testItemBinding.root = (LinearLayout) inflate;
-                                            testItemBinding.detailsLayout = linearLayout;
-                                            testItemBinding.actionButton = button;
-                                            testItemBinding.card = cardView;
-                                            testItemBinding.expandButton = imageButton;
-                                            testItemBinding.lockIcon = imageView;
-                                            testItemBinding.firstRating = ratingBar;
-                                            testItemBinding.secondRating = ratingBar2;
-                                            testItemBinding.thirdRating = ratingBar3;
-                                            testItemBinding.wordView = textView;
+                                            testItemBinding.root = (LinearLayout) root;
+                                            testItemBinding.detailsLayout = detailsLayout;
+                                            testItemBinding.actionButton = actionButton;
+                                            testItemBinding.card = card;
+                                            testItemBinding.expandButton = expandButton;
+                                            testItemBinding.lockIcon = lockIcon;
+                                            testItemBinding.firstRating = firstRating;
+                                            testItemBinding.secondRating = secondRating;
+                                            testItemBinding.thirdRating = thirdRating;
+                                            testItemBinding.wordView = wordView;
                                             return new TestListHolder(this, testItemBinding);
                                         }
                                     }
@@ -136,7 +136,7 @@ public final class TestListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     /**

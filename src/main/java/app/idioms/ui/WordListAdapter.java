@@ -117,25 +117,25 @@ public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Starts as the title id because the title check has no else branch. If the title is
         // missing, this initial value is the one reported.
         int missingId = R.id.main_title_text;
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.content_word_item, viewGroup, false);
-        CardView cardView = (CardView) DelayUtils.findChildViewById(inflate, R.id.card);
+        View root = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.content_word_item, viewGroup, false);
+        CardView cardView = (CardView) DelayUtils.findChildViewById(root, R.id.card);
         if (cardView != null) {
-            LinearLayout contentLinearLayout = (LinearLayout) DelayUtils.findChildViewById(inflate, R.id.item_content);
+            LinearLayout contentLinearLayout = (LinearLayout) DelayUtils.findChildViewById(root, R.id.item_content);
             if (contentLinearLayout != null) {
-                TextView titleTextView = (TextView) DelayUtils.findChildViewById(inflate, R.id.main_title_text);
+                TextView titleTextView = (TextView) DelayUtils.findChildViewById(root, R.id.main_title_text);
                 if (titleTextView != null) {
-                    TextView meaningTextView = (TextView) DelayUtils.findChildViewById(inflate, R.id.meaning_text);
+                    TextView meaningTextView = (TextView) DelayUtils.findChildViewById(root, R.id.meaning_text);
                     if (meaningTextView != null) {
-                        ProgressBar progressBar = (ProgressBar) DelayUtils.findChildViewById(inflate, R.id.progress_horizontal);
+                        ProgressBar progressBar = (ProgressBar) DelayUtils.findChildViewById(root, R.id.progress_horizontal);
                         if (progressBar != null) {
-                            Space space = (Space) DelayUtils.findChildViewById(inflate, R.id.space_bottom);
+                            Space space = (Space) DelayUtils.findChildViewById(root, R.id.space_bottom);
                             if (space != null) {
-                                CheckBox checkBox = (CheckBox) DelayUtils.findChildViewById(inflate, R.id.word_checkbox);
+                                CheckBox checkBox = (CheckBox) DelayUtils.findChildViewById(root, R.id.word_checkbox);
                                 if (checkBox != null) {
-                                    LinearLayout tagsLinearLayout = (LinearLayout) DelayUtils.findChildViewById(inflate, R.id.words_layout);
+                                    LinearLayout tagsLinearLayout = (LinearLayout) DelayUtils.findChildViewById(root, R.id.words_layout);
                                     if (tagsLinearLayout != null) {
                                         WordRowBinding wordRowBinding = new WordRowBinding();
-                                        wordRowBinding.root = (LinearLayout) inflate;
+                                        wordRowBinding.root = (LinearLayout) root;
                                         wordRowBinding.cardView = cardView;
                                         wordRowBinding.contentLayout = contentLinearLayout;
                                         wordRowBinding.titleView = titleTextView;
@@ -166,7 +166,7 @@ public final class WordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             missingId = R.id.card;
         }
-        String resourceName = inflate.getResources().getResourceName(missingId);
+        String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }
