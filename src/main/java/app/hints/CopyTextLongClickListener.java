@@ -27,7 +27,7 @@ public final class CopyTextLongClickListener implements View.OnLongClickListener
         boolean longClickIntercepted = false;
         if (v instanceof TextView) {
             longClickIntercepted = true;
-            Context context = (Context) host.context;
+            Context context = host.context;
             // 50 ms vibration as feedback before copying.
             DelayUtils.vibrate(context, 50L);
             TextView textView = (TextView) v;

@@ -132,7 +132,7 @@ public abstract class BaseLessonActivity extends BaseActivity {
 
         // On first run only, showGuides runs 2000 ms later with sound effects on, or 500 ms later
         // with them off.
-        long delay = ((SharedPreferences) prefs.preferences).getBoolean("sound_effects", true) ? 2000 : 500;
+        long delay = prefs.preferences.getBoolean("sound_effects", true) ? 2000 : 500;
         // on the first run, continue after a delay
         if (prefs.isFirstRun()) {
             Handler handler = new Handler();

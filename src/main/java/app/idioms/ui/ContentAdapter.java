@@ -152,7 +152,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     MoreAppsActivity moreAppsActivity2 = (MoreAppsActivity) this.activity;
                     // A new helper and a new ad load start on every bind, so a recycled ad row
                     // loads again.
-                    new MainScreenHelper(moreAppsActivity2, 1).loadNativeAd((RelativeLayout) nativeAdHolder.binding.adContainer, 6);
+                    new MainScreenHelper(moreAppsActivity2, 1).loadNativeAd(nativeAdHolder.binding.adContainer, 6);
                     return;
                 } else {
                     // Holders of any other type are left untouched.
@@ -211,7 +211,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ItemRowBinding itemRowBinding = selectableHolder.binding;
                 itemRowBinding.titleView.setText(topic);
                 itemRowBinding.countView.setText(String.valueOf(group.size()));
-                int iconColor = ContextCompat.getColor((VocActivity) adapter.activity, R.color.text_primary);
+                int iconColor = ContextCompat.getColor(adapter.activity, R.color.text_primary);
                 ImageView imageView = itemRowBinding.iconView;
                 imageView.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
                 imageView.setOnClickListener(new ActionClickListener2(8, selectableHolder, group));
