@@ -31,13 +31,13 @@ public final class HintRowBuilder {
     public final LinearLayout container;
     public final float paddingStart;
     public final float spacing;
-    public Idiom dataSource;
+    public Idiom idiom;
     public LinearLayout currentRow;
 
-    public HintRowBuilder(Context context, LinearLayout container, Idiom dataSource) {
+    public HintRowBuilder(Context context, LinearLayout container, Idiom idiom) {
         this.context = context;
         this.container = container;
-        this.dataSource = dataSource;
+        this.idiom = idiom;
         // getDimension returns pixels, so padding and spacing follow the screen density.
         this.paddingStart = context.getResources().getDimension(R.dimen.hint_row_padding);
         this.spacing = context.getResources().getDimension(R.dimen.hint_row_spacing);
@@ -46,7 +46,7 @@ public final class HintRowBuilder {
 
     public void buildRows() {
         // currentRow here is the row from the previous call, and it is null on the first call.
-        WordFlowBuilder builder = new WordFlowBuilder(context, dataSource.idiom, paddingStart, spacing, true, currentRow);
+        WordFlowBuilder builder = new WordFlowBuilder(context, idiom.idiom, paddingStart, spacing, true, currentRow);
         List<FlowLayout> rows = new ArrayList<>();
 
         // Convert each phrase into a flow layout row
@@ -69,7 +69,7 @@ public final class HintRowBuilder {
             speakerIcon.setImageResource(iconResId);
             speakerIcon.setOnClickListener(new ClickActionListener(1, this, text));
             currentRow.findViewById(R.id.pronounceIcon).setOnClickListener(
-                    new ClickActionHandler(new PronunciationRequest(activityOf(context), dataSource, text), 2));
+                    new ClickActionHandler(new PronunciationRequest(activityOf(context), idiom, text), 2));
 
             ((LinearLayout) currentRow.findViewById(R.id.headerTextHolder)).addView(rows.get(i));
             container.addView(currentRow);
@@ -85,7 +85,7 @@ public final class HintRowBuilder {
     }
 
     /**
-     * Leaves dataSource null, so it has to be set before buildRows is called.
+     * Leaves idiom null, so it has to be set before buildRows is called.
      */
     public HintRowBuilder(BaseLessonActivity context, LinearLayout container, float paddingStart, float spacing) {
         this.context = context;

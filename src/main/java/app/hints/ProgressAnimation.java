@@ -25,10 +25,10 @@ public final class ProgressAnimation extends Animation {
     public final void applyTransformation(float interpolatedTime, final Transformation transformation) {
         super.applyTransformation(interpolatedTime, transformation);
         int from = this.fromProgress;
-        final float to = from + ((this.toProgress - from) * interpolatedTime);
+        final float progress = from + ((this.toProgress - from) * interpolatedTime);
         final ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            progressBar.setProgress((int) to);
+            progressBar.setProgress((int) progress);
 
             float secondaryProgress = this.fromProgress + ((0 - from) * interpolatedTime);
             progressBar.setSecondaryProgress((int) secondaryProgress);
@@ -36,7 +36,7 @@ public final class ProgressAnimation extends Animation {
         }
 
         if (progressBar != null) {
-            progressBar.setProgress((int) to);
+            progressBar.setProgress((int) progress);
         }
     }
 }

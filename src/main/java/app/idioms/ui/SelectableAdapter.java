@@ -53,8 +53,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter<IconHolder>
         VoiceOption voiceOption = (VoiceOption) this.items.get(position);
         // Icon, title, background and elevation are set on every bind because a reused holder
         // keeps the old values.
-        View view = holder.icon;
-        ((ImageView) view).setImageResource(voiceOption.iconRes);
+        holder.icon.setImageResource(voiceOption.iconRes);
 
         holder.title.setText(voiceOption.describe());
         // The selected option is drawn flat with a different background
