@@ -31,8 +31,8 @@ public final class LessonClickListener implements android.view.View.OnClickListe
         switch(this.caseId) {
             case 0: {
                 Lesson2Activity lesson2Activity = this.activity;
-                // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. Either hidden state reveals the
-                // word and hint areas, and the visible state hides both.
+                // Either hidden state reveals the word and hint areas, and the visible state hides
+                // both.
                 switch(lesson2Activity.cardContainer.getVisibility()) {
                     case View.INVISIBLE:
                     case View.GONE:

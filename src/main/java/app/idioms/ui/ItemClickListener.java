@@ -58,7 +58,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     BaseActivity baseActivity2 = wordAdapter.context;
                     Idiom word = this.word;
                     Idiom.updateProgress(baseActivity2, "is_learning", word.id, 0L);
-                    // Visibility 0 is View.VISIBLE. WordListAdapter shows the title only when the
+                    // WordListAdapter shows the title only when the
                     // repeat count is at least 12, so unticking such a word also resets its repeat
                     // count to 0.
                     if (binding.titleView.getVisibility() == View.VISIBLE) {

@@ -50,7 +50,7 @@ public final class PartClickListener implements View.OnClickListener {
         View recyclerView = buttonHolder.recyclerView;
         // A visible list (0) means collapse: hide it (8 is GONE) and empty the container so the
         // next expand starts from a clean layout.
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             recyclerView.setVisibility(View.GONE);
             container.removeAllViews();
             expandButton.setImageResource(R.drawable.ic_arrow_collapsed);
