@@ -65,19 +65,19 @@ public final class ClickActionListener implements View.OnClickListener {
             // answerLayout skips the restyle.
             case 0: {
     TestActivity activity = (TestActivity) owner;
-    TextView tv = (TextView) argument;
+    TextView answer = (TextView) argument;
 
-    activity.hintView = tv;
+    activity.hintView = answer;
     activity.setButtonState(1);
 
-    activity.styleButton(tv, true,
+    activity.styleButton(answer, true,
             R.drawable.bg_answer_selected,
             R.color.answer_text_selected);
 
     if (activity.answerLayout != null) {
         for (int i = 0; i < activity.answerLayout.getChildCount(); i++) {
             if (activity.answerLayout.getChildAt(i) instanceof TextView
-                    && activity.answerLayout.getChildAt(i) != tv) {
+                    && activity.answerLayout.getChildAt(i) != answer) {
                 activity.styleButton((TextView)
                                 activity.answerLayout.getChildAt(i),
                         true,
@@ -145,13 +145,13 @@ public final class ClickActionListener implements View.OnClickListener {
     // The clicked view is the option itself, so it must be a RelativeLayout with an optionText
     // child; argument is the full option list, compared by identity to find the others.
     RelativeLayout option = (RelativeLayout) view;
-    TextView tv = option.findViewById(R.id.optionText);
-    String value = tv.getText().toString();
+    TextView optionText = option.findViewById(R.id.optionText);
+    String value = optionText.getText().toString();
 
     Lesson1Activity activity = (Lesson1Activity) owner;
 
     activity.selectedOptionText = value;
-    activity.styleOption(option, tv, true,
+    activity.styleOption(option, optionText, true,
             R.drawable.bg_option_selected,
             R.color.answer_text_selected);
 
@@ -161,9 +161,9 @@ public final class ClickActionListener implements View.OnClickListener {
         RelativeLayout current = options.get(j);
 
         if (current != option) {
-            TextView t = current.findViewById(R.id.optionText);
+            TextView currentText = current.findViewById(R.id.optionText);
 
-            ((Lesson1Activity) owner).styleOption(current, t, true,
+            ((Lesson1Activity) owner).styleOption(current, currentText, true,
                     R.drawable.bg_option_unselected,
                     R.color.text_primary);
         }
