@@ -185,7 +185,7 @@ public final class ProgressStatsTask
      * Walks both tables in lockstep, so row i of table_words must be the same word as row i of
      * table_words_progress; the walk stops at the shorter table. Each level list is [total,
      * learned, mastered]: repeat_calc above 10 counts as mastered, and 1 to 10 as learned.
-     * Example: a basic word with repeat_calc 12 turns first into [1, 0, 1].
+     * Example: a basic word with repeat_calc 12 turns basicCounts into [1, 0, 1].
      */
     public final ArrayList loadWordProgress() {
         IdiomsDatabaseHelper idiomsDatabase = new IdiomsDatabaseHelper(this.context, "idioms_words.db", 1);
@@ -193,11 +193,11 @@ public final class ProgressStatsTask
         IdiomsDatabaseHelper progressDb = new IdiomsDatabaseHelper(this.context, "idioms_words_progress.db", 1);
         Cursor progressCur = progressDb.getReadableDatabase().query("table_words_progress", null, null, null, null, null, null);
         ArrayList lists = new ArrayList();
-        ArrayList first = new ArrayList(Arrays.asList(new Integer[]{0,
+        ArrayList basicCounts = new ArrayList(Arrays.asList(new Integer[]{0,
                 0, 0}));
-        ArrayList second = new ArrayList(Arrays.asList(new Integer[]{0,
+        ArrayList intermediateCounts = new ArrayList(Arrays.asList(new Integer[]{0,
                 0, 0}));
-        ArrayList third = new ArrayList(Arrays.asList(new Integer[]{0,
+        ArrayList advancedCounts = new ArrayList(Arrays.asList(new Integer[]{0,
                 0, 0}));
         boolean moved = progressCur.moveToFirst();
         if (wordsCur.moveToFirst() && moved) {
@@ -217,19 +217,19 @@ public final class ProgressStatsTask
                 }
                 switch (level) {
                     case "intermediate":
-                        second.set(0, ((Integer) second.get(0)).intValue() + 1);
-                        second.set(1, ((Integer) second.get(1)).intValue() + counts[0]);
-                        second.set(2, ((Integer) second.get(2)).intValue() + counts[1]);
+                        intermediateCounts.set(0, ((Integer) intermediateCounts.get(0)).intValue() + 1);
+                        intermediateCounts.set(1, ((Integer) intermediateCounts.get(1)).intValue() + counts[0]);
+                        intermediateCounts.set(2, ((Integer) intermediateCounts.get(2)).intValue() + counts[1]);
                         break;
                     case "advanced":
-                        third.set(0, ((Integer) third.get(0)).intValue() + 1);
-                        third.set(1, ((Integer) third.get(1)).intValue() + counts[0]);
-                        third.set(2, ((Integer) third.get(2)).intValue() + counts[1]);
+                        advancedCounts.set(0, ((Integer) advancedCounts.get(0)).intValue() + 1);
+                        advancedCounts.set(1, ((Integer) advancedCounts.get(1)).intValue() + counts[0]);
+                        advancedCounts.set(2, ((Integer) advancedCounts.get(2)).intValue() + counts[1]);
                         break;
                     case "basic":
-                        first.set(0, ((Integer) first.get(0)).intValue() + 1);
-                        first.set(1, ((Integer) first.get(1)).intValue() + counts[0]);
-                        first.set(2, ((Integer) first.get(2)).intValue() + counts[1]);
+                        basicCounts.set(0, ((Integer) basicCounts.get(0)).intValue() + 1);
+                        basicCounts.set(1, ((Integer) basicCounts.get(1)).intValue() + counts[0]);
+                        basicCounts.set(2, ((Integer) basicCounts.get(2)).intValue() + counts[1]);
                         break;
                     default:
                         break;
@@ -240,17 +240,17 @@ public final class ProgressStatsTask
         idiomsDatabase.close();
         progressCur.close();
         progressDb.close();
-        lists.add(first);
-        lists.add(second);
-        lists.add(third);
+        lists.add(basicCounts);
+        lists.add(intermediateCounts);
+        lists.add(advancedCounts);
         // Sums over all three levels go into totalIdioms, streak and currentLevel, while the
         // per-level totals are kept for hasPendingUpdates.
-        IdiomsProgress.instance.totalIdioms = (((Integer) third.get(0)).intValue() + ((Integer) second.get(0)).intValue()) + ((Integer) first.get(0)).intValue();
-        IdiomsProgress.instance.streak = (((Integer) third.get(1)).intValue() + ((Integer) second.get(1)).intValue()) + ((Integer) first.get(1)).intValue();
-        IdiomsProgress.instance.currentLevel = (((Integer) third.get(2)).intValue() + ((Integer) second.get(2)).intValue()) + ((Integer) first.get(2)).intValue();
-        this.basicTotal = ((Integer) first.get(0)).intValue();
-        this.intermediateTotal = ((Integer) second.get(0)).intValue();
-        this.advancedTotal = ((Integer) third.get(0)).intValue();
+        IdiomsProgress.instance.totalIdioms = (((Integer) advancedCounts.get(0)).intValue() + ((Integer) intermediateCounts.get(0)).intValue()) + ((Integer) basicCounts.get(0)).intValue();
+        IdiomsProgress.instance.streak = (((Integer) advancedCounts.get(1)).intValue() + ((Integer) intermediateCounts.get(1)).intValue()) + ((Integer) basicCounts.get(1)).intValue();
+        IdiomsProgress.instance.currentLevel = (((Integer) advancedCounts.get(2)).intValue() + ((Integer) intermediateCounts.get(2)).intValue()) + ((Integer) basicCounts.get(2)).intValue();
+        this.basicTotal = ((Integer) basicCounts.get(0)).intValue();
+        this.intermediateTotal = ((Integer) intermediateCounts.get(0)).intValue();
+        this.advancedTotal = ((Integer) advancedCounts.get(0)).intValue();
         return lists;
     }
 
