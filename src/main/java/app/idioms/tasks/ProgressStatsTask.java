@@ -60,31 +60,31 @@ public final class ProgressStatsTask
      * ids list yields one empty group, and a cursor with no rows yields no groups.
      */
     public static ArrayList groupByTopic(ArrayList ids, Cursor cursor) {
-        int currentId = 0;
-        ArrayList groupsList = new ArrayList();
+        int index = 0;
+        ArrayList groups = new ArrayList();
         if (cursor.moveToFirst()) {
-            ArrayList idsList = new ArrayList();
+            ArrayList group = new ArrayList();
             String currentTopic = "50 popular english idioms";
-            while (currentId < ids.size()) {
-                cursor.moveToPosition(((Integer) ids.get(currentId)).intValue());
+            while (index < ids.size()) {
+                cursor.moveToPosition(((Integer) ids.get(index)).intValue());
                 String topic = cursor.getString(cursor.getColumnIndex("topic_0"));
 
                 if (topic.equalsIgnoreCase(currentTopic)) {
-                    idsList.add((Integer) ids.get(currentId));
+                    group.add((Integer) ids.get(index));
                 } else {
-                    if (idsList.size() > 0) {
-                        groupsList.add(idsList);
+                    if (group.size() > 0) {
+                        groups.add(group);
                     }
-                    idsList = new ArrayList();
+                    group = new ArrayList();
                     // look at the same id again under the new topic
-                    currentId--;
+                    index--;
                     currentTopic = topic;
                 }
-                currentId++;
+                index++;
             }
-            groupsList.add(idsList);
+            groups.add(group);
         }
-        return groupsList;
+        return groups;
     }
 
     /**
@@ -108,24 +108,24 @@ public final class ProgressStatsTask
     public final boolean hasPendingUpdates() {
         boolean pending = false;
         Iterator iter = IdiomsProgress.instance.answeredIds.iterator();
-        int count1 = 0;
+        int basicCount = 0;
         while (iter.hasNext()) {
-            count1 += ((ArrayList) iter.next()).size();
+            basicCount += ((ArrayList) iter.next()).size();
         }
 
         Iterator iter2 = IdiomsProgress.instance.wrongIds.iterator();
-        int count2 = 0;
+        int intermediateCount = 0;
         while (iter2.hasNext()) {
-            count2 += ((ArrayList) iter2.next()).size();
+            intermediateCount += ((ArrayList) iter2.next()).size();
         }
 
         Iterator iter3 = IdiomsProgress.instance.reviewIds.iterator();
-        int count3 = 0;
+        int advancedCount = 0;
         while (iter3.hasNext()) {
-            count3 += ((ArrayList) iter3.next()).size();
+            advancedCount += ((ArrayList) iter3.next()).size();
         }
 
-        if (count1 < this.basicTotal || count2 < this.intermediateTotal || count3 < this.advancedTotal) {
+        if (basicCount < this.basicTotal || intermediateCount < this.intermediateTotal || advancedCount < this.advancedTotal) {
             pending = true;
         }
         return pending;
