@@ -81,12 +81,12 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public ContentAdapter(VocActivity vocActivity, ArrayList arrayList) {
+    public ContentAdapter(VocActivity vocActivity, ArrayList items) {
         this.mode = 1;
         this.activity = vocActivity;
         // The caller's list is kept as it is, not copied. Changes made to it later show up here
         // without any notify call.
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
