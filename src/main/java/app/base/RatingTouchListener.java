@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RatingBar;
 
-import app.popup.FacebookLoginState;
+import app.popup.InfoPopup;
 
 import com.veltario.idioms.R;
 
@@ -28,7 +28,7 @@ public final class RatingTouchListener implements View.OnTouchListener {
     if (motionEvent.getAction() != MotionEvent.ACTION_UP) return false;
     // A failure while building or showing the dialog is only printed, never passed on.
     try {
-        new FacebookLoginState(statsFragment.getActivity(), this.ratingBar, "" + statsFragment.getContext().getResources().getString(R.string.rate_tooltip), 1).build().show();
+        new InfoPopup(statsFragment.getActivity(), this.ratingBar, "" + statsFragment.getContext().getResources().getString(R.string.rate_tooltip), 1).build().show();
     } catch (Exception exception) {
         exception.printStackTrace();
     }

@@ -30,7 +30,7 @@ import app.hints.PopupController;
 import app.hints.VoiceOption;
 import app.idioms.ui.SelectableAdapter;
 import app.model.Idiom;
-import app.ui.CircleProgressHelper;
+import app.ui.CopyableTextHelper;
 import app.voice.dialog.ActionClickListener2;
 
 import ads.AdRequestParams;
@@ -126,7 +126,7 @@ public final class LessonDialog extends BaseDialog {
             default: {
                 View view = this.getLayoutInflater().inflate(R.layout.dialog_word_details, null);
                 Context ctx = this.getContext();
-                CircleProgressHelper circleProgressHelper = new CircleProgressHelper(ctx);
+                CopyableTextHelper copyableText = new CopyableTextHelper(ctx);
                 ProgressBar progressBar = view.findViewById(R.id.word_progress_bar);
                 TextView percentageTextView = view.findViewById(R.id.word_progress_text);
                 Drawable drawable = ContextCompat.getDrawable(this.getContext(), R.drawable.progress_repeat);
@@ -168,13 +168,13 @@ public final class LessonDialog extends BaseDialog {
                         PopupController popupController = new PopupController(this.getContext(), meaningRow, popupIdiom, summaryView, i);
                         popupController.contentContainer = contentContainer;
                         popupController.inflateView();
-                        circleProgressHelper.attach(popupController.questionText);
+                        copyableText.attach(popupController.questionText);
                         AccountStore account = (AccountStore) this.prefs2;
                         // Hints show only for hint mode 1; any other mode, or no account, hides
                         // both the hint icon and its container.
                         if (account != null && account.getHintMode() == 1) {
                             popupController.updateHint();
-                            circleProgressHelper.attach(popupController.hintText);
+                            copyableText.attach(popupController.hintText);
                         } else {
                             popupController.hintIcon.setVisibility(View.GONE);
                             popupController.hintContainer.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public final class LessonDialog extends BaseDialog {
                             boolean isLast = j == exampleTexts.size() - 1;
                             Idiom exampleIdiom = (Idiom) this.selection;
                             AdRequestParams adRequestParams = new AdRequestParams(this.getContext(), exampleRow, text, isLast, exampleIdiom);
-                            circleProgressHelper.attach((TextView) adRequestParams.textView);
+                            copyableText.attach((TextView) adRequestParams.textView);
                             examples.addView(exampleRow);
                         }
 

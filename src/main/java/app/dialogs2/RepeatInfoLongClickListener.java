@@ -7,7 +7,7 @@ import java.text.DateFormat;
 import java.util.Calendar;
 
 import app.model.Idiom;
-import app.popup.FacebookLoginState;
+import app.popup.InfoPopup;
 import app.utils.DelayUtils;
 
 /**
@@ -35,8 +35,8 @@ public final class RepeatInfoLongClickListener implements View.OnLongClickListen
             calendar.setTimeInMillis(timestamp);
             String dateText = dateFormat.format(calendar.getTime());
             String repeatInfo = "Repeats: " + card.repeatCount + "\nNext Date:\n" + dateText;
-            FacebookLoginState state = new FacebookLoginState(dialog.getContext(), progressBar, repeatInfo, 0);
-            state.build().show();
+            InfoPopup popup = new InfoPopup(dialog.getContext(), progressBar, repeatInfo, 0);
+            popup.build().show();
             // A 50 ms vibration confirms the popup.
             DelayUtils.vibrate(dialog.getContext(), 50L);
         } catch (Exception e) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.hints.HintRowBuilder;
 import app.model.Idiom;
 import app.subscription.MultiClickListener;
-import app.ui.CircleProgressHelper;
+import app.ui.CopyableTextHelper;
 import app.voice.dialog.ActionClickListener;
 import app.voice.dialog.DelayedClickListener;
 
@@ -53,10 +53,10 @@ public final class TranslationInputDialog extends BaseDialog {
             meaningText.setText(item.getDisplayMeaning());
         }
 
-        CircleProgressHelper formatter = new CircleProgressHelper(getContext());
+        CopyableTextHelper copyableText = new CopyableTextHelper(getContext());
         // Formatting runs after the mode-specific text has been set, so it applies to the text
         // that is actually shown.
-        formatter.attach(meaningText);
+        copyableText.attach(meaningText);
         TextView hintText = body.findViewById(R.id.answer_hint_text);
         if (mode == 0) {
             // The hint becomes INVISIBLE (4) when the shown text already equals the word, ignoring

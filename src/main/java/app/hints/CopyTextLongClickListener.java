@@ -1,7 +1,7 @@
 package app.hints;
 
 import app.utils.DelayUtils;
-import app.ui.CircleProgressHelper;
+import app.ui.CopyableTextHelper;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -14,9 +14,9 @@ import com.veltario.idioms.R;
 
 public final class CopyTextLongClickListener implements View.OnLongClickListener {
 
-    public final CircleProgressHelper host;
+    public final CopyableTextHelper host;
 
-    public CopyTextLongClickListener(CircleProgressHelper host){
+    public CopyTextLongClickListener(CopyableTextHelper host){
         this.host = host;
     }
 

@@ -39,7 +39,7 @@ public final class WordViewFactory {
     /**
      * True for a word written in capitals, such as "BUCKET" or "KICKED,".
      */
-    public static boolean isProperNoun(String word) {
+    public static boolean isAllCapitals(String word) {
         return !word.equals(word.toLowerCase()) && word.equals(word.toUpperCase());
     }
 
@@ -47,7 +47,7 @@ public final class WordViewFactory {
      * A capitalised word other than the pronoun "I": in an example sentence, a word of the idiom.
      */
     public static boolean isMarkedWord(String word) {
-        return isProperNoun(word) && !word.equals("I");
+        return isAllCapitals(word) && !word.equals("I");
     }
 
     /**

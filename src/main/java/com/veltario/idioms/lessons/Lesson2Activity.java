@@ -22,7 +22,7 @@ import app.stats.UserIdData;
 import app.sync.FirestoreSyncHelper;
 import tasks.IndexedTask;
 import showcase.GuideView;
-import app.ui.CircleProgressHelper;
+import app.ui.CopyableTextHelper;
 import app.words.WordViewFactory;
 
 import com.veltario.idioms.guide.GuideDataManager;
@@ -478,7 +478,7 @@ public class Lesson2Activity extends BaseLessonActivity {
             // tiles; both bounds are clamped to the sentence.
             if (i >= Math.max(startIndex, 0) && i < Math.min(exampleWords.size(), blankEnd + 1)) {
                 String fullWord = exampleWords.get(i).toString();
-                boolean initialCap = WordViewFactory.isProperNoun(fullWord);
+                boolean initialCap = WordViewFactory.isAllCapitals(fullWord);
                 // checkAnswer and showMistakes compare ignoring case, so lowercasing proper nouns
                 // here does not affect matching.
                 if (initialCap) {
@@ -534,18 +534,18 @@ public class Lesson2Activity extends BaseLessonActivity {
         // choices must have an entry at the index chosen from exampleGroups.
         String question = (String) choices.get(phraseIndex);
 
-        CircleProgressHelper circleProgress = new CircleProgressHelper(this);
+        CopyableTextHelper copyableText = new CopyableTextHelper(this);
         LinearLayout cardView = (LinearLayout) LayoutInflater.from(self).inflate(R.layout.l2_item, null, false);
         PopupController popup = new PopupController(self, cardView, currentWord, null, 0);
         popup.contentContainer = cardView;
         popup.bindViews();
         popup.questionText.setText(question);
         popup.previousButton.setVisibility(View.GONE);
-        circleProgress.attach(popup.questionText);
+        copyableText.attach(popup.questionText);
         // Translation mode 1 shows the idiom details on the card; any other mode hides them.
         if (prefs.getTranslationMode() == 1) {
             popup.updateHint();
-            circleProgress.attach(popup.hintText);
+            copyableText.attach(popup.hintText);
             popup.hintIcon.setVisibility(View.GONE);
         } else {
             popup.hintContainer.setVisibility(View.GONE);
@@ -621,7 +621,7 @@ public class Lesson2Activity extends BaseLessonActivity {
                 String word = wordsArrayList.get(i);
                 word = word.replaceAll(" ", "");
 
-                boolean initialCap = WordViewFactory.isProperNoun(word);
+                boolean initialCap = WordViewFactory.isAllCapitals(word);
                 if (initialCap) {
                     if (i == 0)
                         word = word.substring(0, 1) + word.toLowerCase().substring(1, word.length());//if it is the first word: the name => The name

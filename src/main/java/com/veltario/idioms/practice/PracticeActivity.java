@@ -68,7 +68,7 @@ import app.analytics.Analytics;
 
 import app.extras.PracticeListExtras;
 
-import app.ui.CircleProgressHelper;
+import app.ui.CopyableTextHelper;
 
 /**
  * Base fill-in-the-blank practice screen. It shows an idiom's meaning and an example sentence with
@@ -429,15 +429,15 @@ public abstract class PracticeActivity extends BaseActivity {
         holder.bindViews();
         holder.questionText.setText(meaning);
         holder.previousButton.setVisibility(View.GONE);
-        CircleProgressHelper progressHelper = new CircleProgressHelper(this);
-        progressHelper.attach(holder.questionText);
+        CopyableTextHelper copyableText = new CopyableTextHelper(this);
+        copyableText.attach(holder.questionText);
 
         // Hint mode 1 shows the hint and hides the holder's next button. Any other mode, or a null
         // store, hides the hint parts.
         if (accountStore != null && accountStore.getHintMode() == 1) {
             holder.updateHint();
             holder.nextButton.setVisibility(View.GONE);
-            progressHelper.attach(holder.hintText);
+            copyableText.attach(holder.hintText);
         } else {
             holder.hintIcon.setVisibility(View.GONE);
             holder.hintContainer.setVisibility(View.GONE);

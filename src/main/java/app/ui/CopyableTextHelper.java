@@ -9,10 +9,10 @@ import app.hints.CopyTextLongClickListener;
  * Makes texts copyable: a long click on an attached TextView copies its text to the clipboard
  * (CopyTextLongClickListener).
  */
-public final class CircleProgressHelper {
+public final class CopyableTextHelper {
     public final Context context;
 
-    public CircleProgressHelper(Context context) {
+    public CopyableTextHelper(Context context) {
         this.context = context;
     }
 

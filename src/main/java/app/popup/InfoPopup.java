@@ -15,21 +15,21 @@ import com.veltario.idioms.R;
  * A small info popup with one text, shown under the view it explains (a repeat count, a rating
  * hint); a touch outside closes it. kind 0 is a card's info, 1 a rating's.
  */
-public final class FacebookLoginState {
+public final class InfoPopup {
     public final Context context;
     public final View anchor;
     public final String text;
     public final int kind;
     public PopupWindow popup;
 
-    public FacebookLoginState(Context context, View anchor, String text, int kind) {
+    public InfoPopup(Context context, View anchor, String text, int kind) {
         this.context = context;
         this.anchor = anchor;
         this.text = text;
         this.kind = kind;
     }
 
-    public FacebookLoginState build() {
+    public InfoPopup build() {
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextColor(Color.WHITE);
