@@ -9,16 +9,16 @@ import com.veltario.idioms.R;
 public abstract class StyleableIds {
 
     /**
-     * The first id here also appears first in sizeAttrs, so changing it in one place does not
+     * The first id here also appears first in gradientColorItemAttrs, so changing it in one place does not
      * change it in the other.
      */
-    public static final int[] themeAttrs = new int[]{16843173,
-                                                     16843551,
-                                                     16844359,
+    public static final int[] colorStateListItemAttrs = new int[]{android.R.attr.color,
+                                                     android.R.attr.alpha,
+                                                     android.R.attr.lStar,
                                                      R.attr.alpha,
                                                      R.attr.lStar};
 
-    public static final int[] colorAttrs = new int[]{R.attr.fontProviderAuthority,
+    public static final int[] fontFamilyAttrs = new int[]{R.attr.fontProviderAuthority,
                                                      R.attr.fontProviderCerts,
                                                      R.attr.fontProviderFetchStrategy,
                                                      R.attr.fontProviderFetchTimeout,
@@ -26,11 +26,11 @@ public abstract class StyleableIds {
                                                      R.attr.fontProviderQuery,
                                                      R.attr.fontProviderSystemFontFamily};
 
-    public static final int[] textAttrs = new int[]{16844082,
-                                                    16844083,
-                                                    16844095,
-                                                    16844143,
-                                                    16844144,
+    public static final int[] fontFamilyFontAttrs = new int[]{android.R.attr.font,
+                                                    android.R.attr.fontWeight,
+                                                    android.R.attr.fontStyle,
+                                                    android.R.attr.ttcIndex,
+                                                    android.R.attr.fontVariationSettings,
                                                     R.attr.font,
                                                     R.attr.fontStyle,
                                                     R.attr.fontVariationSettings,
@@ -38,21 +38,21 @@ public abstract class StyleableIds {
                                                     R.attr.ttcIndex};
 
     /**
-     * Twelve ids, all within the same lower range as the first five of textAttrs.
+     * Twelve ids, all within the same lower range as the first five of fontFamilyFontAttrs.
      */
-    public static final int[] layoutAttrs = new int[]{16843165,
-                                                      16843166,
-                                                      16843169,
-                                                      16843170,
-                                                      16843171,
-                                                      16843172,
-                                                      16843265,
-                                                      16843275,
-                                                      16844048,
-                                                      16844049,
-                                                      16844050,
-                                                      16844051};
+    public static final int[] gradientColorAttrs = new int[]{android.R.attr.startColor,
+                                                      android.R.attr.endColor,
+                                                      android.R.attr.type,
+                                                      android.R.attr.centerX,
+                                                      android.R.attr.centerY,
+                                                      android.R.attr.gradientRadius,
+                                                      android.R.attr.tileMode,
+                                                      android.R.attr.centerColor,
+                                                      android.R.attr.startX,
+                                                      android.R.attr.startY,
+                                                      android.R.attr.endX,
+                                                      android.R.attr.endY};
 
-    public static final int[] sizeAttrs = new int[]{16843173,
-                                                    16844052};
+    public static final int[] gradientColorItemAttrs = new int[]{android.R.attr.color,
+                                                    android.R.attr.offset};
 }
