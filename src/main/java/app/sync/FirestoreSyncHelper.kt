@@ -383,11 +383,11 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
             settings["lessonsFrequently"] = accountStore.lessonsFrequency()
             // SharedPreferences data
             settings["isSoundEffects"] =
-                (accountStore.preferences as SharedPreferences).getBoolean("sound_effects", true)
+                accountStore.preferences.getBoolean("sound_effects", true)
             settings["isVibrate"] =
-                (accountStore.preferences as SharedPreferences).getBoolean("vibration", true)
+                accountStore.preferences.getBoolean("vibration", true)
             settings["isSendNotifications"] =
-                (accountStore.preferences as SharedPreferences).getBoolean("send_notification", true)
+                accountStore.preferences.getBoolean("send_notification", true)
             // The language is included only when one is set.
             if (accountStore.getLanguage() != null) {
                 val lang = accountStore.getLanguage()!!.code

@@ -91,18 +91,18 @@ public final class SyncDbTask extends AsyncTask<Void, Void, Void> {
             long value = (long) dataMap.get("learningSpeed");
             // Numbers arrive as Long and are cut down to int. A missing key throws on unboxing.
             int learningSpeed = (int) value;
-            ((SharedPreferences) sp.preferences).edit().putInt("learning_speed", learningSpeed).apply();
+            sp.preferences.edit().putInt("learning_speed", learningSpeed).apply();
 
             // frequency of lessons
             value = (long) dataMap.get("lessonsFrequently");
             int lessonsFrequently = (int) value;
-            ((SharedPreferences) sp.preferences).edit().putInt("lesson_frequency", lessonsFrequently).apply();
+            sp.preferences.edit().putInt("lesson_frequency", lessonsFrequently).apply();
 
             boolean isSoundEffects = (boolean) dataMap.get("isSoundEffects");
-            ((SharedPreferences) sp.preferences).edit().putBoolean("sound_effects", isSoundEffects).apply();
+            sp.preferences.edit().putBoolean("sound_effects", isSoundEffects).apply();
 
             boolean isVibrate = (boolean) dataMap.get("isVibrate");
-            ((SharedPreferences) sp.preferences).edit().putBoolean("vibration", isVibrate).apply();
+            sp.preferences.edit().putBoolean("vibration", isVibrate).apply();
 
             Boolean isSendNotifications = (Boolean) dataMap.get("isSendNotifications");
             sp.setSendNotifications(isSendNotifications);

@@ -226,7 +226,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The choice is written in three places: the adapter, preferences under
                 // "selected_voice", and the open dialog. apply() writes asynchronously.
                 adapter.selectedItem = voiceOption;
-                ((SharedPreferences) AccountStore.getInstance(adapter.context).preferences).edit().putString("selected_voice", voiceOption.voiceName).apply();
+                AccountStore.getInstance(adapter.context).preferences.edit().putString("selected_voice", voiceOption.voiceName).apply();
                 ((LessonDialog) adapter.listener.owner).selection = voiceOption;
                 new Handler().postDelayed(new DelayedTask(adapter, 6), 500);
                 int size = adapter.items.size();
@@ -236,7 +236,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 10: {
                 LessonDialog dialog = (LessonDialog) target;
                 VoiceOption voiceOption1 = (VoiceOption) payload;
-                ((SharedPreferences) AccountStore.getInstance(dialog.getContext()).preferences).edit().putString("selected_voice", voiceOption1.voiceName).apply();
+                AccountStore.getInstance(dialog.getContext()).preferences.edit().putString("selected_voice", voiceOption1.voiceName).apply();
                 dialog.dismiss();
                 return;
             }

@@ -49,7 +49,7 @@ public final class NightModeRow
         ImageView target = this.icon;
         // A stored 1 and a stored 2 each have their own icon. Any other value, including -1 when
         // nothing is stored, falls to the third icon.
-        int mode = ((SharedPreferences) ((AccountStore) helper.settings).preferences).getInt("night_mode", -1);
+        int mode = ((AccountStore) helper.settings).preferences.getInt("night_mode", -1);
         target.setImageResource(mode != 1 ? mode != 2 ? R.drawable.ic_mode_auto : R.drawable.ic_mode_day : R.drawable.ic_mode_night);
         // The same tint is applied whatever the mode is.
         target.setColorFilter(((Context)helper.context).getColor(R.color.icon_night_mode));

@@ -61,7 +61,7 @@ public final class NotificationRow
     @Override
     public void refresh() {
         // Notifications count as on when the preference has never been stored.
-        boolean enabled = ((SharedPreferences) this.prefs.preferences).getBoolean("send_notification", true);
+        boolean enabled = this.prefs.preferences.getBoolean("send_notification", true);
         this.toggle.setChecked(enabled);
         this.detailsContainer.setVisibility(enabled ? View.VISIBLE : View.GONE);
         Context ctx = this.context;

@@ -39,14 +39,13 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         switch (this.kind) {
             case 0:
-                View target3 = this.view;
-                ((SharedPreferences) AccountStore.getInstance(target3.getContext()).preferences).edit().putBoolean("show_guide", checked).apply();
-                DelayUtils.vibrate(target3.getContext(), 50L);
+                AccountStore.getInstance(view.getContext()).preferences.edit().putBoolean("show_guide", checked).apply();
+                DelayUtils.vibrate(view.getContext(), 50L);
                 // Only turning the guide on resets the steps; turning it off leaves each step's
                 // shown flag as it was.
                 if (checked) {
                     // 重新开启引导时，把所有引导步骤标记为未展示
-                    GuideDataManager guideDataManager = new GuideDataManager(target3.getContext());
+                    GuideDataManager guideDataManager = new GuideDataManager(view.getContext());
                     HashMap guideStates = guideDataManager.guideStates;
                     Iterator iterator = guideStates.keySet().iterator();
                     while (iterator.hasNext()) {
@@ -58,14 +57,12 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 }
                 break;
             case 1:
-                View target2 = this.view;
-                ((SharedPreferences) AccountStore.getInstance(target2.getContext()).preferences).edit().putBoolean("sound_effects", checked).apply();
-                DelayUtils.vibrate(target2.getContext(), 50L);
+                AccountStore.getInstance(view.getContext()).preferences.edit().putBoolean("sound_effects", checked).apply();
+                DelayUtils.vibrate(view.getContext(), 50L);
                 break;
             default:
-                View target = this.view;
-                ((SharedPreferences) AccountStore.getInstance(target.getContext()).preferences).edit().putBoolean("vibration", checked).apply();
-                DelayUtils.vibrate(target.getContext(), 50L);
+                AccountStore.getInstance(view.getContext()).preferences.edit().putBoolean("vibration", checked).apply();
+                DelayUtils.vibrate(view.getContext(), 50L);
                 break;
         }
     }

@@ -70,10 +70,10 @@ public final class SwitchRow
                 this.toggle.setChecked(AccountStore.getInstance(this.toggle.getContext()).shouldShowGuide());
                 break;
             case 1:
-                this.toggle.setChecked(((SharedPreferences) AccountStore.getInstance(this.toggle.getContext()).preferences).getBoolean("sound_effects", true));
+                this.toggle.setChecked(AccountStore.getInstance(this.toggle.getContext()).preferences.getBoolean("sound_effects", true));
                 break;
             default:
-                this.toggle.setChecked(((SharedPreferences) AccountStore.getInstance(this.toggle.getContext()).preferences).getBoolean("vibration", true));
+                this.toggle.setChecked(AccountStore.getInstance(this.toggle.getContext()).preferences.getBoolean("vibration", true));
         }
     }
 
