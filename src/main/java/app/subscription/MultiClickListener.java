@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.veltario.idioms.R;
 
 import com.veltario.idioms.tests.TestActivity;
@@ -48,7 +50,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 int position = ((PlanViewHolder) payload).getPosition();
                 // A position of -1 means the holder has none, so the click is ignored.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     PlanAdapter adapter = (PlanAdapter) owner;
                     int previous = adapter.selectedIndex;
                     adapter.selectedIndex = position;

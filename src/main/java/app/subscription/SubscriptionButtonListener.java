@@ -27,7 +27,7 @@ public final class SubscriptionButtonListener implements View.OnClickListener {
             case 0:
                 screen = this.activity;
                 Intent intent = new Intent(screen.getApplicationContext(), MainActivity.class);
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 screen.startActivity(intent);
                 // Finishing here keeps the subscription screen from staying on the back stack
                 // behind MainActivity.

@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent intent;
                 // From API 31 this opens the exact-alarm permission screen; older versions open
                 // the app details screen.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
                 } else {
                     intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -76,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The "package" URI built from this app's own name makes either screen show this
                 // app.
                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return;
             }
@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // is still attached, because requireActivity would throw otherwise.
                 Fragment fragment = (LimitedSubscriptionFragment) this.target;
                 Intent intent = new Intent(fragment.getActivity(), MainActivity.class);
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 fragment.startActivity(intent);
                 if (fragment.isAdded() && fragment.getActivity() != null) {
                     fragment.requireActivity().finish();

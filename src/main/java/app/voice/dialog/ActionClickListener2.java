@@ -174,7 +174,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 progress.setProgress(1);
                 // A value of -1 is MATCH_PARENT in both directions, so the overlay covers the
                 // whole drawer.
-                rl.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                rl.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 drawerLayout.addView(rl);
                 ProgressAnimation animation = new ProgressAnimation(progress, 0, 900);
                 animation.setDuration(2000);

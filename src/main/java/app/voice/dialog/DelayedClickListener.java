@@ -119,7 +119,7 @@ public final class DelayedClickListener implements View.OnClickListener {
                         // resource entry name.
                         if (context == null) {
                             int id = clickedView.getId();
-                            String idText = id != -1
+                            String idText = id != View.NO_ID
                                     ? " with id '" + clickedView.getContext().getResources().getResourceEntryName(id) + "'"
                                     : "";
                             String message = new StringBuilder("Could not find method ").append(methodName).append(

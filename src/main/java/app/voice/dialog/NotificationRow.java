@@ -11,6 +11,7 @@ import app.core.LegacyHelper;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public final class NotificationRow
         builder.secondaryButton = ((Button)((LinearLayout)builder.dialogView).findViewById(R.id.hour_24));
         // From API 24 the locale comes from the configuration's locale list; earlier versions use
         // the single locale field.
-        Locale locale = Build.VERSION.SDK_INT >= 24 ? ctx.getResources().getConfiguration().getLocales().get(0) : ctx.getResources().getConfiguration().locale;
+        Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? ctx.getResources().getConfiguration().getLocales().get(0) : ctx.getResources().getConfiguration().locale;
         // Only these five countries get a 12-hour clock with the secondary button highlighted. All
         // others get a 24-hour clock with the primary button highlighted.
         if(locale.getCountry().equals("CA") || locale.getCountry().equals("US") || locale.getCountry().equals("AU") || locale.getCountry().equals("PH") || locale.getCountry().equals("NZ")) {
@@ -98,7 +99,7 @@ public final class NotificationRow
         ((Button)builder.primaryButton).setOnClickListener(new ButtonClickListener(builder, 0));
         ((Button)builder.secondaryButton).setOnClickListener(new ButtonClickListener(builder, 1));
         ViewGroup grid = (LinearLayout)((LinearLayout)builder.dialogView).findViewById(R.id.schedule_layout);
-        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Cells have weight 3 and the day label has weight 1, so the label takes the smaller share
         // of any extra width.
         LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(48, 48, 3f);
@@ -115,7 +116,7 @@ public final class NotificationRow
 
             LinearLayout row = new LinearLayout(ctx);
             row.setLayoutParams(rowParams);
-            row.setGravity(17);
+            row.setGravity(Gravity.CENTER);
             TextView label = new TextView(ctx);
             label.setLayoutParams(labelParams);
             label.setTextColor(ctx.getResources().getColor(R.color.text_primary));
@@ -177,7 +178,7 @@ public final class NotificationRow
 
         LinearLayout hoursRow = new LinearLayout(ctx);
         hoursRow.setLayoutParams(rowParams);
-        hoursRow.setGravity(17);
+        hoursRow.setGravity(Gravity.CENTER);
         TextView corner = new TextView(ctx);
         corner.setLayoutParams(labelParams);
         corner.setTextColor(ctx.getResources().getColor(android.R.color.white));
@@ -187,7 +188,7 @@ public final class NotificationRow
         for(int hour = 0; hour < 24; ++hour) {
             if(hour % 2 == 0) {
                 TextView hourLabel = new TextView(ctx);
-                hourLabel.setGravity(8388611);
+                hourLabel.setGravity(Gravity.START);
                 hourLabel.setLayoutParams(cellParams);
                 hourLabel.setTextColor(ctx.getResources().getColor(R.color.text_primary));
                 hourLabel.setText(builder.formatHour(hour));
