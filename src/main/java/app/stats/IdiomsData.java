@@ -93,21 +93,21 @@ public final class IdiomsData
     }
 
     /**
-     * Sets column field_name of the "tests" row whose _id equals in. Nothing changes if no such
+     * Sets column fieldName of the "tests" row whose _id equals id. Nothing changes if no such
      * row exists, and any exception is swallowed.
      */
-    public static void updateTestField(FragmentActivity activity, String field_name, int in, long value) {
+    public static void updateTestField(FragmentActivity activity, String fieldName, int id, long value) {
         try {
             IdiomsDatabaseHelper helper = new IdiomsDatabaseHelper(
                     activity,
                     "idioms_tests.db", 1);
 
-            SQLiteDatabase myWritableDb = helper.getWritableDatabase();
+            SQLiteDatabase database = helper.getWritableDatabase();
             String[] args = new String[1];
-            args[0] = Integer.toString(in);
+            args[0] = Integer.toString(id);
 
             Cursor cursor =
-                    myWritableDb.query(
+                    database.query(
                             "tests", // use the tests table
                             null,
                             "_id = ?",
@@ -119,10 +119,10 @@ public final class IdiomsData
             // The query only checks that the row exists; no row is ever inserted here.
             if (cursor.moveToFirst()) {
                 ContentValues testValues = new ContentValues();
-                testValues.put(field_name, value);
+                testValues.put(fieldName, value);
                 String[] testId = new String[1];
-                testId[0] = Integer.toString(in);
-                myWritableDb.update("tests", testValues, "_id = ?", testId);
+                testId[0] = Integer.toString(id);
+                database.update("tests", testValues, "_id = ?", testId);
             }
 
             cursor.close();

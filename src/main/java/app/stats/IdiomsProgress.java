@@ -45,23 +45,23 @@ public final class IdiomsProgress implements Serializable {
         // initialize level 1 -> level 3
         ItemList levels = new ItemList();
         // Each level is a three-item list, and only the first item starts nonzero.
-        ItemList lesson1level1 = new ItemList();
-        lesson1level1.add(200);
-        lesson1level1.add(0);
-        lesson1level1.add(0);
+        ItemList level1 = new ItemList();
+        level1.add(200);
+        level1.add(0);
+        level1.add(0);
 
-        levels.add(lesson1level1);
-        ItemList lesson2level2 = new ItemList();
-        lesson2level2.add(500);
-        lesson2level2.add(0);
-        lesson2level2.add(0);
+        levels.add(level1);
+        ItemList level2 = new ItemList();
+        level2.add(500);
+        level2.add(0);
+        level2.add(0);
 
-        levels.add(lesson2level2);
-        ItemList lesson3level3 = new ItemList();
-        lesson3level3.add(1370);
-        lesson3level3.add(0);
-        lesson3level3.add(0);
-        levels.add(lesson3level3);
+        levels.add(level2);
+        ItemList level3 = new ItemList();
+        level3.add(1370);
+        level3.add(0);
+        level3.add(0);
+        levels.add(level3);
 
         ArrayList answeredIds = new ArrayList();
         ArrayList wrongIds = new ArrayList();

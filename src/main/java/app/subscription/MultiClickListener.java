@@ -54,16 +54,15 @@ public final class MultiClickListener implements View.OnClickListener {
                     PlanAdapter adapter = (PlanAdapter) owner;
                     int previous = adapter.selectedIndex;
                     adapter.selectedIndex = position;
-                    PlanAdapter notifier = adapter;
                     // A previous index of -1 means nothing was selected yet, so there is no old
                     // row to redraw.
                     if (previous != -1) {
-                        notifier.notifyItemChanged(previous, 1);
+                        adapter.notifyItemChanged(previous, 1);
                     }
 
                     // Both the old and new rows are notified with the same payload, so only those
                     // two cards swap their colors.
-                    notifier.notifyItemChanged(adapter.selectedIndex, 1);
+                    adapter.notifyItemChanged(adapter.selectedIndex, 1);
                     com.revenuecat.purchases.Package pkg = (com.revenuecat.purchases.Package) extra;
                     adapter.observer.fragment.showPackage(pkg);
                 }
@@ -71,7 +70,6 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 1: {
                 ((RelativeLayout) payload).removeView((RelativeLayout) extra);
-                int ignored = TestActivity.ZERO;
                 ((TestActivity) owner).showResultDialog(0);
                 break;
             }

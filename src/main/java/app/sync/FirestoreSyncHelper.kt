@@ -175,14 +175,14 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
         @Throws(JSONException::class)
         fun eventToJson(event: String, eventValue: Bundle): String {
             val eventJson = JSONObject()
-            val nameEvent = JSONObject()
+            val parameters = JSONObject()
             for (key in eventValue.keySet()) {
                 // Every bundle value is copied as it is, giving for example
                 // {"name":"e","parameters":{"k":1}}.
-                nameEvent.put(key, eventValue[key])
+                parameters.put(key, eventValue[key])
             }
             eventJson.put("name", event)
-            eventJson.put("parameters", nameEvent)
+            eventJson.put("parameters", parameters)
             val eventString = eventJson.toString()
             return eventString
         }
@@ -208,17 +208,17 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
 
     fun syncProgressFromFirestore(context: Context) {
         // Names of the document sections that a download restores.
-        val settings: AbstractCollection<String> = ArrayList<String>()
-        settings.add("LearningProgress")
-        settings.add("TestProgress")
-        settings.add("Settings")
+        val sections: AbstractCollection<String> = ArrayList<String>()
+        sections.add("LearningProgress")
+        sections.add("TestProgress")
+        sections.add("Settings")
         //check if there is the user
         if (ensureUserId(context) && checkSyncInterval(context, "read")) {
             //get all data from the cloud
             val firestore = target as FirebaseFirestore
             val user = firestore.collection("idioms").document(userIdPrefix)
-            // The result is processed for the three sections named in settings.
-            user.get().addOnCompleteListener(SyncDownloadListener(settings, context))
+            // The result is processed for the three sections listed in sections.
+            user.get().addOnCompleteListener(SyncDownloadListener(sections, context))
         }
     }
 
@@ -245,7 +245,7 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
                 null,
                 null
             )
-            val mapedData: MutableMap<String, Any?> =
+            val mappedData: MutableMap<String, Any?> =
                 HashMap()
             val idIndex =
                 cursor.getColumnIndex("_id")
@@ -283,7 +283,7 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
                             // Entries are keyed by the row id as a string, for example id 42
                             // becomes "42". A row that throws while being read is skipped, because
                             // its map is stored only after every column has been read.
-                            mapedData[cursor.getInt(idIndex).toString() + ""] = wordData
+                            mappedData[cursor.getInt(idIndex).toString() + ""] = wordData
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -295,7 +295,7 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
             idiomsDatabaseHelper.close()
 
             //put to allData
-            allData["LearningProgress"] = mapedData
+            allData["LearningProgress"] = mappedData
 
             //Tests
             val idiomsDatabaseHelperTests =
@@ -314,7 +314,7 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
                     null,
                     null
                 )
-            val mapedDataTests: MutableMap<String, Any> =
+            val mappedDataTests: MutableMap<String, Any> =
                 HashMap()
             val idIndexTests =
                 cursorTests.getColumnIndex("_id")
@@ -358,7 +358,7 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
                                 cursorTests.getInt(rightAnswersInRowIndexTests)
                             testData["speed"] =
                                 cursorTests.getInt(speedIndexTests)
-                            mapedDataTests[cursorTests.getInt(idIndexTests)
+                            mappedDataTests[cursorTests.getInt(idIndexTests)
                                 .toString() + ""] = testData
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -370,7 +370,7 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
             idiomsDatabaseHelperTests.close()
 
             //put to allData
-            allData["TestProgress"] = mapedDataTests
+            allData["TestProgress"] = mappedDataTests
 
             //- Settings
             // collect all settings
@@ -390,15 +390,14 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
                 accountStore.preferences.getBoolean("send_notification", true)
             // The language is included only when one is set.
             if (accountStore.getLanguage() != null) {
-                val lang = accountStore.getLanguage()!!.code
                 settings["lang"] = accountStore.getLanguage()!!.code
             }
-            val daysDay: MutableMap<Any, Any?> = HashMap()
-            val hours = accountStore.getSchedule()
+            val scheduleMap: MutableMap<Any, Any?> = HashMap()
+            val schedule = accountStore.getSchedule()
             // Turns the schedule list into a map keyed by index. For example, [8, 9] becomes {"0":
             // 8, "1": 9}.
-            for (i in hours.indices) daysDay["" + i] = hours[i]
-            settings["schedule"] = daysDay
+            for (i in schedule.indices) scheduleMap["" + i] = schedule[i]
+            settings["schedule"] = scheduleMap
             allData["Settings"] = settings
 
             // ----------------------- WRITE TO THE FIREBASE -----------------------

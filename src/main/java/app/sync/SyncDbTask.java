@@ -84,28 +84,28 @@ public final class SyncDbTask extends AsyncTask<Void, Void, Void> {
     public synchronized void syncSettings() {
         @SuppressWarnings("unchecked")
         Map<String, Object> dataMap = (Map<String, Object>) data;
-        AccountStore sp = AccountStore.getInstance(context);
+        AccountStore store = AccountStore.getInstance(context);
         // Each setting is applied on its own, so settings written before a failing one are kept.
         try {
             // learning speed
             long value = (long) dataMap.get("learningSpeed");
             // Numbers arrive as Long and are cut down to int. A missing key throws on unboxing.
             int learningSpeed = (int) value;
-            sp.preferences.edit().putInt("learning_speed", learningSpeed).apply();
+            store.preferences.edit().putInt("learning_speed", learningSpeed).apply();
 
             // frequency of lessons
             value = (long) dataMap.get("lessonsFrequently");
             int lessonsFrequently = (int) value;
-            sp.preferences.edit().putInt("lesson_frequency", lessonsFrequently).apply();
+            store.preferences.edit().putInt("lesson_frequency", lessonsFrequently).apply();
 
             boolean isSoundEffects = (boolean) dataMap.get("isSoundEffects");
-            sp.preferences.edit().putBoolean("sound_effects", isSoundEffects).apply();
+            store.preferences.edit().putBoolean("sound_effects", isSoundEffects).apply();
 
             boolean isVibrate = (boolean) dataMap.get("isVibrate");
-            sp.preferences.edit().putBoolean("vibration", isVibrate).apply();
+            store.preferences.edit().putBoolean("vibration", isVibrate).apply();
 
             Boolean isSendNotifications = (Boolean) dataMap.get("isSendNotifications");
-            sp.setSendNotifications(isSendNotifications);
+            store.setSendNotifications(isSendNotifications);
 
             String lang = (String) dataMap.get("lang");
             // Stays null when no Language code matches, and null is passed on.
@@ -116,7 +116,7 @@ public final class SyncDbTask extends AsyncTask<Void, Void, Void> {
                     break;
                 }
             }
-            sp.setLanguage(language);
+            store.setLanguage(language);
 
             ArrayList<ArrayList> schedule = new ArrayList<>();
             @SuppressWarnings("unchecked")
@@ -124,7 +124,7 @@ public final class SyncDbTask extends AsyncTask<Void, Void, Void> {
             // Reads keys "0" up to one below the current schedule size. A missing key adds null.
             // The first failure, such as a missing schedule map, stops the loop with the entries
             // read so far.
-            for (int i = 0; i < sp.getSchedule().size(); i++) {
+            for (int i = 0; i < store.getSchedule().size(); i++) {
                 try {
                     schedule.add((ArrayList) scheduleMap.get(Integer.toString(i)));
                 } catch (Exception ex) {
@@ -132,7 +132,7 @@ public final class SyncDbTask extends AsyncTask<Void, Void, Void> {
                     break;
                 }
             }
-            sp.setSchedule(schedule);
+            store.setSchedule(schedule);
         } catch (Exception ex) {
             // write the failure to the crash log
             Analytics.getInstance().log("Exception in SyncDBRead.syncDBSettings()");
@@ -156,7 +156,7 @@ public final class SyncDbTask extends AsyncTask<Void, Void, Void> {
         // Both tables must hold at least one row, otherwise nothing is merged but the success
         // message is still set.
         if (cursorProgress.moveToFirst() && cursorWords.moveToFirst()) {
-            Calendar cal = Calendar.getInstance();
+            Calendar today = Calendar.getInstance();
             IdiomsData.loadData(context);
             HashSet<Idiom> questionIds = IdiomsData.instance.questionIds;
             for (Map.Entry<String, Object> entry : data.entrySet()) {
@@ -171,35 +171,35 @@ public final class SyncDbTask extends AsyncTask<Void, Void, Void> {
 
                     long repeatCalc = (long) row.get("repeat_calc");
                     long firstRepeatDate = (long) row.get("first_repeat_date");
-                    long repeatCalc2 = cursorProgress.getLong(cursorProgress.getColumnIndex("repeat_calc"));
-                    long firstRepeatDate2 = cursorProgress.getLong(cursorProgress.getColumnIndex("first_repeat_date"));
+                    long localRepeatCalc = cursorProgress.getLong(cursorProgress.getColumnIndex("repeat_calc"));
+                    long localFirstRepeatDate = cursorProgress.getLong(cursorProgress.getColumnIndex("first_repeat_date"));
 
                     // The synced row wins only when it has more repetitions. Otherwise only a
                     // differing is_learning flag is copied.
-                    if (repeatCalc2 < repeatCalc) {
+                    if (localRepeatCalc < repeatCalc) {
                         // The difference is in whole days. Example: local 3, synced 5, local first
                         // date 2 days after the synced one gives 8. A gap of 7 or more days gives
                         // 5.
-                        if (firstRepeatDate2 > firstRepeatDate && ((firstRepeatDate2 - firstRepeatDate) / 24 / 3600 / 1000 < 7))
-                            cv.put("repeat_calc", repeatCalc2 + repeatCalc);
+                        if (localFirstRepeatDate > firstRepeatDate && ((localFirstRepeatDate - firstRepeatDate) / 24 / 3600 / 1000 < 7))
+                            cv.put("repeat_calc", localRepeatCalc + repeatCalc);
                         else
                             cv.put("repeat_calc", repeatCalc);
                         Long isLearning = (Long) row.get("is_learning");
                         Objects.requireNonNull(isLearning);
                         cv.put("is_learning", isLearning);
-                        Long firstRepeat = (Long) row.get("first_repeat_date");
-                        Objects.requireNonNull(firstRepeat);
-                        cv.put("first_repeat_date", firstRepeat);
-                        firstRepeat = (Long) row.get("mastered_date");
-                        Objects.requireNonNull(firstRepeat);
-                        cv.put("mastered_date", firstRepeat);
-                        firstRepeat = (Long) row.get("next_repeat_date");
-                        Objects.requireNonNull(firstRepeat);
-                        cv.put("next_repeat_date", firstRepeat);
+                        Long date = (Long) row.get("first_repeat_date");
+                        Objects.requireNonNull(date);
+                        cv.put("first_repeat_date", date);
+                        date = (Long) row.get("mastered_date");
+                        Objects.requireNonNull(date);
+                        cv.put("mastered_date", date);
+                        date = (Long) row.get("next_repeat_date");
+                        Objects.requireNonNull(date);
+                        cv.put("next_repeat_date", date);
                         String table = tableName;
                         String whereClause = "_id = ?";
-                        long repeatCalcNew = (long) row.get("_id");
-                        String[] whereArgs = {Integer.toString((int) repeatCalcNew)};
+                        long rowId = (long) row.get("_id");
+                        String[] whereArgs = {Integer.toString((int) rowId)};
                         dbProgress.update(table, cv, whereClause, whereArgs);
                     } else if (cursorProgress.getLong(cursorProgress.getColumnIndex("is_learning")) != (long) row.get("is_learning")) {
                         Long isLearning = (Long) row.get("is_learning");
@@ -207,8 +207,8 @@ public final class SyncDbTask extends AsyncTask<Void, Void, Void> {
                         cv.put("is_learning", isLearning);
                         String table = tableName;
                         String whereClause = "_id = ?";
-                        long repeatCalcNew = (long) row.get("_id");
-                        String[] whereArgs = {Integer.toString((int) repeatCalcNew)};
+                        long rowId = (long) row.get("_id");
+                        String[] whereArgs = {Integer.toString((int) rowId)};
                         dbProgress.update(table, cv, whereClause, whereArgs);
                     }
 
@@ -240,10 +240,10 @@ public final class SyncDbTask extends AsyncTask<Void, Void, Void> {
 
                     // Only the hour shifts (repeat_calc up to 4) can stay on today's day of year.
                     // Every shift of one day up to one month lands on another date.
-                    if (repeatCal.get(Calendar.DAY_OF_YEAR) == cal.get(Calendar.DAY_OF_YEAR)) {
+                    if (repeatCal.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
                         cursorWords.moveToPosition(((Long) row.get("_id")).intValue());
-                        Idiom q = Idiom.read(cursorWords, cursorProgress, null, null);
-                        questionIds.add(q);
+                        Idiom idiom = Idiom.read(cursorWords, cursorProgress, null, null);
+                        questionIds.add(idiom);
                     }
                 } catch (Exception ex) {
                     // A bad row is recorded and skipped, and the loop goes on with the next row.
@@ -281,42 +281,42 @@ public final class SyncDbTask extends AsyncTask<Void, Void, Void> {
 
                     cursorTests.moveToPosition(((Long) row.get("_id")).intValue());
 
-                    long last_time = cursorTests.getLong(cursorTests.getColumnIndex("last_time"));
-                    long lastTime2 = (long) row.get("last_time");
+                    long localLastTime = cursorTests.getLong(cursorTests.getColumnIndex("last_time"));
+                    long syncedLastTime = (long) row.get("last_time");
                     long isOpen = (long) row.get("is_open");
                     // Keeps the local row when it is at least as recent and the synced test is not
                     // open.
-                    if (last_time >= lastTime2 && isOpen == 0) continue;
+                    if (localLastTime >= syncedLastTime && isOpen == 0) continue;
 
                     // All nine values are gathered before the update. A missing one throws before
                     // anything is written, so a row is never partly updated.
-                    Long o = (Long) row.get("is_open");
-                    Objects.requireNonNull(o);
-                    cv.put("is_open", o);
-                    o = (Long) row.get("first_time");
-                    Objects.requireNonNull(o);
-                    cv.put("first_time", o);
-                    o = (Long) row.get("last_time");
-                    Objects.requireNonNull(o);
-                    cv.put("last_time", o);
-                    o = (Long) row.get("test_time");
-                    Objects.requireNonNull(o);
-                    cv.put("test_time", o);
-                    o = (Long) row.get("score");
-                    Objects.requireNonNull(o);
-                    cv.put("score", o);
-                    o = (Long) row.get("questions");
-                    Objects.requireNonNull(o);
-                    cv.put("questions", o);
-                    o = (Long) row.get("right_answers");
-                    Objects.requireNonNull(o);
-                    cv.put("right_answers", o);
-                    o = (Long) row.get("right_answers_in_row");
-                    Objects.requireNonNull(o);
-                    cv.put("right_answers_in_row", o);
-                    o = (Long) row.get("speed");
-                    Objects.requireNonNull(o);
-                    cv.put("speed", o);
+                    Long value = (Long) row.get("is_open");
+                    Objects.requireNonNull(value);
+                    cv.put("is_open", value);
+                    value = (Long) row.get("first_time");
+                    Objects.requireNonNull(value);
+                    cv.put("first_time", value);
+                    value = (Long) row.get("last_time");
+                    Objects.requireNonNull(value);
+                    cv.put("last_time", value);
+                    value = (Long) row.get("test_time");
+                    Objects.requireNonNull(value);
+                    cv.put("test_time", value);
+                    value = (Long) row.get("score");
+                    Objects.requireNonNull(value);
+                    cv.put("score", value);
+                    value = (Long) row.get("questions");
+                    Objects.requireNonNull(value);
+                    cv.put("questions", value);
+                    value = (Long) row.get("right_answers");
+                    Objects.requireNonNull(value);
+                    cv.put("right_answers", value);
+                    value = (Long) row.get("right_answers_in_row");
+                    Objects.requireNonNull(value);
+                    cv.put("right_answers_in_row", value);
+                    value = (Long) row.get("speed");
+                    Objects.requireNonNull(value);
+                    cv.put("speed", value);
 
                     dbTests.update(tableName, cv, "_id = ?", new String[]{Integer.toString(((Long) row.get("_id")).intValue())});
 

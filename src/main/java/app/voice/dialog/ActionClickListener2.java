@@ -166,34 +166,34 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 HashMap partsToLoad = (HashMap) payload;
                 Activity activity = testListAdapter.context;
                 DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
-                RelativeLayout rl = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.layout_progress_overlay, null, false);
-                ProgressBar progress = (ProgressBar) rl.findViewById(R.id.progress_horizontal);
+                RelativeLayout overlay = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.layout_progress_overlay, null, false);
+                ProgressBar progress = (ProgressBar) overlay.findViewById(R.id.progress_horizontal);
                 // The bar's scale is 0 to 1000 and it starts at 1. The animation is given 0 and
                 // 900 and runs for 2000 ms.
                 progress.setMax(1000);
                 progress.setProgress(1);
                 // A value of -1 is MATCH_PARENT in both directions, so the overlay covers the
                 // whole drawer.
-                rl.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-                drawerLayout.addView(rl);
+                overlay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+                drawerLayout.addView(overlay);
                 ProgressAnimation animation = new ProgressAnimation(progress, 0, 900);
                 animation.setDuration(2000);
                 progress.startAnimation(animation);
                 BackgroundTask worker = new BackgroundTask(5, testListAdapter, partsToLoad, false);
-                Thread t = new Thread(worker);
+                Thread thread = new Thread(worker);
                 // This is a daemon thread, so a load that is still running does not keep the
                 // process alive.
-                t.setDaemon(true);
-                t.start();
+                thread.setDaemon(true);
+                thread.start();
                 // Handler() binds to the current thread's looper. Click callbacks run on the main
                 // thread, so the progress task runs there too.
                 Handler mainHandler = new Handler();
                 // The task is kept on the adapter so the overlay's tap handler can later remove
                 // its pending callbacks.
-                testListAdapter.progressTask = new LoadProgressTask(testListAdapter, mainHandler, animation, progress, partsToLoad, drawerLayout, rl);
+                testListAdapter.progressTask = new LoadProgressTask(testListAdapter, mainHandler, animation, progress, partsToLoad, drawerLayout, overlay);
                 mainHandler.post(testListAdapter.progressTask);
                 // Tapping the overlay removes it and cancels the progress task (mode 3).
-                rl.setOnClickListener(new DelayedClickListener(testListAdapter, drawerLayout, rl, mainHandler, 3));
+                overlay.setOnClickListener(new DelayedClickListener(testListAdapter, drawerLayout, overlay, mainHandler, 3));
                 return;
             }
             case 8: {
@@ -235,8 +235,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 10: {
                 LessonDialog dialog = (LessonDialog) target;
-                VoiceOption voiceOption1 = (VoiceOption) payload;
-                AccountStore.getInstance(dialog.getContext()).preferences.edit().putString("selected_voice", voiceOption1.voiceName).apply();
+                VoiceOption voiceOption = (VoiceOption) payload;
+                AccountStore.getInstance(dialog.getContext()).preferences.edit().putString("selected_voice", voiceOption.voiceName).apply();
                 dialog.dismiss();
                 return;
             }

@@ -47,43 +47,42 @@ public final class DelayedClickListener implements View.OnClickListener {
      * Mode 2 resolves an android:onClick method by name. The method and the context that owns it
      * are found on the first click, then cached in extra and owner.
      */
-    public DelayedClickListener(View view, String f) {
+    public DelayedClickListener(View view, String methodName) {
         this.mode = 2;
         this.owner = null;
         this.extra = null;
         this.primary = view;
-        this.secondary = f;
+        this.secondary = methodName;
     }
 
-    public DelayedClickListener(Object oi, Object oj, Object ok, Object ol, int i) {
-        this.mode = i;
-        this.owner = oi;
-        this.primary = oj;
-        this.secondary = ok;
-        this.extra = ol;
+    public DelayedClickListener(Object owner, Object primary, Object secondary, Object extra, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.extra = extra;
     }
 
     @Override
     public void onClick(View view) {
         int mode = this.mode;
-        Object obj = this.secondary;
-        Object obj2 = this.primary;
+        Object secondary = this.secondary;
+        Object primary = this.primary;
         switch(mode) {
             case 0:
                 // The highlight is cleared on every holder before the clicked one is marked, so
                 // exactly one appears selected.
-                Iterator it = ((ArrayList) obj2).iterator();
+                Iterator it = ((ArrayList) primary).iterator();
                 while (it.hasNext()) {
                     ((ResultItemViewHolder) it.next()).applySelectedStyle(false);
                 }
-                ((ResultItemViewHolder) obj).applySelectedStyle(true);
+                ((ResultItemViewHolder) secondary).applySelectedStyle(true);
                 VoiceListPanel listPanel = (VoiceListPanel) this.owner;
                 Language selectedVoice = (Language) this.extra;
                 listPanel.selectedVoice = selectedVoice;
                 AccountStore.getInstance(listPanel.context).setLanguage(selectedVoice);
                 return;
             case 1:
-                int zero = TestActivity.ZERO;
                 TestActivity testActivity = (TestActivity) this.owner;
                 testActivity.prepareQuestions();
                 // Difficulty and the wrong option count each rise by one. The answer count and the
@@ -97,23 +96,23 @@ public final class DelayedClickListener implements View.OnClickListener {
                 View layout = (LinearLayout) this.extra;
                 // The layout slides up by its measured height over 600 ms. An unmeasured layout
                 // reports 0, and then it does not move.
-                Animation alphaAnimation = new TranslateAnimation(0.0f, 0.0f, 0, -layout.getMeasuredHeight());
-                alphaAnimation.setDuration(600);
-                alphaAnimation.setInterpolator(overshootInterpolator);
-                layout.startAnimation(alphaAnimation);
-                alphaAnimation.setAnimationListener(new TestSlideAnimationListener(testActivity, (RelativeLayout) obj2, (RelativeLayout) obj));
+                Animation slideAnimation = new TranslateAnimation(0.0f, 0.0f, 0, -layout.getMeasuredHeight());
+                slideAnimation.setDuration(600);
+                slideAnimation.setInterpolator(overshootInterpolator);
+                layout.startAnimation(slideAnimation);
+                slideAnimation.setAnimationListener(new TestSlideAnimationListener(testActivity, (RelativeLayout) primary, (RelativeLayout) secondary));
                 return;
             case 2:
                 // The lookup runs only while nothing is cached, so later clicks invoke the method
                 // directly.
                 if ((Method) this.extra == null) {
-                    View clickedView = (View) obj2;
+                    View clickedView = (View) primary;
                     Context context = clickedView.getContext();
                     // The search climbs from the view's context through ContextWrapper base
                     // contexts. The first unrestricted context whose class has a public name(View)
                     // method wins.
                     while (true) {
-                        String methodName = (String) obj;
+                        String methodName = (String) secondary;
                         // Reaching null means no context in the chain has the method. The message
                         // names the method, the view class and, when the id is not -1 (NO_ID), its
                         // resource entry name.
@@ -155,43 +154,43 @@ public final class DelayedClickListener implements View.OnClickListener {
                     throw new IllegalStateException("Could not execute method for android:onClick", e2);
                 }
             case 3:
-                ((DrawerLayout) obj2).removeView((RelativeLayout) obj);
+                ((DrawerLayout) primary).removeView((RelativeLayout) secondary);
                 LoadProgressTask progressTask = ((TestListAdapter) this.owner).progressTask;
                 ((Handler) this.extra).removeCallbacks(progressTask);
                 return;
             default:
                 TranslationInputDialog translationInputDialog = (TranslationInputDialog) this.owner;
                 int dialogMode = translationInputDialog.mode;
-                TextView textView = (TextView) obj2;
-                TextView textView2 = (EditText) obj;
+                TextView meaningText = (TextView) primary;
+                TextView input = (EditText) secondary;
                 Idiom idiom = translationInputDialog.item;
                 // Mode 0 saves a meaning at the dialog's position. Any other mode saves the
                 // translation for the selected language.
                 if (dialogMode == 0) {
                     int pos = translationInputDialog.position;
                     String meaningWord = idiom.getMeaningWord(pos);
-                    Context context2 = translationInputDialog.getContext();
+                    Context context = translationInputDialog.getContext();
                     int idiomId = idiom.id;
-                    Idiom.updateMeaning(context2, idiomId, pos, meaningWord);
-                    ArrayList arrayList = idiom.meanings;
+                    Idiom.updateMeaning(context, idiomId, pos, meaningWord);
+                    ArrayList meanings = idiom.meanings;
                     // The in-memory list is updated to match what was stored, and the input field
                     // is cleared.
-                    arrayList.set(pos, meaningWord);
-                    idiom.meanings = arrayList;
-                    textView.setText(meaningWord);
-                    textView2.setText("");
+                    meanings.set(pos, meaningWord);
+                    idiom.meanings = meanings;
+                    meaningText.setText(meaningWord);
+                    input.setText("");
                     translationInputDialog.listener.onTextSaved(meaningWord);
                 } else {
                     // This requires a selected language. A null selection throws here before
                     // anything is saved.
                     String languageCode = ((AccountStore) this.extra).getLanguage().code;
                     String translationWord = idiom.getTranslationWord();
-                    Context context3 = translationInputDialog.getContext();
+                    Context context = translationInputDialog.getContext();
                     int idiomId = idiom.id;
-                    Idiom.updateTranslation(context3, languageCode, idiomId, translationWord);
+                    Idiom.updateTranslation(context, languageCode, idiomId, translationWord);
                     idiom.translation = translationWord;
-                    textView.setText(translationWord);
-                    textView2.setText("");
+                    meaningText.setText(translationWord);
+                    input.setText("");
                     // Saving a translation also empties meaningTranslation.
                     idiom.meaningTranslation = "";
                     translationInputDialog.listener.onTextSaved(translationWord);
