@@ -34,14 +34,6 @@ public final class IdiomsProgress implements Serializable {
     public static IdiomsProgress instance;
 
     static {
-        Calendar.getInstance();
-        Calendar.getInstance();
-        Calendar.getInstance();
-        Calendar.getInstance();
-        Calendar.getInstance();
-        Calendar.getInstance();
-        Calendar.getInstance();
-
         // initialize level 1 -> level 3
         ItemList levels = new ItemList();
         // Each level is a three-item list, and only the first item starts nonzero.

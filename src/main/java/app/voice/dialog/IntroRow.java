@@ -22,17 +22,12 @@ public final class IntroRow
         this.kind = kind;
     }
 
-    private void collapsePanel() {
-    }
-
     @Override
     public void refresh() {
-        int kind = this.kind;
     }
 
     @Override
     public void release() {
-        int kind = this.kind;
     }
 
     @Override

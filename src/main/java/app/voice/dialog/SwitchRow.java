@@ -48,16 +48,6 @@ public final class SwitchRow
         }
     }
 
-    private void syncFromPrefs() {
-
-    }
-
-    private void saveState() {
-    }
-
-    private void resetState() {
-    }
-
     /**
      * toggle is set only in bindView, so calling refresh before bindView throws.
      */
@@ -79,6 +69,5 @@ public final class SwitchRow
 
     @Override
     public void release() {
-        int kind = this.kind;
     }
 }
