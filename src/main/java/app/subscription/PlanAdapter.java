@@ -40,10 +40,10 @@ public final class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     /**
-     * Despite the name, this returns weeks per billing period: YEAR gives 52, MONTH gives 4,
-     * anything else gives 1. For example, a 52-unit yearly price becomes 1 a week.
+     * Weeks per billing period: YEAR gives 52, MONTH gives 4, anything else gives 1. For example,
+     * a 52-unit yearly price becomes 1 a week.
      */
-    public static int periodsPerYear(com.revenuecat.purchases.Package pkg) {
+    public static int weeksPerPeriod(com.revenuecat.purchases.Package pkg) {
         Period period = pkg.getProduct().getPeriod();
         Objects.requireNonNull(period);
         switch (period.getUnit()) {
@@ -115,8 +115,8 @@ public final class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         long price = pkg.getProduct().getPrice().getAmountMicros() / 1000000L;
         // All of this is integer division, so whole currency units are truncated twice. A 4.99
         // monthly price becomes 4, then 4/4 = 1 a week.
-        long selectedWeekly = selectedPrice / periodsPerYear(this.selectedPackage);
-        long weekly = price / periodsPerYear(pkg);
+        long selectedWeekly = selectedPrice / weeksPerPeriod(this.selectedPackage);
+        long weekly = price / weeksPerPeriod(pkg);
         TextView discountView = vh.discountView;
         if (selectedWeekly == weekly) {
             discountView.setVisibility(View.GONE);
