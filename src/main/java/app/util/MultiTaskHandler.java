@@ -182,12 +182,12 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuBuilder
      * or null values add nothing. Key and value are appended verbatim. Example: "u?" plus (k, v)
      * gives "u?k=v", and then (x, y) gives "u?k=v&x=y".
      */
-    public void appendParam(String str, String str2) {
-        if (TextUtils.isEmpty(str2)) {
+    public void appendParam(String key, String value) {
+        if (TextUtils.isEmpty(value)) {
             return;
         }
         StringBuilder sb = (StringBuilder) this.target;
-        sb.append((sb.charAt(sb.length() - 1) == '?' ? "" : "&") + str + "=" + str2);
+        sb.append((sb.charAt(sb.length() - 1) == '?' ? "" : "&") + key + "=" + value);
     }
 
     @Override
@@ -539,16 +539,16 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuBuilder
     /**
      * Lookup order is active config, then defaults, then 0.
      */
-    public int getIntValue(String str) {
-        return (int) ((FirebaseRemoteConfig) this.target).getLong(str);
+    public int getIntValue(String key) {
+        return (int) ((FirebaseRemoteConfig) this.target).getLong(key);
     }
 
     /**
      * Same lookup order as getIntValue, but it ends in an empty string, so the result is never
      * null.
      */
-    public String getString(String str) {
-        return ((FirebaseRemoteConfig) this.target).getString(str);
+    public String getString(String key) {
+        return ((FirebaseRemoteConfig) this.target).getString(key);
     }
 
     @Override
@@ -700,10 +700,10 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuBuilder
                         // END_TAG, 4 TEXT. An entry missing a key or a value is dropped, and a
                         // later duplicate key overwrites an earlier one. A parse error stops
                         // reading but keeps entries already collected.
-                        for (int eventType = xml.getEventType(); eventType != 1; eventType = xml.next()) {
-                            if (eventType == 2) {
+                        for (int eventType = xml.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
+                            if (eventType == XmlPullParser.START_TAG) {
                                 tagName = xml.getName();
-                            } else if (eventType == 3) {
+                            } else if (eventType == XmlPullParser.END_TAG) {
                                 if (xml.getName().equals("entry")) {
                                     if (key != null && value != null) {
                                         map.put(key, value);
@@ -714,7 +714,7 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuBuilder
                                 // Cleared on every end tag, so whitespace text between elements is
                                 // not taken as a key or value.
                                 tagName = null;
-                            } else if (eventType == 4 && tagName != null) {
+                            } else if (eventType == XmlPullParser.TEXT && tagName != null) {
                                 switch (tagName) {
                                     case "key":
                                         key = xml.getText();
@@ -775,7 +775,7 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuBuilder
                     }
                 }
             } catch (IOException e) {
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     e.getMessage();
                 }
             }
