@@ -67,7 +67,6 @@ public class LimitedSubscriptionFragment extends SubscriptionFragment {
      * gives 52, and anything else, including YEAR, gives 1.
      */
     public static int periodsPerYear(com.revenuecat.purchases.Package pkg) {
-        Objects.toString(pkg.getProduct().getPeriod().getUnit());
         Period period = pkg.getProduct().getPeriod();
         Objects.requireNonNull(period);
         switch (period.getUnit()) {

@@ -46,7 +46,6 @@ public class SubscriptionFragment extends Fragment {
 
     public void initList() {
         RecyclerView recyclerView = this.recyclerView;
-        this.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), RecyclerView.VERTICAL, false));
         Context context = this.getContext();
         PackagesObserver adapterObserver = new PackagesObserver(this);

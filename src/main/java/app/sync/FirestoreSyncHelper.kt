@@ -183,8 +183,7 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
             }
             eventJson.put("name", event)
             eventJson.put("parameters", parameters)
-            val eventString = eventJson.toString()
-            return eventString
+            return eventJson.toString()
         }
     }
 
@@ -417,14 +416,13 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
         val callback = target as SignInMenuListener
         val activity = callback.activity
         activity.showAccountInfo("", "", null)
-        val mainActivity = callback.activity
         // Account info is cleared at once, and the follow-up runs 400 ms later on the calling
         // thread's looper: the saved user record is emptied, so sync asks for a sign-in again.
         Handler().postDelayed({
             UserIdData.instance.userData["id"] = ""
             UserIdData.instance.userData["name"] = ""
             UserIdData.instance.userData["photoURL"] = ""
-            UserIdData.saveUserId(mainActivity)
+            UserIdData.saveUserId(activity)
         }, 400L)
     }
 

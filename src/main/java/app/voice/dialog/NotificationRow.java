@@ -48,7 +48,6 @@ public final class NotificationRow
         this.prefs = AccountStore.getInstance(root.getContext());
         this.reminderPrefs = LegacyHelper.getInstance(root.getContext());
         this.context = root.getContext();
-        LinearLayout headerRow = (LinearLayout) root.findViewById(R.id.notification_header);
         this.toggle = (Switch) root.findViewById(R.id.switch_send_notifications);
         this.detailsContainer = (LinearLayout) root.findViewById(R.id.schedule_area);
         this.dayPanel = (LinearLayout) root.findViewById(R.id.message_area);

@@ -40,8 +40,6 @@ public final class VoiceListPanel implements SettingsRow {
     @Override
     public void bindView(View view) {
         this.context = view.getContext();
-        LinearLayout toggleHeader = (LinearLayout) view.findViewById(R.id.show_translation_layout);
-
         this.toggle = (CheckBox) view.findViewById(R.id.checkbox_show_translation);
         this.container = (LinearLayout) view.findViewById(R.id.flag_layout);
         this.voiceFlow = (FlowLayout) view.findViewById(R.id.flag_flow_layout);
