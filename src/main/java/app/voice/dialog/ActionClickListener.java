@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -68,9 +69,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // From API 31 this opens the exact-alarm permission screen; older versions open
                 // the app details screen.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
+                    intent = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
                 } else {
-                    intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 }
                 Context context = (Context) this.target;
                 // The "package" URI built from this app's own name makes either screen show this

@@ -271,7 +271,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String storeQuery = SdkMappings.appendTwoStrings(new StringBuilder("details?id=com.example."), moreApp.packageSuffix,
                         "&referrer=utm_source%3Dmore_apps_sharing%26utm_medium%3Didioms");
                 Uri uri = Uri.parse("http://play.google.com/store/apps/" + storeQuery);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.setData(Uri.parse("market://" + storeQuery));
                 Context context = (Activity) helper.activity;
                 // The intent is launched only when some app resolves it. With no handler the click
