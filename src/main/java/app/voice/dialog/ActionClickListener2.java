@@ -84,13 +84,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0: {
-                VoiceListPanel listPanel = (VoiceListPanel) target;
+                TranslationLanguagePanel listPanel = (TranslationLanguagePanel) target;
                 Context context = ((View) payload).getContext();
                 // A CheckBox has already flipped its checked state before this listener runs, so
-                // isChecked() is the new state. Checked stores the panel's voice and shows the
+                // isChecked() is the new state. Checked stores the panel's language and shows the
                 // list (0 is VISIBLE). Unchecked stores null and hides it (8 is GONE).
                 if (listPanel.toggle.isChecked()) {
-                    AccountStore.getInstance(context).setLanguage(listPanel.selectedVoice);
+                    AccountStore.getInstance(context).setLanguage(listPanel.selectedLanguage);
                     listPanel.container.setVisibility(View.VISIBLE);
                 } else {
                     AccountStore.getInstance(context).setLanguage(null);

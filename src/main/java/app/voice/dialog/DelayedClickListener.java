@@ -77,10 +77,10 @@ public final class DelayedClickListener implements View.OnClickListener {
                     ((ResultItemViewHolder) it.next()).applySelectedStyle(false);
                 }
                 ((ResultItemViewHolder) secondary).applySelectedStyle(true);
-                VoiceListPanel listPanel = (VoiceListPanel) this.owner;
-                Language selectedVoice = (Language) this.extra;
-                listPanel.selectedVoice = selectedVoice;
-                AccountStore.getInstance(listPanel.context).setLanguage(selectedVoice);
+                TranslationLanguagePanel listPanel = (TranslationLanguagePanel) this.owner;
+                Language selectedLanguage = (Language) this.extra;
+                listPanel.selectedLanguage = selectedLanguage;
+                AccountStore.getInstance(listPanel.context).setLanguage(selectedLanguage);
                 return;
             case 1:
                 TestActivity testActivity = (TestActivity) this.owner;

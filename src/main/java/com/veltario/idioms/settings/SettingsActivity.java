@@ -5,7 +5,7 @@ import app.voice.dialog.NotificationRow;
 import app.voice.dialog.IntroRow;
 import app.voice.dialog.SettingsRow;
 import app.voice.dialog.SwitchRow;
-import app.voice.dialog.VoiceListPanel;
+import app.voice.dialog.TranslationLanguagePanel;
 import app.voice.dialog.VoiceSummaryPanel;
 
 import android.os.Bundle;
@@ -30,7 +30,7 @@ public class SettingsActivity extends BaseActivity {
     public VoiceSummaryPanel voiceRow;
     public IntroRow resetProgressRow;
     public IntroRow showIntroRow;
-    public VoiceListPanel translationRow;
+    public TranslationLanguagePanel translationRow;
     public NotificationRow notificationRow;
 
     @Override
@@ -55,7 +55,7 @@ public class SettingsActivity extends BaseActivity {
 
         resetProgressRow = new IntroRow(0);
 
-        translationRow = new VoiceListPanel();
+        translationRow = new TranslationLanguagePanel();
 
         notificationRow = new NotificationRow();
 

@@ -30,19 +30,19 @@ import app.languages.Language;
  * Settings row with a checkbox that enables a language choice and a flow of selectable language
  * chips.
  */
-public final class VoiceListPanel implements SettingsRow {
+public final class TranslationLanguagePanel implements SettingsRow {
     public Context context;
     public CheckBox toggle;
     public LinearLayout container;
-    public FlowLayout voiceFlow;
-    public Language selectedVoice;
+    public FlowLayout flagFlow;
+    public Language selectedLanguage;
 
     @Override
     public void bindView(View view) {
         this.context = view.getContext();
         this.toggle = (CheckBox) view.findViewById(R.id.checkbox_show_translation);
         this.container = (LinearLayout) view.findViewById(R.id.flag_layout);
-        this.voiceFlow = (FlowLayout) view.findViewById(R.id.flag_flow_layout);
+        this.flagFlow = (FlowLayout) view.findViewById(R.id.flag_flow_layout);
 
         // The checkbox click is handled by ActionClickListener2 kind 0, with this panel as the
         // target.
@@ -53,22 +53,22 @@ public final class VoiceListPanel implements SettingsRow {
     public void refresh() {
         // State is reloaded from the store on each refresh. With no selection, the box is
         // unchecked and the list is hidden.
-        this.selectedVoice = AccountStore.getInstance(this.context).getLanguage();
-        boolean hasSelection = selectedVoice != null;
+        this.selectedLanguage = AccountStore.getInstance(this.context).getLanguage();
+        boolean hasSelection = selectedLanguage != null;
         this.toggle.setChecked(hasSelection);
         this.container.setVisibility(hasSelection ? View.VISIBLE : View.GONE);
 
         // Old chips are removed first so repeated refreshes do not duplicate rows.
-        this.voiceFlow.removeAllViews();
+        this.flagFlow.removeAllViews();
 
-        ArrayList<Language> voices = IdiomsDatabaseHelper.getSupportedLanguages();
+        ArrayList<Language> languages = IdiomsDatabaseHelper.getSupportedLanguages();
         ArrayList<ResultItemViewHolder> holders = new ArrayList<>();
 
-        for (Language voice : voices) {
+        for (Language language : languages) {
             View row = LayoutInflater.from(this.context).inflate(R.layout.layout_flag, null, false);
-            ResultItemViewHolder holder = new ResultItemViewHolder(this.context, (LinearLayout) row, voice);
+            ResultItemViewHolder holder = new ResultItemViewHolder(this.context, (LinearLayout) row, language);
 
-            Bitmap icon = BitmapFactory.decodeResource(this.context.getResources(), voice.iconRes);
+            Bitmap icon = BitmapFactory.decodeResource(this.context.getResources(), language.iconRes);
             // Icons are normalised to 100x100 px before masking.
             if (icon.getWidth() != 100 || icon.getHeight() != 100) {
                 icon = Bitmap.createScaledBitmap(icon, 100, 100, false);
@@ -95,19 +95,19 @@ public final class VoiceListPanel implements SettingsRow {
             canvas.drawBitmap(icon, rect, rect, paint);
             holder.icon.setImageBitmap(output);
 
-            holder.label.setText(voice.name);
+            holder.label.setText(language.name);
 
             // This compares references, so a chip is marked only when the stored Language is the
             // same instance as the supported-list entry.
-            boolean selected = selectedVoice != null && voice == selectedVoice;
+            boolean selected = selectedLanguage != null && language == selectedLanguage;
             holder.applySelectedStyle(selected);
 
             // The holders list is still filling. It is shared by reference, so by click time it
             // contains every row.
-            row.setOnClickListener(new DelayedClickListener(this, holders, holder, voice, 0));
+            row.setOnClickListener(new DelayedClickListener(this, holders, holder, language, 0));
 
             holders.add(holder);
-            this.voiceFlow.addView(row);
+            this.flagFlow.addView(row);
         }
     }
 
