@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                ((NotificationRow) this.target).dayPanel.setVisibility(View.GONE);
+                ((NotificationRow) this.target).messagePanel.setVisibility(View.GONE);
                 return;
             case 2: {
                 Intent intent;

@@ -37,25 +37,25 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // before any view is touched.
                 notificationRow.prefs.setSendNotification(isChecked);
                 if (isChecked) {
-                    notificationRow.reminderPrefs.scheduleDailyNotification();
+                    notificationRow.reminderScheduler.scheduleDailyNotification();
                 } else {
-                    notificationRow.reminderPrefs.cancelDailyNotification();
+                    notificationRow.reminderScheduler.cancelDailyNotification();
                 }
-                notificationRow.detailsContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                notificationRow.scheduleArea.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 if (isChecked) {
                     Context context = notificationRow.context;
                     // The panel is emptied before the reminder view is inflated, so turning the
                     // switch on repeatedly never stacks copies.
-                    notificationRow.dayPanel.removeAllViews();
+                    notificationRow.messagePanel.removeAllViews();
                     View remindView = View.inflate(context, R.layout.message_layout, null);
                     // The button inside the panel hides the panel (action 1). A tap on the panel
                     // itself opens the alarm settings, with the Context as target (action 2).
                     remindView.findViewById(R.id.button_close_message).setOnClickListener(new ActionClickListener(notificationRow, 1));
-                    notificationRow.dayPanel.addView(remindView);
-                    notificationRow.dayPanel.setVisibility(View.VISIBLE);
-                    notificationRow.dayPanel.setOnClickListener(new ActionClickListener(context, 2));
+                    notificationRow.messagePanel.addView(remindView);
+                    notificationRow.messagePanel.setVisibility(View.VISIBLE);
+                    notificationRow.messagePanel.setOnClickListener(new ActionClickListener(context, 2));
                 } else {
-                    notificationRow.dayPanel.setVisibility(View.GONE);
+                    notificationRow.messagePanel.setVisibility(View.GONE);
                 }
                 DelayUtils.vibrate(notificationRow.context, 50L);
                 return;

@@ -33,12 +33,12 @@ public final class NotificationRow
         implements SettingsRow {
     public AccountStore prefs;
     public Context context;
-    public LinearLayout timeContainer;
-    public LinearLayout detailsContainer;
-    public LinearLayout dayPanel;
-    public Button actionButton;
+    public LinearLayout scheduleContainer;
+    public LinearLayout scheduleArea;
+    public LinearLayout messagePanel;
+    public Button saveButton;
     public Switch toggle;
-    public LegacyHelper reminderPrefs;
+    public LegacyHelper reminderScheduler;
 
     /**
      * 绑定 UI 并设置开关监听。<p>
@@ -46,13 +46,13 @@ public final class NotificationRow
     @Override
     public void bindView(View root) {
         this.prefs = AccountStore.getInstance(root.getContext());
-        this.reminderPrefs = LegacyHelper.getInstance(root.getContext());
+        this.reminderScheduler = LegacyHelper.getInstance(root.getContext());
         this.context = root.getContext();
         this.toggle = (Switch) root.findViewById(R.id.switch_send_notifications);
-        this.detailsContainer = (LinearLayout) root.findViewById(R.id.schedule_area);
-        this.dayPanel = (LinearLayout) root.findViewById(R.id.message_area);
-        this.timeContainer = (LinearLayout) root.findViewById(R.id.schedule_table_layout);
-        this.actionButton = (Button) root.findViewById(R.id.save_button);
+        this.scheduleArea = (LinearLayout) root.findViewById(R.id.schedule_area);
+        this.messagePanel = (LinearLayout) root.findViewById(R.id.message_area);
+        this.scheduleContainer = (LinearLayout) root.findViewById(R.id.schedule_table_layout);
+        this.saveButton = (Button) root.findViewById(R.id.save_button);
         // Any later setChecked that changes the state, including the one in refresh, runs this
         // listener, which reschedules or cancels the reminder.
         this.toggle.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
@@ -63,12 +63,12 @@ public final class NotificationRow
         // Notifications count as on when the preference has never been stored.
         boolean enabled = this.prefs.preferences.getBoolean("send_notification", true);
         this.toggle.setChecked(enabled);
-        this.detailsContainer.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        this.scheduleArea.setVisibility(enabled ? View.VISIBLE : View.GONE);
         Context ctx = this.context;
         // Each refresh builds a new builder and dialog view, which takes the place of the last one
         // in the builder's container.
-        DayGridHolder builder = new DayGridHolder(ctx, this.timeContainer);
-        builder.saveButton = this.actionButton;
+        DayGridHolder builder = new DayGridHolder(ctx, this.scheduleContainer);
+        builder.saveButton = this.saveButton;
         builder.setSaveEnabled(false);
         Button builderAction = (Button)builder.saveButton;
         if(builderAction != null) {
