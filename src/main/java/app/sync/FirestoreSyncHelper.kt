@@ -72,7 +72,7 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
         var instance: FirestoreSyncHelper? = null
 
         @JvmField
-        var userIdPrefix: String = ""
+        var userDocumentId: String = ""
 
         @JvmStatic
         fun getInstance(context: Context): FirestoreSyncHelper {
@@ -100,7 +100,7 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
         @JvmStatic
         fun ensureUserId(context: Context): Boolean {
             val userId = UserIdData.getUserId()
-            // With no signed-in user, nothing is synced. The user is told to log in and the prefix
+            // With no signed-in user, nothing is synced. The user is told to log in and userDocumentId
             // keeps its previous value.
             if (userId == "") {
                 Toast.makeText(
@@ -111,8 +111,8 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
                 return false
             }
             // The document id is the user id with a prefix, for example "abc" gives "userId_abc".
-            // Both sync methods call this first, because they read userIdPrefix afterwards.
-            userIdPrefix = "userId_$userId"
+            // Both sync methods call this first, because they read userDocumentId afterwards.
+            userDocumentId = "userId_$userId"
             return true
         }
 
@@ -215,7 +215,7 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
         if (ensureUserId(context) && checkSyncInterval(context, "read")) {
             //get all data from the cloud
             val firestore = target as FirebaseFirestore
-            val user = firestore.collection("idioms").document(userIdPrefix)
+            val user = firestore.collection("idioms").document(userDocumentId)
             // The result is processed for the three sections listed in sections.
             user.get().addOnCompleteListener(SyncDownloadListener(sections, context))
         }
@@ -401,7 +401,7 @@ open class FirestoreSyncHelper : OnCompleteListener<Void> {
 
             // ----------------------- WRITE TO THE FIREBASE -----------------------
             val firestore = target as FirebaseFirestore
-            val user = firestore.collection("idioms").document(userIdPrefix)
+            val user = firestore.collection("idioms").document(userDocumentId)
             //additional settings to write the data on the cloud
             // With merge, the upload only touches the uploaded fields. Any other fields already in
             // the user's cloud document are left as they are.
