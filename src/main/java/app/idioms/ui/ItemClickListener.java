@@ -1,8 +1,6 @@
 package app.idioms.ui;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.base.BaseActivity;

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.ItemRowBinding;
 
-import android.widget.LinearLayout;
 
 /**
  * selected starts false; the adapter is kept so the holder can reach its owner.

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import testbindings.TestItemBinding;
 
-import android.widget.LinearLayout;
 
 /**
  * Row holder for TestListAdapter.

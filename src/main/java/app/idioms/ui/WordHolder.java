@@ -2,7 +2,6 @@ package app.idioms.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.widget.LinearLayout;
 
 import app.bindings.WordRowBinding;
 

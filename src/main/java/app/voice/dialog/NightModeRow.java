@@ -4,7 +4,6 @@ import app.ads2.AccountStore;
 import app.ads2.MainScreenHelper;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

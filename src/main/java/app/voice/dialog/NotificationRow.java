@@ -9,7 +9,6 @@ import app.base.ToggleClickListener;
 import app.core.LegacyHelper;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;

@@ -3,7 +3,6 @@ package app.voice.dialog;
 import app.utils.DelayUtils;
 import app.ads2.AccountStore;
 
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CompoundButton;
 

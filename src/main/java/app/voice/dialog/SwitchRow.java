@@ -2,7 +2,6 @@ package app.voice.dialog;
 
 import app.ads2.AccountStore;
 
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Switch;
 

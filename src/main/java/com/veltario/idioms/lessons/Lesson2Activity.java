@@ -15,7 +15,6 @@ import app.model.Idiom;
 import app.network.NetworkState;
 import app.analytics.EventLogger;
 import app.ads2.HintPrefs;
-import secure.SecurePreferences;
 import settings.PreferenceHolder;
 import app.stats.IdiomsData;
 import app.stats.UserIdData;
@@ -39,7 +38,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,7 +46,6 @@ import android.widget.Toast;
 
 import com.veltario.idioms.MainActivity;
 import com.veltario.idioms.R;
-import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.core.content.ContextCompat;
 
