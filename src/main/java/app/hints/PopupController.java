@@ -85,7 +85,7 @@ public final class PopupController {
         this.loadingIndicator = root.findViewById(R.id.progressBar);
         LinearLayout loadingContainer = root.findViewById(R.id.cl_container);
         this.loadingContainer = loadingContainer;
-        // 8 is GONE, so the loading area takes no space until playLoadingAnimation.
+        // GONE, so the loading area takes no space until playLoadingAnimation.
         loadingContainer.setVisibility(View.GONE);
         bindViews();
         // A negative position leaves the previous and next buttons without listeners.
@@ -108,7 +108,7 @@ public final class PopupController {
 
     public final void playLoadingAnimation() {
         View container = loadingContainer;
-        // 4 is INVISIBLE, so the container keeps its layout space while the indicator runs.
+        // INVISIBLE, not GONE, so the container keeps its layout space while the indicator runs.
         container.setVisibility(View.INVISIBLE);
         SoundPlayer soundPlayer = this.soundPlayer;
         soundPlayer.playSound(soundPlayer.swipeSoundId);
@@ -120,7 +120,7 @@ public final class PopupController {
     }
 
     /**
-     * Hides the loading indicator, then shows the layout (0 is View.VISIBLE) with its animation.
+     * Hides the loading indicator, then shows the layout with its animation.
      */
     public final void reveal(LinearLayout container, AVLoadingIndicatorView indicator) {
         indicator.hide();

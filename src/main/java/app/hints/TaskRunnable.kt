@@ -166,8 +166,7 @@ class TaskRunnable(
                 val controller = owner as PopupController
                 (extra as AVLoadingIndicatorView).hide()
                 val linearLayout: View = argument as LinearLayout
-                // 0 is View.VISIBLE. The layout is shown only after the loading indicator is
-                // hidden.
+                // The layout is shown only after the loading indicator is hidden.
                 linearLayout.visibility = View.VISIBLE
                 linearLayout.startAnimation(
                     AnimationUtils.loadAnimation(controller.context, R.anim.fade_in_loading))

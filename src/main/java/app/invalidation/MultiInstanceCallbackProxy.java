@@ -22,7 +22,7 @@ public final class MultiInstanceCallbackProxy
 		try {
 			data.writeInterfaceToken(MultiInstanceInvalidationCallback.DESCRIPTOR);
 			data.writeStringArray(tables);
-			// Code 1 with flag 1 (one-way) sends no reply parcel, so the caller does not wait for
+			// A one-way transaction sends no reply parcel, so the caller does not wait for
 			// the remote side.
 			remoteBinder.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
 		} finally {

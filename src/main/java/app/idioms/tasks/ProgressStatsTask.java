@@ -335,7 +335,7 @@ public final class ProgressStatsTask
     }
 
     /**
-     * Falls back to Locale.US if the configuration cannot be read. Field 5 is Calendar.DATE, so
+     * Falls back to Locale.US if the configuration cannot be read.
      * days[i] is today moved back i days.
      */
     public final void initDayCalendars() {

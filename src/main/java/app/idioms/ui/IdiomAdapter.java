@@ -127,7 +127,7 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int titleRes;
                 boolean unlocked;
                 // Only the first three positions map to levels. Position 0 is always unlocked and
-                // its lock icon hidden (4 is INVISIBLE, so it keeps its space).
+                // its lock icon hidden (INVISIBLE, so it keeps its space).
                 if (i == 0) {
                     lockIcon.setVisibility(View.INVISIBLE);
                     categoryHolder.setLevel(0);
@@ -137,7 +137,7 @@ public final class IdiomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else if (i == 1) {
                     // Unlocked with full access or when unlockedLevels holds Boolean.TRUE for the
                     // level; comparing against Boolean.TRUE treats a missing or null entry as
-                    // locked. The lock icon (0 is VISIBLE) shows whether or not the level is
+                    // locked. The lock icon shows whether or not the level is
                     // unlocked.
                     unlocked = ((HintSettings) adapter.store).isPremium()
                             || Boolean.TRUE.equals(((HintSettings) adapter.store).purchases.get("intermediate"));

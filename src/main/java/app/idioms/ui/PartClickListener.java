@@ -45,7 +45,7 @@ public final class PartClickListener implements View.OnClickListener {
         ImageView expandButton = buttonHolder.expandButton;
         RelativeLayout container = buttonHolder.container;
         View recyclerView = buttonHolder.recyclerView;
-        // A visible list (0) means collapse: hide it (8 is GONE) and empty the container so the
+        // A visible list means collapse: hide it (GONE) and empty the container so the
         // next expand starts from a clean layout.
         if (visibility == View.VISIBLE) {
             recyclerView.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ public final class TestListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         ((ImageButton) testItemBinding.expandButton).setVisibility(View.VISIBLE);
         LinearLayout detailsLayout = (LinearLayout) testItemBinding.detailsLayout;
-        // 4 is INVISIBLE, keeping the row height; 8 on the lock icon is GONE. Clearing the click
+        // INVISIBLE keeps the row height; the lock icon is GONE. Clearing the click
         // listener stops a recycled details view from opening another test's stats.
         detailsLayout.setVisibility(View.INVISIBLE);
         detailsLayout.setOnClickListener(null);
