@@ -30,7 +30,7 @@ public final class DelayedAction implements Runnable {
             case 0:
                 Toast.makeText(SpeechCache.context, message, Toast.LENGTH_SHORT).show();
                 break;
-            // Any mode other than 0 and 2 behaves like mode 1: it waits 50 ms, then engages.
+            // Any mode other than 0 and 2 behaves like mode 1: it waits 50 ms, then speaks.
             default:
                 DelayUtils.vibrate(SpeechCache.context, 50L);
                 SpeechCache.deviceVoice.speak(message);
