@@ -22,7 +22,7 @@ public final class Country implements Comparable, Parcelable
 
     public Country(int rank, Locale locale)
     {
-        // Strength 0 is primary, so case and accent differences do not affect ordering.
+        // PRIMARY strength, so case and accent differences do not affect ordering.
         this.collator = Collator.getInstance(Locale.getDefault());
         this.collator.setStrength(Collator.PRIMARY);
         this.locale = locale;

@@ -49,7 +49,7 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 int position = ((PlanViewHolder) payload).getPosition();
-                // A position of -1 means the holder has none, so the click is ignored.
+                // NO_POSITION means the holder has none, so the click is ignored.
                 if (position != RecyclerView.NO_POSITION) {
                     PlanAdapter adapter = (PlanAdapter) owner;
                     int previous = adapter.selectedIndex;

@@ -87,7 +87,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Context context = ((View) payload).getContext();
                 // A CheckBox has already flipped its checked state before this listener runs, so
                 // isChecked() is the new state. Checked stores the panel's language and shows the
-                // list (0 is VISIBLE). Unchecked stores null and hides it (8 is GONE).
+                // list. Unchecked stores null and hides it.
                 if (listPanel.toggle.isChecked()) {
                     AccountStore.getInstance(context).setLanguage(listPanel.selectedLanguage);
                     listPanel.container.setVisibility(View.VISIBLE);
@@ -102,8 +102,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1: {
                 VoiceSummaryPanel summaryPanel = (VoiceSummaryPanel) target;
                 Context context = ((View) payload).getContext();
-                // The dialog opens only when online. Offline, the user gets a short toast (0 is
-                // LENGTH_SHORT) and a vibration instead.
+                // The dialog opens only when online. Offline, the user gets a short toast and a
+                // vibration instead.
                 if (NetworkState.isConnected(context)) {
                     TextView label = summaryPanel.selectedVoiceLabel;
                     new LessonDialog(context, label).show();
@@ -171,7 +171,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // 900 and runs for 2000 ms.
                 progress.setMax(1000);
                 progress.setProgress(1);
-                // A value of -1 is MATCH_PARENT in both directions, so the overlay covers the
+                // MATCH_PARENT in both directions, so the overlay covers the
                 // whole drawer.
                 overlay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 drawerLayout.addView(overlay);

@@ -114,7 +114,7 @@ public final class DelayedClickListener implements View.OnClickListener {
                     while (true) {
                         String methodName = (String) secondary;
                         // Reaching null means no context in the chain has the method. The message
-                        // names the method, the view class and, when the id is not -1 (NO_ID), its
+                        // names the method, the view class and, when the id is not NO_ID, its
                         // resource entry name.
                         if (context == null) {
                             int id = clickedView.getId();

@@ -323,7 +323,7 @@ public class TestActivity extends BaseActivity {
         setHintRowsEnabled(true);
         ArrayList optionViews = new ArrayList();
         if (this.testName.equals(getResources().getString(R.string.test_fill))) {
-            // 4 is View.INVISIBLE, so the hint control keeps its space in the layout.
+            // INVISIBLE, so the hint control keeps its space in the layout.
             this.hintImage.setVisibility(View.INVISIBLE);
             // answerMode 0 shows the first meaning text word by word. Mode 1, set in onCreate when
             // the test mode is 1, shows the whole display meaning as one view.
