@@ -60,7 +60,7 @@ public final class GuideDataManager {
      * @param context The context (Activity or Fragment)
      * @param target  The view to anchor the tooltip to
      * @param step    The specific GuideStep enum
-     * @param tintColor Style variant; 0 looks up the top background tint
+     * @param tintColor The tooltip tint; 0 looks up the top background tint
      * @return the tooltip, or null if it should not be shown
      */
     public final GuideView createGuide(
