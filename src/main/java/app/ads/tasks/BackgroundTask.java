@@ -426,7 +426,7 @@ public final class BackgroundTask implements Runnable {
                 String suffix = "tests";
                 String mode = (String) this.payload;
                 androidx.fragment.app.FragmentActivity activity = idiomAdapter.context;
-                // Mode is matched against two message resources. If neither matches, the suffix
+                // Mode is matched against two string resources. If neither matches, the suffix
                 // stays "tests".
                 if (mode.equals(activity.getResources().getString(R.string.test_mode_meaning))) {
                     suffix = "tests_meaning";
