@@ -131,7 +131,7 @@ public class RatePrefs implements SuccessContinuation, Continuation2, Listener, 
     @Override
     public boolean onViewDismissed(View view) {
         if (((SwipeDismissBehavior) target).canSwipeDismissView(view)) {
-            // Layout direction 1 is right-to-left. For example, with width 300, direction 0 under
+            // For example, with width 300, swipe direction 0 under
             // RTL or direction 1 under LTR gives -300, and every other case gives +300.
             boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int swipeDirection = ((SwipeDismissBehavior) target).swipeDirection;

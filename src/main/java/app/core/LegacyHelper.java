@@ -510,7 +510,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
         final ArrayList schedule = store.getSchedule();
         final Calendar now = Calendar.getInstance();
         Calendar calendar = (Calendar) now.clone();
-        // Calendar fields 11 to 14 are hour of day, minute, second and millisecond. The base is
+        // The base is
         // 9:00:00.000 today, or tomorrow once that time has passed.
         calendar.set(Calendar.HOUR_OF_DAY, 9);
         calendar.set(Calendar.MINUTE, 0);
@@ -575,7 +575,7 @@ public class LegacyHelper implements ResultCallback, OnFailureListener, OnComple
                 // From API 31, exact alarms need permission; without it no alarm is set.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (alarmManager.canScheduleExactAlarms()) {
-                        // Type 0 is RTC_WAKEUP, so the time is wall-clock and wakes the device.
+                        // RTC_WAKEUP: the time is wall-clock and wakes the device.
                         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMillis, broadcast);
                     }
                 } else {

@@ -65,7 +65,7 @@ public final class ClickActionHandler implements View.OnClickListener {
       case 2: {
          PronunciationRequest request = (PronunciationRequest)this.target;
          Activity activity = (Activity)request.activity;
-         // A result of 0 means the permission is granted. Without it, recording is never attempted
+         // Without the permission, recording is never attempted
          // and the user is asked instead, with request code 1.
          if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             long unlockedAt = UnlockPrefs.get(activity, "unlock_pronunciation");

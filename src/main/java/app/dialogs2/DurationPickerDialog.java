@@ -83,7 +83,7 @@ public final class DurationPickerDialog extends BaseDialog {
             LinearLayout lockedBadge = row.findViewById(R.id.button_locked);
             // Without a subscription or purchase only the first two options can be chosen
             if (unlocked || index < 2) {
-                // 8 is View.GONE, so unlocked rows take no space for the badge.
+                // Unlocked rows take no space for the badge.
                 lockedBadge.setVisibility(View.GONE);
                 row.setOnClickListener(new LearningSpeedClickListener(this, settings, index));
             } else {

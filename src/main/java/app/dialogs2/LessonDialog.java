@@ -203,7 +203,7 @@ public final class LessonDialog extends BaseDialog {
 
                 // An empty TextView after the meanings acts as bottom spacing.
                 TextView addedEmptyView = new TextView(this.getContext());
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which already
+                // COMPLEX_UNIT_PX matches getDimension, which already
                 // returns pixels.
                 addedEmptyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getContext().getResources().getDimension(R.dimen.word_text));
                 // The same dimension is used for left and right, and for top and bottom, so the

@@ -71,7 +71,7 @@ public final class RateAppDialog extends BaseDialog {
         TextView hintView = view.findViewById(R.id.rate_hint);
         this.hintView = hintView;
 
-        // 4 is View.INVISIBLE: the hint keeps its layout space, so nothing shifts if it is shown
+        // INVISIBLE: the hint keeps its layout space, so nothing shifts if it is shown
         // later.
         hintView.setVisibility(View.INVISIBLE);
 

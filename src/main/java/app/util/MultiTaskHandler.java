@@ -696,8 +696,8 @@ public final class MultiTaskHandler implements Incrementable, zzgcd, MenuBuilder
                         String tagName = null;
                         String key = null;
                         String value = null;
-                        // Event types are XmlPullParser constants: 1 END_DOCUMENT, 2 START_TAG, 3
-                        // END_TAG, 4 TEXT. An entry missing a key or a value is dropped, and a
+                        // Event types are XmlPullParser constants.
+                        // An entry missing a key or a value is dropped, and a
                         // later duplicate key overwrites an earlier one. A parse error stops
                         // reading but keeps entries already collected.
                         for (int eventType = xml.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {

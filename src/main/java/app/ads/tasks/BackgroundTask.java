@@ -534,7 +534,7 @@ public final class BackgroundTask implements Runnable {
                             builder.zzd(index, builder2);
                         }
                         uploadBatch.data = ((zzib) builder.zzbc()).zzcc();
-                        // Level 2 is Log.VERBOSE. The readable description is built only when that
+                        // The readable description is built only when the VERBOSE
                         // level is enabled for the tag.
                         if (Log.isLoggable(engine.logger().tag(), Log.VERBOSE)) {
                             ProtoUtils serializer = engine.serializer;
@@ -617,7 +617,7 @@ public final class BackgroundTask implements Runnable {
                     values.put("parameters", paramBytes);
 
                     try {
-                        // Conflict mode 5 is CONFLICT_REPLACE, so one row per app id is kept. A
+                        // CONFLICT_REPLACE keeps one row per app id. A
                         // return of -1 means the insert failed.
                         if (store.database().insertWithOnConflict("default_event_params", null, values, SQLiteDatabase.CONFLICT_REPLACE) == -1L) {
                             ReferrerClient.requireReady(logger);
