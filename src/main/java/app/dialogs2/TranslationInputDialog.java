@@ -59,7 +59,7 @@ public final class TranslationInputDialog extends BaseDialog {
         copyableText.attach(meaningText);
         TextView hintText = body.findViewById(R.id.answer_hint_text);
         if (mode == 0) {
-            // The hint becomes INVISIBLE (4) when the shown text already equals the word, ignoring
+            // The hint becomes INVISIBLE when the shown text already equals the word, ignoring
             // case. It keeps its space in the layout.
             if (((String)item.getMeaningTexts().get(position)).equalsIgnoreCase(item.getMeaningWord(position))) {
                 hintText.setVisibility(View.INVISIBLE);
